@@ -1,0 +1,88 @@
+package com.example.have_scheduler.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.have_scheduler.Home_Activity.TripDetails_Activity;
+import com.example.have_scheduler.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each element of auctionCalendars is an object with a "key" heading and a "value" array, which is
+ * shown in a nested list under it.
+ */
+public class GetTripBoderAll_Adapter extends RecyclerView.Adapter<GetTripBoderAll_Adapter.myViewHolder> {
+    private Context context;
+    private JSONArray auctionCalendars;
+    private AllTripMsgItemAll_Adapter allTripMsgItem_adapter;
+    public GetTripBoderAll_Adapter(Context context, JSONArray auctionCalendars) {
+        this.context = context;
+        this.auctionCalendars = auctionCalendars;
+    }
+
+    @Override
+    public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(context).inflate(R.layout.all_item,null);
+        return new  myViewHolder(view);
+    }
+    @Override
+    public void onBindViewHolder(myViewHolder holder, int position) {
+        // Final so the click listener below can read this group's items.
+        final JSONArray value;
+        try {
+            // A missing field or wrong type jumps to the empty catch, leaving the rest of the row
+            // as the reused holder last showed it.
+            JSONObject jsonObject = auctionCalendars.getJSONObject(position);
+            String key = jsonObject.getString("key");
+            holder.tettime.setTextColor(Color.parseColor("#929292"));
+            holder.tettime.setText(key);
+            value = jsonObject.getJSONArray("value");
+            // A new inner adapter and layout manager are made on every bind, because holders are
+            // reused for different groups.
+            allTripMsgItem_adapter=new AllTripMsgItemAll_Adapter(context,value);
+            holder.recltrip.setLayoutManager(new LinearLayoutManager(context));
+
+            holder.recltrip.setAdapter(allTripMsgItem_adapter);
+            allTripMsgItem_adapter.setOnRecyclerLisoners(   new AllTripMsgItemAll_Adapter.onRecyclerLisoner() {
+                @Override
+                public void onRecylerOnclick(int position) {
+                    try {
+                        String auction_calendarId,dq_id;
+                        // Both ids must be present; if either is missing, the detail screen is not
+                        // opened.
+                        auction_calendarId=value.getJSONObject(position).getString("auction_calendar_id");
+                        dq_id=value.getJSONObject(position).getString("entertainers_id");
+                        //进入详情的Activity
+                        Intent intent=new Intent(context, TripDetails_Activity.class);
+                        intent.putExtra("auction_calendar_id",auction_calendarId);
+                        intent.putExtra("dq_id",dq_id);
+                        context.startActivity(intent);
+                        allTripMsgItem_adapter.notifyDataSetChanged();
+                    } catch (JSONException e) { }
+               }
+            });
+
+        } catch (JSONException e) { }
+    }
+    @Override
+    public int getItemCount() { return auctionCalendars!=null? auctionCalendars.length():0; }
+    public class myViewHolder extends RecyclerView.ViewHolder {
+        TextView tettime;
+        RecyclerView recltrip;
+        public myViewHolder(View view) {
+            super(view);
+            tettime=(TextView)view.findViewById(R.id.tet_timeItem);
+            recltrip=(RecyclerView)view.findViewById(R.id.recl_tripItem);
+        }
+    }
+}
