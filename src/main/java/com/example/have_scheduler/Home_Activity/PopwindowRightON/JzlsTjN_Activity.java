@@ -508,7 +508,7 @@ public class JzlsTjN_Activity extends BaseActivity {
                                 idFlowlayout.setAdapter(new TagAdapter<String>(nameThings) {
                                     @Override
                                     public View getView(FlowLayout parent, int position, String o) {
-                                        View view = LayoutInflater.from(JzlsTjN_Activity.this).inflate(R.layout.liushi_item, null);
+                                        View view = LayoutInflater.from(JzlsTjN_Activity.this).inflate(R.layout.liushi_item_qz, null);
                                         TextView tvView = (TextView) view.findViewById(R.id.tet_Liuitem);
                                         ImageView imgqz = (ImageView) view.findViewById(R.id.img_qz);
                                         String q = nameThings.get(position);
