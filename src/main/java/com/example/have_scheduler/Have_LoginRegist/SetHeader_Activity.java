@@ -214,7 +214,7 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
             case R.id.img_upPic://选择照片上传头像
                 // Shows the popup at the bottom center of the window. Its item clicks go to the
                 // listener set in init.
-                mPop.showAtLocation(findViewById(R.id.img_upPic), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_upPic), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -57,27 +57,27 @@ import org.json.JSONObject;
 public class BirthRank1_Activity extends BaseActivity {
 
 
-    @Bind(R.id.vv_rank)
+    @BindView(R.id.vv_rank)
     VideoView vvRank;
-    @Bind(R.id.img_play)
+    @BindView(R.id.img_play)
     ImageView imgPlay;
-    @Bind(R.id.tet_title)
+    @BindView(R.id.tet_title)
     TextView m_tetTitle;
-    @Bind(R.id.img_rew)
+    @BindView(R.id.img_rew)
     ImageView m_imgRew;
-    @Bind(R.id.tet_hdsm)
+    @BindView(R.id.tet_hdsm)
     TextView m_tetHdsm;
-    @Bind(R.id.tet_zlzb)
+    @BindView(R.id.tet_zlzb)
     TextView m_tetZlzb;
-    @Bind(R.id.tet_zlxq)
+    @BindView(R.id.tet_zlxq)
     TextView m_tetZlxq;
-    @Bind(R.id.rand_list)
+    @BindView(R.id.rand_list)
     RecyclerView m_randList;
-    @Bind(R.id.ll_zhuli)
+    @BindView(R.id.ll_zhuli)
     LinearLayout llZhili;
-    @Bind(R.id.img_back)
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @Bind(R.id.img_fengxiang)
+    @BindView(R.id.img_fengxiang)
     ImageView m_tetFenXiang;
     private SharedPreferences preferen;//设置文件
     private JSONArray m_smJsonArray;

@@ -701,7 +701,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                     }
                     m_iPicType = 1;
                     m_iPicXh = iXh + 1;
-                    mPop.showAtLocation(findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                     makeWindowDark();
                 } catch (JSONException e) {
@@ -1005,7 +1005,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                         }
                         m_iPicType = 1;
                         m_iPicXh = iXh + 1;
-                        mPop.showAtLocation(findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        mPop.showAtLocation((View) findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                         makeWindowDark();
                     } catch (JSONException e) {
@@ -1061,7 +1061,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                                 } else {
                                     mPop.llDelPic.setVisibility(View.VISIBLE);
                                 }
-                                mPop.showAtLocation(findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                mPop.showAtLocation((View) findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                                 makeWindowDark();
                             }
@@ -2056,7 +2056,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                     mPop.llDelPic.setVisibility(View.VISIBLE);
                 }
 
-                mPop.showAtLocation(findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2070,7 +2070,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType = 3;
                 m_iPicXh = 12;
                 m_imgTemp = m_imgFm2;
-                mPop.showAtLocation(findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2086,7 +2086,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 1;
                 m_imgTemp = m_imgXx1;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2101,7 +2101,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 2;
                 m_imgTemp = m_imgXx2;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2116,7 +2116,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 3;
                 m_imgTemp = m_imgXx3;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2131,7 +2131,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 4;
                 m_imgTemp = m_imgXx4;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2146,7 +2146,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 5;
                 m_imgTemp = m_imgXx5;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx5), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx5), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2161,7 +2161,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 6;
                 m_imgTemp = m_imgXx6;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx6), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx6), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2176,7 +2176,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 7;
                 m_imgTemp = m_imgXx7;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx7), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx7), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2191,7 +2191,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 8;
                 m_imgTemp = m_imgXx8;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx8), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx8), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2206,7 +2206,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 9;
                 m_imgTemp = m_imgXx9;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx9), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx9), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;
@@ -2221,7 +2221,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicXh = 10;
                 m_imgTemp = m_imgXx10;
 
-                mPop.showAtLocation(findViewById(R.id.img_xx10), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx10), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 makeWindowDark();
                 break;

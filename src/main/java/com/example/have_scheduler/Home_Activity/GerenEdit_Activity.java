@@ -303,7 +303,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                     }else{
                         mPop.llDelPic.setVisibility(View.VISIBLE);
                     }
-                    mPop.showAtLocation(findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -399,7 +399,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                             // m_iPicXh is 1-based (1..10); every upload and delete path subtracts
                             // 1 to get the 0-based slot sent as "xh".
                             m_iPicXh= iPosition+1;
-                            mPop.showAtLocation(findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            mPop.showAtLocation((View) findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             makeWindowDark();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -952,7 +952,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 // m_imgTemp remembers which of the ten fixed views was tapped; the slot number
                 // below follows the same 1-based rule as the grid.
                 m_imgTemp = m_imgXx1;
-                mPop.showAtLocation(findViewById(R.id.img_xx1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx2:
@@ -964,7 +964,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType=1;
                 m_iPicXh=2;
                 m_imgTemp = m_imgXx2;
-                mPop.showAtLocation(findViewById(R.id.img_xx2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx3:
@@ -976,7 +976,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType=1;
                 m_iPicXh=3;
                 m_imgTemp = m_imgXx3;
-                mPop.showAtLocation(findViewById(R.id.img_xx3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx4:
@@ -988,7 +988,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType=1;
                 m_iPicXh=4;
                 m_imgTemp = m_imgXx4;
-                mPop.showAtLocation(findViewById(R.id.img_xx4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx5:
@@ -1000,7 +1000,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType=1;
                 m_iPicXh=5;
                 m_imgTemp = m_imgXx5;
-                mPop.showAtLocation(findViewById(R.id.img_xx5), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx5), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx6:
@@ -1012,7 +1012,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType=1;
                 m_iPicXh=6;
                 m_imgTemp = m_imgXx6;
-                mPop.showAtLocation(findViewById(R.id.img_xx6), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx6), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx7:
@@ -1024,7 +1024,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType=1;
                 m_iPicXh=7;
                 m_imgTemp = m_imgXx7;
-                mPop.showAtLocation(findViewById(R.id.img_xx7), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx7), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx8:
@@ -1036,7 +1036,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType=1;
                 m_iPicXh=8;
                 m_imgTemp = m_imgXx8;
-                mPop.showAtLocation(findViewById(R.id.img_xx8), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx8), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx9:
@@ -1048,7 +1048,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType=1;
                 m_iPicXh=9;
                 m_imgTemp = m_imgXx9;
-                mPop.showAtLocation(findViewById(R.id.img_xx9), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx9), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_xx10:
@@ -1060,7 +1060,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 m_iPicType=1;
                 m_iPicXh=10;
                 m_imgTemp = m_imgXx10;
-                mPop.showAtLocation(findViewById(R.id.img_xx10), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_xx10), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
         }

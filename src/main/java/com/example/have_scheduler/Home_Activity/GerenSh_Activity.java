@@ -703,7 +703,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                     else
                         mPop.llDelPic.setVisibility(View.VISIBLE);
 
-                    mPop.showAtLocation(findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
 
                 }
@@ -717,7 +717,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                     }
                     m_iPicXh = 2;
                     m_imgTemp = m_imgFm2;
-                    mPop.showAtLocation(findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;
@@ -732,7 +732,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
 
                     m_iPicXh = 3;
                     m_imgTemp = m_imgFm3;
-                    mPop.showAtLocation(findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;
@@ -746,7 +746,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
 
                     m_iPicXh = 4;
                     m_imgTemp = m_imgYyzz;
-                    mPop.showAtLocation(findViewById(R.id.img_yyzz), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_yyzz), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;
@@ -762,7 +762,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
 
                     m_iPicXh = 5;
                     m_imgTemp = m_imgGrmp;
-                    mPop.showAtLocation(findViewById(R.id.img_grmp), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_grmp), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;

@@ -622,7 +622,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                                         // position. Delete uses both, so both are set from the
                                         // same click.
                                         m_iPicXh=iXh+1;
-                                        mPop.showAtLocation(findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                                        mPop.showAtLocation((View) findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                                         makeWindowDark();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -673,7 +673,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                                                 mPop.llDelPic.setVisibility(View.GONE);
                                             else
                                                 mPop.llDelPic.setVisibility(View.VISIBLE);
-                                            mPop.showAtLocation(findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                                            mPop.showAtLocation((View) findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                                             makeWindowDark();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -722,7 +722,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                                         mToast("该档期无可以图片！");
                                         return;
                                     }
-                                    mPop.showAtLocation(findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                                    mPop.showAtLocation((View) findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                                     makeWindowDark();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -959,7 +959,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                     else
                         mPop.llDelPic.setVisibility(View.VISIBLE);
                     m_iPicXh = iXh + 1;
-                    mPop.showAtLocation(findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                    mPop.showAtLocation((View) findViewById(R.id.recl_PicList), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                     makeWindowDark();
                 } catch (JSONException e) {
                     e.printStackTrace();

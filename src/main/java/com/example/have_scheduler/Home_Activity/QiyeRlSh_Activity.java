@@ -640,7 +640,7 @@ public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListe
 
                     // The popup is anchored to the tapped slot but placed at the bottom centre of
                     // the window.
-                    mPop.showAtLocation(findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;
@@ -653,7 +653,7 @@ public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListe
                         mPop.llDelPic.setVisibility(View.VISIBLE);
                     m_iPicXh=2;
                     m_imgTemp=m_imgFm2;
-                    mPop.showAtLocation(findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;
@@ -666,7 +666,7 @@ public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListe
                         mPop.llDelPic.setVisibility(View.VISIBLE);
                     m_iPicXh=3;
                     m_imgTemp=m_imgFm3;
-                    mPop.showAtLocation(findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;
@@ -679,7 +679,7 @@ public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListe
                         mPop.llDelPic.setVisibility(View.VISIBLE);
                     m_iPicXh=4;
                     m_imgTemp=m_imgFm4;
-                    mPop.showAtLocation(findViewById(R.id.img_fm4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;

@@ -620,7 +620,7 @@ public class QiyeSh_Activity extends BaseActivity implements View.OnClickListene
                     m_imgTemp = m_imgFm1;
                     // m_iPicXh and m_imgTemp must be set before the popup shows, because the later
                     // callbacks use them to find the slot and the view.
-                    mPop.showAtLocation(findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;
@@ -633,7 +633,7 @@ public class QiyeSh_Activity extends BaseActivity implements View.OnClickListene
                     }
                     m_iPicXh = 2;
                     m_imgTemp = m_imgFm2;
-                    mPop.showAtLocation(findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;
@@ -646,7 +646,7 @@ public class QiyeSh_Activity extends BaseActivity implements View.OnClickListene
                     }
                     m_iPicXh = 3;
                     m_imgTemp = m_imgFm3;
-                    mPop.showAtLocation(findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;
@@ -659,7 +659,7 @@ public class QiyeSh_Activity extends BaseActivity implements View.OnClickListene
                     }
                     m_iPicXh = 4;
                     m_imgTemp = m_imgFm4;
-                    mPop.showAtLocation(findViewById(R.id.img_fm4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.img_fm4), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     makeWindowDark();
                 }
                 break;

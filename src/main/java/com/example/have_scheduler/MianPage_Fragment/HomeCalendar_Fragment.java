@@ -2870,7 +2870,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         queryOffDq();
 
         Log.i("isgslht5h5222", "onResponse: " + nameThings);
-        idFlowlayout.setAdapter(new TagAdapter<String>(nameThings) {
+        idFlowlayout.setAdapter(new TagAdapter(nameThings) {
             @Override
             public View getView(FlowLayout parent, int position, Object o) {
                 TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.liushi_item, null);
@@ -2941,7 +2941,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         });
 
 
-        idGuanlayout.setAdapter(new TagAdapter<String>(nameGuans) {
+        idGuanlayout.setAdapter(new TagAdapter(nameGuans) {
             @Override
             public View getView(FlowLayout parent, int position, Object o) {
                 TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.liushi_item, null);

@@ -333,21 +333,21 @@ public class JuBao_Activity extends BaseActivity {
 				// m_iPicXh is the 1-based tile number. The tile becomes the preview target before
 				// the popup opens.
 				m_imgTemp = m_imgFm1;
-				mPop.showAtLocation(findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				mPop.showAtLocation((View) findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				makeWindowDark();
 				break;
 
 			case R.id.img_fm2:
 				m_iPicXh = 2;
 				m_imgTemp = m_imgFm2;
-				mPop.showAtLocation(findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				mPop.showAtLocation((View) findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				makeWindowDark();
 
 				break;
 			case R.id.img_fm3:
 				m_iPicXh = 3;
 				m_imgTemp = m_imgFm3;
-				mPop.showAtLocation(findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				mPop.showAtLocation((View) findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				makeWindowDark();
 				break;
 		}

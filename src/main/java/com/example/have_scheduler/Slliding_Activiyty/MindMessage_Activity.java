@@ -610,7 +610,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.re_head: //头像
                 //显示弹框
-                mPop.showAtLocation(findViewById
+                mPop.showAtLocation((View) findViewById
                         (R.id.circle_header), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 //调用弹窗透明度的哪一个方法
                 makeWindowDark();

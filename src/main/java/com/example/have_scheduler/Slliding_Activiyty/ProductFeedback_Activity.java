@@ -259,7 +259,7 @@ public class ProductFeedback_Activity extends BaseActivity {
 
                 // Anchored at the bottom centre with the window dimmed. The dismiss listener
                 // undoes the dimming.
-                mPop.showAtLocation(findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_fm1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
 
                 break;
@@ -267,13 +267,13 @@ public class ProductFeedback_Activity extends BaseActivity {
                 m_iPicXh = 2;
                 m_imgTemp = m_imgFm2;
 
-                mPop.showAtLocation(findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_fm2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
             case R.id.img_fm3:
                 m_iPicXh = 3;
                 m_imgTemp = m_imgFm3;
-                mPop.showAtLocation(findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mPop.showAtLocation((View) findViewById(R.id.img_fm3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 makeWindowDark();
                 break;
 
@@ -290,7 +290,7 @@ public class ProductFeedback_Activity extends BaseActivity {
                 // Three images is the cap. parseInt above throws NumberFormatException if tet_size
                 // text is not a plain integer.
                 if (iPicY<3){
-                    mPop.showAtLocation(findViewById(R.id.grid_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mPop.showAtLocation((View) findViewById(R.id.grid_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 
                 }else {

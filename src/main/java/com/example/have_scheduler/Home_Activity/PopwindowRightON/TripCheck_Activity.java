@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -58,15 +58,15 @@ import org.json.JSONObject;
 /*行程查看界面及操作*/
 public class TripCheck_Activity extends BaseActivity {
 
-    @Bind(R.id.img_back)
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @Bind(R.id.tet_trip_name)
+    @BindView(R.id.tet_trip_name)
     TextView tetTripName;
-    @Bind(R.id.tet_time)
+    @BindView(R.id.tet_time)
     TextView m_tetTime;
-    @Bind(R.id.img_search)
+    @BindView(R.id.img_search)
     ImageView m_imgSearch;
-    @Bind(R.id.recl_check_trip)
+    @BindView(R.id.recl_check_trip)
     RecyclerView reclCheckTrip;
     private PopupWindow popupWindow;
 

@@ -1,0 +1,117 @@
+package com.example.have_scheduler.Base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.example.have_scheduler.Utils.CustomProgressDialog;
+import com.example.have_scheduler.Utils.MyApplication;
+
+import java.net.URLDecoder;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * 页面基类：setContentView(getLayout()) 之后依次调用 init()（子类在这里 ButterKnife.bind）和 Data()，
+ * 并提供加载框、Toast、跳转等公用方法
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private CustomProgressDialog progressDialog;
+
+    public abstract int getLayout();
+
+    public abstract void init();
+
+    public abstract void Data();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayout());
+        progressDialog = new CustomProgressDialog(this, "");
+        init();
+        Data();
+    }
+
+    public void showDialog(boolean isCancel) {
+        if (!progressDialog.isShowing()) {
+            progressDialog.setCancelable(isCancel);
+            progressDialog.show();
+        }
+    }
+
+    public void hideDialog() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void mToast(String content) {
+        Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
+    }
+
+    //服务器的 info 是 UTF-8 编码过的
+    public String mUTFTtoText(String content) {
+        try {
+            return URLDecoder.decode(content, "UTF-8");
+        } catch (Exception e) {
+            return content;
+        }
+    }
+
+    public void mIntent(Class<?> cls) {
+        Intent intent = new Intent(this, cls);
+        startActivity(intent);
+    }
+
+    //窗口变暗
+    public void makeWindowDark() {
+        Window window = getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.alpha = 0.5f;
+        window.setAttributes(lp);
+    }
+
+    public void makeWindowLight() {
+        Window window = getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.alpha = 1f;
+        window.setAttributes(lp);
+    }
+
+    public int mGetLocalVersion(Context ctx) {
+        return MyApplication.getLocalVersion(ctx);
+    }
+
+    //start 到 end（yyyyMMdd，含两头）之间的每一天；end 早于 start 时只有 start 那天
+    public List betweenTime(String start, String end) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        List<String> days = new ArrayList<String>();
+        Calendar startCalendar = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
+        try {
+            startCalendar.setTime(sdf.parse(start));
+            endCalendar.setTime(sdf.parse(end));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return days;
+        }
+        days.add(sdf.format(startCalendar.getTime()));
+        while (true) {
+            startCalendar.add(Calendar.DAY_OF_MONTH, 1);
+            if (startCalendar.after(endCalendar)) {
+                break;
+            }
+            days.add(sdf.format(startCalendar.getTime()));
+        }
+        return days;
+    }
+}
