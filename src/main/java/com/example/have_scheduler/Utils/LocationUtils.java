@@ -9,6 +9,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 /**
@@ -23,7 +24,8 @@ public class LocationUtils {
     private LocationManager locationManager;
 
     private LocationUtils(Context context) {
-        mContext = context.getApplicationContext();
+        //页面还没挂到Activity上时(getActivity()为null)用应用的Context
+        mContext = context != null ? context.getApplicationContext() : MyApplication.context;
         locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -42,7 +44,17 @@ public class LocationUtils {
                 || mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
+    //定位结果和定位服务一样异步回调（在主线程），调用方此时页面已建好
     public void initLocation(final LocationHelper helper) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                locate(helper);
+            }
+        });
+    }
+
+    private void locate(final LocationHelper helper) {
         if (locationManager == null || !hasPermission()) {
             helper.UpdateLocation(null);
             return;
