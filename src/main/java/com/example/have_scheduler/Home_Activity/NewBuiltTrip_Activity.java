@@ -1179,6 +1179,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
      */
     private void getLocationCity(Location location)
     {
+        if( location==null ) return;           //没有定位结果
         // The reverse-geocode query takes longitude first, then latitude.
         String strUrl = "https://restapi.amap.com/v3/geocode/regeo?" + "location=" + location.getLongitude()
                 + "," + location.getLatitude() + "&key=YOUR_AMAP_KEY";

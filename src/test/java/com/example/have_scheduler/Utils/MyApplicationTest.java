@@ -1,0 +1,183 @@
+package com.example.have_scheduler.Utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.have_scheduler.Home_Activity.NewBuiltTrip_Activity;
+import com.example.have_scheduler.Home_Activity.TripDetails_Activity;
+import com.example.have_scheduler.MainActivity;
+import com.example.have_scheduler.R;
+import com.squareup.okhttp.mockwebserver.Dispatcher;
+import com.squareup.okhttp.mockwebserver.MockResponse;
+import com.squareup.okhttp.mockwebserver.MockWebServer;
+import com.squareup.okhttp.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLDecoder;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The local trip cache (jobs 69 and 74): a trip created while the server cannot be reached is
+ * kept in XingCheng / flag / XcOff, read back through MyApplication, uploaded by MainActivity's
+ * SyncThread and removed again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyApplicationTest {
+
+    private static final String DEAD_SERVER = "http://127.0.0.1:1/";   // nothing listens there
+
+    private MockWebServer server;
+    private final AtomicReference<String> upload = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().endsWith(Jobsion.NEW_BUILT_TRIP)) return new MockResponse().setResponseCode(404);
+                upload.set(request.getBody().readUtf8());
+                return new MockResponse().setBody("{\"status\":1,\"info\":\"ok\",\"data\":{}}");
+            }
+        });
+        server.start();
+        MyApplication.ALLSTHING = server.url("/").toString();
+        MainActivity.myTypesJsonObj = new JSONObject("{\"data\":{\"moren\":{\"501\":\"其它\"}}}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("Preferen", Context.MODE_PRIVATE).edit()
+                .putString("Muser_id", "u1").putString("Muser_token", "tk").putString("Mentertainers_id", "E7").commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MyApplication.bCgOk = false;                  // ends SyncThread
+        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
+        MainActivity.syncThread = null;
+        MyApplication.bCgOk = true;
+        MyApplication.bCgExeOk = true;
+        MainActivity.myTypesJsonObj = null;
+        server.shutdown();
+    }
+
+    private static long seconds(int y, int mo, int d, int h, int mi) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(y, mo - 1, d, h, mi);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    private static void idleUntil(Callable<Boolean> cond) throws Exception {
+        for (int i = 0; i < 150 && !cond.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static JSONArray dayMarks(String day) {
+        JSONArray marks = new JSONArray();
+        MyApplication.getDayAreaTypeData("E7", day, day, marks);
+        return marks;
+    }
+
+    /** Creates a trip on NewBuiltTrip_Activity (city Hangzhou) while the server cannot be reached. */
+    private void saveOfflineTrip(String title, long start, long end, String shownStart) throws Exception {
+        MyApplication.ALLSTHING = server.url("/").toString();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), NewBuiltTrip_Activity.class)
+                .putExtra("isEitors", 88).putExtra("bJstart_time", "" + start).putExtra("bJend_time", "" + end);
+        final Activity a = Robolectric.buildActivity(NewBuiltTrip_Activity.class, in).setup().get();
+        assertEquals(shownStart, ((TextView) a.findViewById(R.id.tet_beginTime)).getText().toString());
+        a.findViewById(R.id.chose_city).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, 4321, new Intent().putExtra("curCity", "杭州市").putExtra("curCityCode", "121"));
+        ((EditText) a.findViewById(R.id.edit_titles)).setText(title);
+        MyApplication.ALLSTHING = DEAD_SERVER;
+        a.findViewById(R.id.tet_LoginedOk).performClick();
+        idleUntil(() -> a.isFinishing());
+        assertTrue("the offline save returns to the calendar", a.isFinishing());
+    }
+
+    @Test
+    public void offlineTripsAreNumberedQueuedAndMarkedOnTheirDay() throws Exception {
+        long start = seconds(2024, 3, 5, 9, 30);
+        saveOfflineTrip("彩排", start, start + 3600, "2024-03-05 09:30");
+        saveOfflineTrip("演出", start + 7200, start + 9000, "2024-03-05 11:30");
+
+        // XcOff hands out "t<n>" numbers and gives back the oldest queued trip first.
+        assertEquals(3, MyApplication.getXcOffCnt());
+        assertEquals("1", MyApplication.getOffAuctionData());
+        // The stored trip keeps the times as the seconds shown on the screen.
+        JSONObject second = new JSONObject(MyApplication.getDayAuctionData("t2"));
+        assertEquals("演出", second.getString("title"));
+        assertEquals(String.valueOf(start + 7200), second.getString("start_time"));
+        assertEquals("121", second.getString("city"));
+        // One day mark per day ("yyyyMMdd"), the second trip's type appended to the first's.
+        JSONArray marks = dayMarks("20240305");
+        assertEquals(1, marks.length());
+        assertEquals("t1", marks.getJSONObject(0).getString("id"));
+        assertEquals("501,501", marks.getJSONObject(0).getString("type_id"));
+    }
+
+    @Test
+    public void syncThreadUploadsTheQueuedTripThenDropsIt() throws Exception {
+        long start = seconds(2024, 3, 5, 9, 30);
+        saveOfflineTrip("彩排", start, start + 3600, "2024-03-05 09:30");
+
+        MyApplication.ALLSTHING = server.url("/").toString();
+        MyApplication.m_iCurrPage = 1;                 // the calendar tab, as after login
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> MyApplication.getOffAuctionData().equals(""));
+
+        String body = URLDecoder.decode(upload.get(), "UTF-8");
+        assertTrue(body, body.contains("title=彩排"));
+        assertTrue(body, body.contains("start_time=" + start));
+        assertTrue(body, body.contains("end_time=" + (start + 3600)));
+        assertTrue(body, body.contains("entertainers_id=E7") && body.contains("city=121") && body.contains("user_token=tk"));
+        assertEquals("", MyApplication.getOffAuctionData());
+        assertEquals("", MyApplication.getDayAuctionData("t1"));
+    }
+
+    @Test
+    public void offlineTripOpensFromTheCacheAndDeletingItEmptiesTheQueue() throws Exception {
+        long start = seconds(2024, 3, 5, 9, 30);
+        saveOfflineTrip("彩排", start, start + 3600, "2024-03-05 09:30");
+
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), TripDetails_Activity.class)
+                .putExtra("auction_calendar_id", "t1");
+        final Activity details = Robolectric.buildActivity(TripDetails_Activity.class, in).setup().get();
+        final TextView title = details.findViewById(R.id.tet_title);
+        idleUntil(() -> title.getText().toString().equals("彩排"));
+        assertEquals("彩排", title.getText().toString());
+        View delete = details.findViewById(R.id.btn_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+
+        delete.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tet_qd).performClick();
+        idleUntil(() -> details.isFinishing());
+
+        assertEquals("", MyApplication.getOffAuctionData());
+        assertEquals("", MyApplication.getDayAuctionData("t1"));
+        assertEquals("", dayMarks("20240305").getJSONObject(0).getString("type_id"));
+    }
+}
