@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -67,6 +71,25 @@ public class StartProgramTest {
         }
     }
 
+    /** With -Dstart.png=FILE (and native graphics), writes the screen with its dialog as a PNG. */
+    private static void savePicture(Activity activity, Dialog dialog, String file) {
+        if (file == null) return;
+        View screen = activity.getWindow().getDecorView();
+        View top = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        canvas.drawColor(0x99000000);
+        canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
+        top.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        System.out.println("== picture: " + file);
+    }
+
     @Test
     public void launcherShowsThePrivacyDialogThenTheGuide() {
         Activity splash = launch();
@@ -75,6 +98,7 @@ public class StartProgramTest {
         String dialogText = visibleText(dialog.getWindow().getDecorView());
         System.out.println("== " + splash.getClass().getSimpleName() + "\n"
                 + visibleText(splash.getWindow().getDecorView()) + "== dialog\n" + dialogText);
+        savePicture(splash, dialog, System.getProperty("start.png"));
         assertTrue(dialogText.contains("隐私政策"));
 
         dialog.findViewById(R.id.btn_ty).performClick();
