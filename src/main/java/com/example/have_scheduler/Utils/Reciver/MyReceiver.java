@@ -48,8 +48,8 @@ public class MyReceiver extends BroadcastReceiver {
     private String entertainers_id = "";
     private SharedPreferences preferen = null;
     private Intent launchIntent;
-    private int type;
-    private String auction_calendar_id;
+    private static int type;
+    private static String auction_calendar_id;
     AlertDialog alertDialog = null;
     private static String contentD;
     @Override
