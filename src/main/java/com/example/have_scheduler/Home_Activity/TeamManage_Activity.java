@@ -317,7 +317,10 @@ public class TeamManage_Activity extends BaseActivity {
                                 if (dq != null) {
                                     dq.put("rname", text);
                                 }
-                                preferen.edit().putString("TeamNameThing", text).apply();
+                                // TeamNameThing names the calendar's current group only.
+                                if (mentertainers_id.equals(preferen.getString("Teamtainers_id", ""))) {
+                                    preferen.edit().putString("TeamNameThing", text).apply();
+                                }
                                 mToast("修改成功！");
                             }
                         });
@@ -488,8 +491,8 @@ public class TeamManage_Activity extends BaseActivity {
     }
 
     /**
-     * The creator dissolves the group, anyone else leaves it; both return to the calendar without
-     * a current group.
+     * The creator dissolves the group, anyone else leaves it; both return to the calendar, with
+     * the prefs that named this group cleared.
      */
     private void exitDialog() {
         final boolean bCreator = level.equals("2");
@@ -505,8 +508,13 @@ public class TeamManage_Activity extends BaseActivity {
                         teamPost(bCreator ? Jobsion.DELETE_DQ_GROUP : Jobsion.EXIT_THIS_DQ, params, new OnOk() {
                             @Override
                             public void ok(JSONObject jsonObject) throws JSONException {
-                                edit.putString("Teamtainers_id", "");
-                                edit.putString("Mentertainers_id", "");
+                                // Only the keys that point at the group left are cleared.
+                                if (mentertainers_id.equals(preferen.getString("Teamtainers_id", ""))) {
+                                    edit.putString("Teamtainers_id", "");
+                                }
+                                if (mentertainers_id.equals(preferen.getString("Mentertainers_id", ""))) {
+                                    edit.putString("Mentertainers_id", "");
+                                }
                                 edit.commit();
                                 MyApplication.m_iCurrPage = 1;
                                 mIntent(MainActivity.class);
