@@ -83,6 +83,8 @@ public class LinksAndPushTest {
     public void tearDown() throws Exception {
         server.shutdown();
         MyApplication.m_iCurrPage = 0;
+        MyApplication.bIsYq = false;
+        MyApplication.UpdateStatus = 0;
     }
 
     private static MockResponse json(String s) {

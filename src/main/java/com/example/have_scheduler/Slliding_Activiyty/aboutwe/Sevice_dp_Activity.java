@@ -88,6 +88,8 @@ public class Sevice_dp_Activity extends Sevice_Activity {
                             if (status == 1) {
                                 Intent intent = new Intent(Sevice_dp_Activity.this, My_ShopGl_Activity.class);
                                 intent.putExtra("type", 2);
+                                // Back to the shop list below the poster, not a second copy of it.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                                 finish();
                             } else if (status == 4) {
