@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Account jobs (jobs.md §A) reached from the launcher chain: intro pages (2), phone + SMS code
- * login (4) and log out (13), driven through the screens against a MockWebServer.
+ * login (4), password login (75) and log out (13), driven through the screens against a MockWebServer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -197,6 +197,61 @@ public class LoginJobsTest {
 
         assertEquals("", pref.getString("Muser_id", ""));
         assertFalse(started(login, MainActivity.class));
+    }
+
+    // Job 75: password login asks for both fields, then LOGINED stores the session, opens
+    // MainActivity, and the next visit prefills the account.
+    @Test
+    public void passwordLoginStoresSessionAndOpensMain() throws Exception {
+        Activity login = Robolectric.buildActivity(Scheduler_mmdl_Activity.class).setup().get();
+        click(login, R.id.btn_logined);
+        assertEquals("请输入登陆账号！", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.te_Lacuenta, "13800000002");
+        click(login, R.id.btn_logined);
+        assertEquals("请输入登陆密码！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.getRequestCount());
+
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"info\":\"ok\",\"data\":"
+                + "{\"user_id\":\"43\",\"user_token\":\"tok43\",\"dnd\":\"1\"}}"));
+        type(login, R.id.te_pass, "secret1");
+        click(login, R.id.btn_logined);
+        RecordedRequest request = takeAndDeliver();
+        assertEquals("/api/login1.php", request.getPath());
+        String body = form(request);
+        assertTrue(body, body.contains("username=13800000002") && body.contains("password=secret1"));
+        assertTrue(body, body.contains("system_version=2109") && body.contains("band=") && body.contains("model="));
+
+        assertEquals("43", pref.getString("Muser_id", null));
+        assertEquals("tok43", pref.getString("Muser_token", null));
+        assertEquals("13800000002", pref.getString("mMoblie", null));
+        assertEquals("1", pref.getString("dnd", null));
+        assertTrue(started(login, MainActivity.class));
+        assertTrue(login.isFinishing());
+
+        Activity again = Robolectric.buildActivity(Scheduler_mmdl_Activity.class).setup().get();
+        assertEquals("13800000002", ((EditText) again.findViewById(R.id.te_Lacuenta)).getText().toString());
+    }
+
+    // Job 75: a disabled account and a failing server each end in a toast, with no session stored.
+    @Test
+    public void passwordLoginDisabledOrFailingShowsToast() throws Exception {
+        Activity login = Robolectric.buildActivity(Scheduler_mmdl_Activity.class).setup().get();
+        type(login, R.id.te_Lacuenta, "13800000002");
+        type(login, R.id.te_pass, "secret1");
+
+        server.enqueue(new MockResponse().setBody("{\"status\":8,\"info\":\"\",\"data\":\"\"}"));
+        click(login, R.id.btn_logined);
+        takeAndDeliver();
+        assertEquals("账号已被禁用", ShadowToast.getTextOfLatestToast());
+
+        server.enqueue(new MockResponse().setResponseCode(500));
+        click(login, R.id.btn_logined);
+        takeAndDeliver();
+        assertEquals("数据请求失败！", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("", pref.getString("Muser_id", ""));
+        assertFalse(started(login, MainActivity.class));
+        assertFalse(login.isFinishing());
     }
 
     // Job 13: logging out asks first, then clears user id and password (token kept) and opens logout_Activity.

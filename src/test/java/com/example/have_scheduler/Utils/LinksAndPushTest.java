@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.example.have_scheduler.Have_LoginRegist.Scheduler_Activity;
 import com.example.have_scheduler.Home_Activity.BirthRank1_Activity;
 import com.example.have_scheduler.Home_Activity.PopwindowRightON.TeamLogLook_Activity;
 import com.example.have_scheduler.Home_Activity.SchecuceGroup.InputTeam_Activity;
@@ -21,6 +22,8 @@ import com.example.have_scheduler.Home_Activity.TripDetails_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Slliding_Activiyty.AboutWe_Activity;
+import com.example.have_scheduler.StartProgramTest;
+import com.example.have_scheduler.Utils.LinkedME.AdDetailActivity;
 import com.example.have_scheduler.Utils.LinkedME.MiddleActivity;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.squareup.okhttp.mockwebserver.Dispatcher;
@@ -138,6 +141,31 @@ public class LinksAndPushTest {
         assertEquals(InputTeam_Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("A123", next.getStringExtra("codeMys"));
         assertTrue(MyApplication.bIsYq);
+    }
+
+    /** Opens the landing page from a share link (DimensionShare_Activity: View=detail, no Code). */
+    private AdDetailActivity openDetailLink() {
+        Intent next = openLink("View", "detail");
+        assertEquals(AdDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse("no invite code: invite flag untouched", MyApplication.bIsYq);
+        return Robolectric.buildActivity(AdDetailActivity.class, next).setup().get();
+    }
+
+    // Job 72: the schedule-share link opens the landing page; its button enters the login without
+    // a session, else the calendar tab.
+    @Test
+    public void shareLinkOpensLandingPageThatEntersLoginOrCalendar() {
+        AdDetailActivity page = openDetailLink();
+        assertEquals("详情\n进入应用\n", StartProgramTest.visibleTextOf(page.findViewById(android.R.id.content)));
+        page.findViewById(R.id.btn_open).performClick();
+        assertEquals(Scheduler_Activity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+
+        app.getSharedPreferences("Preferen", Context.MODE_PRIVATE).edit().putString("Muser_id", "7").commit();
+        page = openDetailLink();
+        page.findViewById(R.id.btn_open).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, MyApplication.m_iCurrPage);
     }
 
     /** A JPush broadcast as the SDK sends it, delivered to the manifest's receiver. */
