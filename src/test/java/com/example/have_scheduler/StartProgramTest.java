@@ -32,8 +32,9 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * Starts the program as its host does: the launcher Activity that the manifest names, resolved
- * through the launch intent, then prints what the screen shows (README: "Starting the program").
+ * Starts the program as its host does: the backend replacement on a free loopback port with the
+ * app's server setting pointed at it, then the launcher Activity that the manifest names, resolved
+ * through the launch intent; prints what the screen shows (README: "Starting the program").
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgramTest {
@@ -91,7 +92,8 @@ public class StartProgramTest {
     }
 
     @Test
-    public void launcherShowsThePrivacyDialogThenTheGuide() {
+    public void launcherShowsThePrivacyDialogThenTheGuide() throws Exception {
+        Backend.start();
         Activity splash = launch();
         assertTrue(splash instanceof Splash_Activity);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -419,7 +419,7 @@ public class Scheduler_Activity extends AppCompatActivity {
                 });
     }
 
-    @OnClick({R.id.img_replace, R.id.btn_authcode, R.id.btn_login, R.id.btn_regist, R.id.tet_weiChatLogin, R.id.tet_weiBoLogin})
+    @OnClick({R.id.img_replace, R.id.btn_authcode, R.id.btn_login, R.id.btn_regist, R.id.tet_weiChatLogin, R.id.tet_weiBoLogin, R.id.te_forgetPas, R.id.tet_passLogin})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_replace:

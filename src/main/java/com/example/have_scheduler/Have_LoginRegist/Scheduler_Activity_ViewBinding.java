@@ -14,7 +14,7 @@ import com.example.have_scheduler.R;
 
 /**
  * Written from Scheduler_Activity's @BindView/@OnClick annotations: binds the eight fields and sends
- * clicks on the six @OnClick views to onClick. unbind() clears fields and listeners.
+ * clicks on the eight @OnClick views to onClick. unbind() clears fields and listeners.
  */
 public class Scheduler_Activity_ViewBinding implements Unbinder {
   private Scheduler_Activity target;
@@ -25,6 +25,8 @@ public class Scheduler_Activity_ViewBinding implements Unbinder {
   private View btnRegistView;
   private View tetWeiChatLoginView;
   private View tetWeiBoLoginView;
+  private View teForgetPasView;
+  private View tetPassLoginView;
 
   public Scheduler_Activity_ViewBinding(Scheduler_Activity target) {
     this(target, target.getWindow().getDecorView());
@@ -90,6 +92,22 @@ public class Scheduler_Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.te_forgetPas, "method 'onClick'");
+    teForgetPasView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tet_passLogin, "method 'onClick'");
+    tetPassLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -119,5 +137,9 @@ public class Scheduler_Activity_ViewBinding implements Unbinder {
     tetWeiChatLoginView = null;
     tetWeiBoLoginView.setOnClickListener(null);
     tetWeiBoLoginView = null;
+    teForgetPasView.setOnClickListener(null);
+    teForgetPasView = null;
+    tetPassLoginView.setOnClickListener(null);
+    tetPassLoginView = null;
   }
 }
