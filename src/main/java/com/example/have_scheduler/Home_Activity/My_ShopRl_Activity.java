@@ -319,8 +319,8 @@ public class My_ShopRl_Activity extends BaseActivity {
                 });
     }
     /**
-     * Back closes the screen. Tapping the empty-result hint or its text starts the certification
-     * check.
+     * Back closes the screen. Tapping the empty-result hint or its text starts the agreement check,
+     * which goes on to the certification check.
      */
     @OnClick({R.id.img_back, R.id.rl_nohint, R.id.tet_nofind})
     public void onClick(View view) {
@@ -330,7 +330,7 @@ public class My_ShopRl_Activity extends BaseActivity {
                 break;
             case R.id.rl_nohint:
             case R.id.tet_nofind:
-                dispGrsh();
+                get_read_dpxy();
                 break;
         }
     }
