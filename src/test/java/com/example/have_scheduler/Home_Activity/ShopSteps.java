@@ -1,0 +1,224 @@
+package com.example.have_scheduler.Home_Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.have_scheduler.Backend;
+import com.example.have_scheduler.MainActivity;
+import com.example.have_scheduler.R;
+import com.example.have_scheduler.StartProgramTest;
+import com.example.have_scheduler.Utils.MyApplication;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** Steps the tests of the shop, certification and homepage jobs share: from the login to the screens. */
+final class ShopSteps {
+
+    private ShopSteps() {
+    }
+
+    /** Registers the mobile and logs in through the login screen; returns the user id. */
+    static String logIn(String mobile) throws Exception {
+        Backend.register(mobile, "secret1");
+        return Backend.logIn(mobile);
+    }
+
+    /** Creates the logged-in user's schedule group as the create-group screen does; returns its id. */
+    static String group(String name, String hycode) throws Exception {
+        JSONObject reply = Backend.call("addEntertainers1.php", "user_id", Backend.prefs().getString("Muser_id", ""),
+                "user_token", Backend.prefs().getString("Muser_token", ""), "name", name, "code", hycode);
+        assertEquals(reply.toString(), 1, reply.getInt("status"));
+        return reply.getJSONObject("data").getString("entertainers_id");
+    }
+
+    /** MainActivity as the login opens it (calendar tab, the groups loaded), switched to the my-page tab. */
+    static MainActivity myPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle();
+        main.findViewById(R.id.settings_tab).performClick();
+        Backend.settle();
+        return main;
+    }
+
+    /** Ends MainActivity's background poll (call from @After when a test opened MainActivity). */
+    static void stopSync() throws InterruptedException {
+        MyApplication.bCgOk = false;
+        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
+        MainActivity.syncThread = null;
+        MyApplication.bCgOk = true;
+        MyApplication.m_iCurrPage = 0;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Backend.settle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first Activity of that class started from this one (others skipped), or null. */
+    static Intent started(Activity from, Class<?> cls) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
+        }
+        return null;
+    }
+
+    /** Builds the screen the Activity started, with the intent it was given, and lets it load. */
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = started(from, cls);
+        assertNotNull(cls.getSimpleName() + " not started", intent);
+        T screen = Robolectric.buildActivity(cls, intent).setup().get();
+        Backend.settle();
+        return screen;
+    }
+
+    /** The row at that position of the screen's list (a RecyclerView), which must be laid out. */
+    static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("no row " + position, row);
+        return row;
+    }
+
+    /** The text of the newest dialog, which must be showing. */
+    static View dialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    static String textOf(View view) {
+        return StartProgramTest.visibleTextOf(view);
+    }
+
+    /** Clicks the text view with this text in the tree, which must be there. */
+    static void clickText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no \"" + text + "\" in " + textOf(root), found);
+        found.performClick();
+        Backend.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Stands in for the device's MediaStore: one picture in the gallery. */
+    public static class OnePictureStore extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Puts one picture in the device's gallery, which the app may read. */
+    static void galleryWithOnePicture() throws Exception {
+        File picture = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", picture);
+        OnePictureStore.path = picture.getAbsolutePath();
+        ShadowContentResolver.registerProviderInternal("media", new OnePictureStore());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+    }
+
+    /**
+     * Taps the picture slot, chooses "from the album" in the popup and the gallery's one picture in
+     * the picker, and hands the picker's result back; the upload the screen sends is answered.
+     */
+    static void pickPicture(Activity activity, View slot) {
+        slot.performClick();
+        selectInPopup(activity, R.id.id_btn_select);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        while (pick != null && !PictureSelectorActivity.class.getName().equals(pick.intent.getComponent().getClassName())) {
+            pick = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertNotNull("no picker opened", pick);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
+        GridView grid = (GridView) findGrid(picker.getWindow().getDecorView());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        if (!picker.isFinishing()) {
+            View done = find(picker.getWindow().getDecorView(), "完成(1/" + picker.getIntent().getIntExtra("maxSelectNum", 9) + ")");
+            done.performClick();
+        }
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Backend.settle();
+    }
+
+    /** Chooses an item (R.id.id_btn_select, id_btn_del_photo ...) of the picture popup the screen shows. */
+    static void selectInPopup(Activity activity, int item) {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop != null && pop.isShowing());
+        View button = pop.getContentView().findViewById(item);
+        for (View v = button; v != pop.getContentView(); v = (View) v.getParent()) {
+            assertEquals("item offered", View.VISIBLE, v.getVisibility());
+        }
+        button.performClick();
+        Backend.settle();
+    }
+
+    private static View findGrid(View view) {
+        if (view instanceof GridView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
