@@ -61,10 +61,16 @@ final class ShopSteps {
         return reply.getJSONObject("data").getString("entertainers_id");
     }
 
-    /** MainActivity as the login opens it (calendar tab, the groups loaded), switched to the my-page tab. */
-    static MainActivity myPage() {
+    /** MainActivity as the login opens it: the calendar tab, the groups loaded. */
+    static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.settle();
+        return main;
+    }
+
+    /** MainActivity as the login opens it, switched to the my-page tab. */
+    static MainActivity myPage() {
+        MainActivity main = main();
         main.findViewById(R.id.settings_tab).performClick();
         Backend.settle();
         return main;
