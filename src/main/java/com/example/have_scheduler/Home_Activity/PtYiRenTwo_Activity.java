@@ -18,13 +18,12 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.model.Conversation;
 
 import com.example.have_scheduler.Adapter.RollViewPageYr_Adapter;
 import com.example.have_scheduler.Adapter.dfwlx_Adapter;
 import com.example.have_scheduler.Adapter.sfwlx_Adapter;
 import com.example.have_scheduler.Base.BaseActivity;
+import com.example.have_scheduler.Home_Activity.PopwindowRightON.znkf_Activity;
 import com.example.have_scheduler.MianPage_Fragment.YiRen_Fragment;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Utils.Constants;
@@ -43,12 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import jiguang.chat.activity.ChatActivity;
 import jiguang.chat.adapter.ViewPagerAdapter;
-import jiguang.chat.entity.Event;
-import jiguang.chat.entity.EventType;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -222,44 +217,13 @@ public class PtYiRenTwo_Activity extends BaseActivity {
                                                     if(!MyApplication.m_bIsChatLogin){
                                                         return;
                                                     }
-                                                    Intent intent = new Intent(PtYiRenTwo_Activity.this, ChatActivity.class);
-                                                    intent.putExtra("conv_title","有档期客服");
-                                                    intent.putExtra("ftitle","有档期");
-                                                    intent.putExtra("targetAppKey", Jobsion.CHAT_APP_KEY);
-                                                    intent.putExtra("targetId","3997");
-                                                    intent.putExtra("info","有档期");
-                                                    startActivity(intent);
-                                                    Conversation conversation = JMessageClient.getSingleConversation( "3997" , Jobsion.CHAT_APP_KEY);
-                                                    // The conversation is created and announced on
-                                                    // EventBus only when none exists, so repeated taps
-                                                    // do not make duplicates.
-                                                    if(null == conversation ){
-                                                        conversation = Conversation.createSingleConversation("3997", Jobsion.CHAT_APP_KEY);
-                                                        EventBus.getDefault().post(new Event.Builder()
-                                                                .setType(EventType.createConversation)
-                                                                .setConversation(conversation)
-                                                                .build());
-                                                    }
+                                                    znkf_Activity.openChat(PtYiRenTwo_Activity.this, "3997");
 
                                                 } else if(strLink.equals("6")) {
                                                     if(!MyApplication.m_bIsChatLogin){
                                                         return;
                                                     }
-                                                    Intent intent = new Intent(PtYiRenTwo_Activity.this, ChatActivity.class);
-                                                    intent.putExtra("conv_title","有档期客服");
-                                                    intent.putExtra("ftitle","有档期");
-                                                    intent.putExtra("targetAppKey", Jobsion.CHAT_APP_KEY);
-                                                    intent.putExtra("targetId","3379");
-                                                    intent.putExtra("info","有档期");
-                                                    startActivity(intent);
-                                                    Conversation conversation = JMessageClient.getSingleConversation( "3379" , Jobsion.CHAT_APP_KEY);
-                                                    if(null == conversation ){
-                                                        conversation = Conversation.createSingleConversation("3379", Jobsion.CHAT_APP_KEY);
-                                                        EventBus.getDefault().post(new Event.Builder()
-                                                                .setType(EventType.createConversation)
-                                                                .setConversation(conversation)
-                                                                .build());
-                                                    }
+                                                    znkf_Activity.openChat(PtYiRenTwo_Activity.this, "3379");
 
                                                 }else if(Pattern.compile("[0-9]*").matcher(strLink).matches()) {//表示是可跳转页面
                                                     Intent intent = new Intent(PtYiRenTwo_Activity.this, DangqDisp_Activity.class);

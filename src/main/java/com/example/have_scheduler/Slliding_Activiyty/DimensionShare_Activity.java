@@ -8,26 +8,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.example.have_scheduler.Base.BaseActivity;
 import com.example.have_scheduler.Have_LoginRegist.Scheduler_Activity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Utils.Constants;
 import com.example.have_scheduler.Utils.Jobsion;
+import com.example.have_scheduler.Utils.LinkedME.LinkShare;
 import com.example.have_scheduler.Utils.MyApplication;
-import com.microquation.linkedme.android.callback.LMLinkCreateListener;
-import com.microquation.linkedme.android.indexing.LMUniversalObject;
-import com.microquation.linkedme.android.referral.LMError;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.squareup.okhttp.Request;
-import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMWeb;
-import com.umeng.socialize.shareboard.SnsPlatform;
-import com.umeng.socialize.utils.ShareBoardlistener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -39,7 +31,7 @@ import org.json.JSONObject;
 /*
  * 二维码分享（分享应用）
  * Shows the app's share picture and the user's own invitation code (GET_YQM); the share button
- * makes a LinkedME link and shares it to WeChat / Moments.
+ * shares a LinkedME link to WeChat / Moments (LinkShare, as the team invitation does).
  * */
 public class DimensionShare_Activity extends BaseActivity implements View.OnClickListener {
 
@@ -53,8 +45,6 @@ public class DimensionShare_Activity extends BaseActivity implements View.OnClic
     private SharedPreferences.Editor edit;
     /** Own invitation code, "" until GET_YQM answers. */
     private String yqm = "";
-    /** Short link once LinkedME made one; the share falls back to the H5 page before that. */
-    private String shareUrl = H5_URL;
 
     @Override
     public int getLayout() {
@@ -133,33 +123,9 @@ public class DimensionShare_Activity extends BaseActivity implements View.OnClic
                 properties.setStage("Live");
                 properties.setH5Url(H5_URL);
                 properties.addControlParameter("View", "detail");
-                LMUniversalObject universalObject = new LMUniversalObject();
-                universalObject.setTitle("档期分享");
-                universalObject.generateShortUrl(this, properties, new LMLinkCreateListener() {
-                    @Override
-                    public void onLinkCreate(String linkUrl, LMError error) {
-                        if (error == null) {
-                            shareUrl = linkUrl;
-                        } else {
-                            Log.i("DimensionShare", "创建深度链接失败！失败原因：" + error.getMessage());
-                        }
-                    }
-                });
-                new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-                        .setShareboardclickCallback(new ShareBoardlistener() {
-                            @Override
-                            public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-                                UMWeb web = new UMWeb(shareUrl);
-                                web.setTitle("一起来管理档期吧！");
-                                web.setDescription(yqm.equals("") ? "安排行程、共享档期" : "注册时填写我的邀请码：" + yqm);
-                                new ShareAction(DimensionShare_Activity.this)
-                                        .setPlatform(share_media)
-                                        .withMedia(web)
-                                        .setCallback(umShareListener)
-                                        .share();
-                            }
-                        })
-                        .open();
+                LinkShare.share(this, properties, "档期分享", "一起来管理档期吧！",
+                        yqm.equals("") ? "安排行程、共享档期" : "注册时填写我的邀请码：" + yqm,
+                        SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
         }
     }
@@ -169,26 +135,4 @@ public class DimensionShare_Activity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
-
-    private UMShareListener umShareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA share_media) {
-
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA platform) {
-            Toast.makeText(DimensionShare_Activity.this, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(DimensionShare_Activity.this, platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            Toast.makeText(DimensionShare_Activity.this, platform + " 分享取消了", Toast.LENGTH_SHORT).show();
-        }
-    };
 }

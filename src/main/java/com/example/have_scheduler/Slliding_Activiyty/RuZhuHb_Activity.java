@@ -54,12 +54,21 @@ public class RuZhuHb_Activity extends BaseActivity implements View.OnClickListen
             case R.id.rl_bm:
                 //点击进入报名
                 Intent intent = new Intent(RuZhuHb_Activity.this, Sevice_dp_Activity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
 
                 break;
         }
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The agreement was accepted: back to the screen that sent the user here.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            finish();
+        }
+    }
 
     @Override
     protected void onResume() {

@@ -1,5 +1,6 @@
 package com.example.have_scheduler.Home_Activity.PopwindowRightON;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,6 +55,28 @@ public class znkf_Activity extends BaseActivity implements View.OnClickListener 
 
     }
 
+    /**
+     * Opens the chat with a service account, creating and announcing its conversation when none
+     * exists yet, so repeated taps do not make duplicates. Needs the chat login.
+     */
+    public static void openChat(Activity from, String targetId) {
+        Intent intent = new Intent(from, ChatActivity.class);
+        intent.putExtra("conv_title","有档期客服");
+        intent.putExtra("ftitle","有档期");
+        intent.putExtra("targetAppKey", Jobsion.CHAT_APP_KEY);
+        intent.putExtra("targetId",targetId);
+        intent.putExtra("info","有档期");
+        from.startActivity(intent);
+        Conversation conversation = JMessageClient.getSingleConversation( targetId , Jobsion.CHAT_APP_KEY);
+        if(null == conversation ){
+            conversation = Conversation.createSingleConversation(targetId, Jobsion.CHAT_APP_KEY);
+            EventBus.getDefault().post(new Event.Builder()
+                    .setType(EventType.createConversation)
+                    .setConversation(conversation)
+                    .build());
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -65,21 +88,7 @@ public class znkf_Activity extends BaseActivity implements View.OnClickListener 
                     mToast("客服暂时无法连接，请稍后再试");
                     return;
                 }
-                Intent intent = new Intent(this, ChatActivity.class);
-                intent.putExtra("conv_title", "客服");
-                intent.putExtra("ftitle", "客服");
-                intent.putExtra("targetAppKey", Jobsion.CHAT_APP_KEY);
-                intent.putExtra("targetId", KF_ID);
-                intent.putExtra("info", "客服");
-                startActivity(intent);
-                Conversation conversation = JMessageClient.getSingleConversation(KF_ID, Jobsion.CHAT_APP_KEY);
-                if (null == conversation) {
-                    conversation = Conversation.createSingleConversation(KF_ID, Jobsion.CHAT_APP_KEY);
-                    EventBus.getDefault().post(new Event.Builder()
-                            .setType(EventType.createConversation)
-                            .setConversation(conversation)
-                            .build());
-                }
+                openChat(this, KF_ID);
                 break;
             case R.id.rl_czzn:
                 mIntent(My_Czzn_Activity.class);

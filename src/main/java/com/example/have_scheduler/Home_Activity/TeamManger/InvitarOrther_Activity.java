@@ -22,21 +22,14 @@ import com.example.have_scheduler.JavaBean.GetInvitarCode_JavaBean;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Utils.Constants;
 import com.example.have_scheduler.Utils.Jobsion;
+import com.example.have_scheduler.Utils.LinkedME.LinkShare;
 import com.example.have_scheduler.Utils.MyApplication;
 import com.example.have_scheduler.Utils.Utils;
 import com.google.gson.Gson;
-import com.microquation.linkedme.android.callback.LMLinkCreateListener;
-import com.microquation.linkedme.android.indexing.LMUniversalObject;
-import com.microquation.linkedme.android.referral.LMError;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.squareup.okhttp.Request;
-import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMWeb;
-import com.umeng.socialize.shareboard.SnsPlatform;
-import com.umeng.socialize.utils.ShareBoardlistener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -76,12 +69,10 @@ public class InvitarOrther_Activity extends BaseActivity {
     public static final String PARAM_VIEW = "param_view";
     public static final String URL_PATH = "url_path";
     /**
-     * url_path and loadUrl come from the URL_PATH and PARAM_VIEW intent extras. longchanse holds
-     * the short link once LinkedME reports one without error.
+     * url_path and loadUrl come from the URL_PATH and PARAM_VIEW intent extras.
      */
     private String url_path;
     private String loadUrl;
-    private String longchanse;
 
     @Override
     public int getLayout() {
@@ -205,9 +196,6 @@ public class InvitarOrther_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_sendWeixin:
-                // Snapshot of the shown text; the share board callback later uses it as the
-                // description.
-                tetInvitarMsgs = tetInvitarMsg.getText().toString();
                 //初始化配置域，可对深度链接创建器的部分属性进行描述,不设置将会使用默认配置
                 final LinkProperties properties = new LinkProperties();
                 properties.setChannel("");//渠道标签，在LinkedME的数据分析系统，可统计不同渠道的访问情况
@@ -219,43 +207,10 @@ public class InvitarOrther_Activity extends BaseActivity {
                 properties.addControlParameter("LinkedME","Demo");//自定义参数
                 properties.addControlParameter("View", loadUrl);//自定义参数
                 properties.addControlParameter("Code", code);
-                //创建含有丰富数据的对象，可使用LMUniversalObject描述要创建短链或运营活动的“落地页”预览信息
-                final LMUniversalObject universalObject = new LMUniversalObject();
-                universalObject.setTitle("有档期**");//标题，显示在微信卡片标题部分
-                //生成深度链接（短链）
-                universalObject.generateShortUrl(this, properties, new LMLinkCreateListener() {
-                    @Override
-                    public void onLinkCreate(String linkUrl, LMError error) {
-                        Log.i("生成的深度链接是否正确", "Lin99999999 " + linkUrl);
-                        if (error == null) {
-                            String linkedmeCustomData = properties.getControlParams().toString();
-                            longchanse =linkUrl;
-                            Log.i("生成的深度链接是否正确", "LinkedME onCreated " + linkUrl);
-                        } else {
-                            Log.i("生成的深度链接是否正确", "创建深度链接失败！失败原因：" + error.getMessage());
-                        }
-                    }
-                });
-
-
-                // The board lists only WEIXIN; a pick builds the UMWeb from whatever longchanse
-                // holds at that moment.
-                new ShareAction(this).setDisplayList( SHARE_MEDIA.WEIXIN)
-                        .setShareboardclickCallback(new ShareBoardlistener() {
-                            @Override
-                            public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-
-                                UMWeb web = new UMWeb(longchanse);
-                                web.setTitle("快来加入我的团队吧！！！");//标题
-                                web.setDescription(tetInvitarMsgs);//描述
-                                new ShareAction(InvitarOrther_Activity.this)
-                                        .setPlatform(share_media)
-                                        .withMedia(web)
-                                        .setCallback(umShareListener)
-                                        .share();
-                            }
-                        })
-                        .open();
+                // The board lists only WEIXIN; the shown text at the time of the click is the
+                // description.
+                LinkShare.share(this, properties, "有档期**", "快来加入我的团队吧！！！",
+                        tetInvitarMsg.getText().toString(), SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.btn_sendTongxun:
                 String tetInvitarMsgLast = tetInvitarMsg.getText().toString();
@@ -264,39 +219,4 @@ public class InvitarOrther_Activity extends BaseActivity {
                 break;
         }
     }
-    /**
-     * Written on each WeChat button click and read by the share board callback.
-     */
-    private String tetInvitarMsgs;
-    /**
-     * Each outcome is shown as a toast. WEIXIN_FAVORITE gets the 收藏 wording, and every other
-     * platform gets 分享.
-     */
-    private UMShareListener umShareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA share_media) {
-
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA platform) {
-            Log.d("plat", "platform"+platform);
-            if(platform.name().equals("WEIXIN_FAVORITE")){
-                Toast.makeText(InvitarOrther_Activity.this,platform + " 收藏成功啦", Toast.LENGTH_SHORT).show();
-            }else{
-                Toast.makeText(InvitarOrther_Activity.this,platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
-            }
-
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(InvitarOrther_Activity.this,platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            Toast.makeText(InvitarOrther_Activity.this,platform + " 分享取消了", Toast.LENGTH_SHORT).show();
-        }
-    };
 }

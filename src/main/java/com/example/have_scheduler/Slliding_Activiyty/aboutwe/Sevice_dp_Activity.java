@@ -1,13 +1,11 @@
 package com.example.have_scheduler.Slliding_Activiyty.aboutwe;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
 import com.example.have_scheduler.Have_LoginRegist.Scheduler_Activity;
-import com.example.have_scheduler.Home_Activity.My_ShopGl_Activity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Utils.Constants;
 import com.example.have_scheduler.Utils.Jobsion;
@@ -24,7 +22,7 @@ import org.json.JSONObject;
 /*
  * 店铺入驻协议
  * The shop agreement page; accepting it posts SET_READ_DPXY, after which GET_READ_DPXY lets the
- * user open or claim a shop, and returns to the shop list.
+ * user open or claim a shop, and returns to the screen that asked.
  * */
 public class Sevice_dp_Activity extends Sevice_Activity {
 
@@ -86,11 +84,9 @@ public class Sevice_dp_Activity extends Sevice_Activity {
                             int status = jsonObject.getInt("status");
                             String info = jsonObject.getString("info");
                             if (status == 1) {
-                                Intent intent = new Intent(Sevice_dp_Activity.this, My_ShopGl_Activity.class);
-                                intent.putExtra("type", 2);
-                                // Back to the shop list below the poster, not a second copy of it.
-                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(intent);
+                                // The poster closes too (RuZhuHb_Activity), back to the screen
+                                // that asked, where the user goes on opening or claiming a shop.
+                                setResult(RESULT_OK);
                                 finish();
                             } else if (status == 4) {
                                 mToast("您的帐号已在其他设备上登录，请重新登录后再操作");
