@@ -1,0 +1,128 @@
+package com.example.have_scheduler.MianPage_Fragment;
+
+import static com.example.have_scheduler.Screens.clickRow;
+import static com.example.have_scheduler.Screens.fetch;
+import static com.example.have_scheduler.Screens.loggedIn;
+import static com.example.have_scheduler.Screens.next;
+import static com.example.have_scheduler.Screens.open;
+import static com.example.have_scheduler.Screens.row;
+import static com.example.have_scheduler.Screens.rowText;
+import static com.example.have_scheduler.Screens.toast;
+import static com.example.have_scheduler.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.have_scheduler.Backend;
+import com.example.have_scheduler.Home_Activity.GgWeb_Activity;
+import com.example.have_scheduler.Home_Activity.My_Czzn_Activity;
+import com.example.have_scheduler.Home_Activity.PopwindowRightON.znkf_Activity;
+import com.example.have_scheduler.MainActivity;
+import com.example.have_scheduler.R;
+import com.example.have_scheduler.Screens;
+import com.example.have_scheduler.Utils.MyApplication;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.Db;
+
+/**
+ * The notices tab (job 62, with the unread count that MainActivity's sync thread polls, job 69) and
+ * the my page tab (job 64) of MainActivity, opened after the login as a user opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class MessageTabsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endSyncThread();
+        Backend.stop();
+    }
+
+    private static MainActivity tab(int tabId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tabId).performClick();
+        Backend.settle();
+        return main;
+    }
+
+    private static int unread(String userId) throws Exception {
+        JSONObject reply = Backend.call("getUserNotifyNum", "action_user_id", userId);
+        return reply.getJSONArray("data").getJSONObject(0).getInt("cnt");
+    }
+
+    @Test
+    public void noticeListShowsOwnAndSiteNoticesMarksTheTappedOneReadAndOpensItsScreen() throws Exception {
+        String me = loggedIn("13900000001");
+        // a shop review (another area) leaves the user a notice: type 5, the shop was taken down
+        Backend.server.db.insert("notices", "id", Db.row("user_id", me, "type", 5, "title", "", "msg_title", "",
+                "url", "", "MsgBs", "0", "crea_time", Db.now(), "state", 0));
+        MainActivity main = tab(R.id.contact_tab);
+        View list = MyApplication.FragmentManager3.getView();
+        assertEquals("店铺经营状态提示(您的店铺因违反平台规定现已下架,前去联系客服)", rowText(list, R.id.rel_msgList, 0, R.id.tet_title));
+        assertEquals("新手操作指南", rowText(list, R.id.rel_msgList, 1, R.id.tet_title));
+        assertEquals("欢迎使用有档期", rowText(list, R.id.rel_msgList, 2, R.id.tet_title));
+        until("the red dot's count", () -> MyApplication.m_iNotifyNum == 3);
+
+        clickRow(list, R.id.rel_msgList, 2, R.id.ll_tz);
+        Intent web = next(main, GgWeb_Activity.class);
+        assertEquals(Backend.server.url() + "notice/welcome.html", web.getStringExtra("url"));
+        assertTrue(fetch(web.getStringExtra("url")).contains("在日历里安排行程"));
+        until("the row read", () -> row(list, R.id.rel_msgList, 2).findViewById(R.id.img_point).getVisibility() == View.GONE);
+        assertEquals(2, unread(me));
+        until("the red dot's count", () -> MyApplication.m_iNotifyNum == 2);
+
+        clickRow(list, R.id.rel_msgList, 0, R.id.ll_tz);
+        next(main, znkf_Activity.class);
+        clickRow(list, R.id.rel_msgList, 1, R.id.ll_tz);
+        next(main, My_Czzn_Activity.class);
+        assertEquals(0, unread(me));
+        // read state is per user: another user still has both site notices unread
+        String other = Backend.register("13900000002", "abc123");
+        assertEquals(2, unread(other));
+    }
+
+    @Test
+    public void myTabShowsTheNameCountsAndCertificationAndOpensCustomerService() throws Exception {
+        String me = loggedIn("13900000003");
+        String fan = Backend.register("13900000004", "abc123");
+        Backend.server.db.find("users", "user_id", me).put("rname", "小王");
+        // rows of other areas: follows both ways, one collected shop, an approved certification
+        Backend.server.db.insert("gz", null, Db.row("user_id", fan, "gz_user_id", me));
+        Backend.server.db.insert("gz", null, Db.row("user_id", me, "gz_user_id", fan));
+        Backend.server.db.insert("shop_sc", null, Db.row("user_id", me, "shop_id", 1, "created", Db.now()));
+        Backend.server.db.insert("grsh", null, Db.row("user_id", me, "status", 1));
+        MainActivity main = tab(R.id.settings_tab);
+        View my = MyApplication.FragmentManager4.getView();
+        until("the name", () -> "小王".equals(((TextView) my.findViewById(R.id.tet_name)).getText().toString()));
+        until("the counts", () -> "粉丝 1".equals(((TextView) my.findViewById(R.id.tet_fs)).getText().toString()));
+        assertEquals("关注 1", ((TextView) my.findViewById(R.id.tet_gz)).getText().toString());
+        assertEquals("收藏 1", ((TextView) my.findViewById(R.id.tet_sc)).getText().toString());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.img_grvip).getVisibility());
+        assertEquals(View.GONE, my.findViewById(R.id.img_ljrz).getVisibility());
+        assertEquals("小王", Backend.prefs().getString("Mrname", ""));
+
+        my.findViewById(R.id.re_lxkf).performClick();
+        znkf_Activity service = open(main, znkf_Activity.class);
+        Screens.click(service, R.id.rl_zxkf);
+        assertEquals("客服暂时无法连接，请稍后再试", toast());
+        Screens.click(service, R.id.rl_czzn);
+        next(service, My_Czzn_Activity.class);
+    }
+}
