@@ -177,7 +177,9 @@ final class AccountScripts {
         }
         if (byCode) {
             checkCode(r, r.get("username"), r.get("password"));
-        } else if (u.optString("password").isEmpty() || !u.optString("password").equals(r.get("password"))) {
+        } else if (!u.optString("password").equals(r.get("password"))) {
+            // register1_yzm.php keeps the optional ed_yqm text as the password and Regist_Activity
+            // logs in with that same text next, so an account registered without it has "" here.
             throw Req.refuse(9, "密码输入错误，请重新输入！");
         }
         return BackendServer.ok("登录成功", session(u));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -18,14 +17,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.have_scheduler.Backend;
+import com.example.have_scheduler.Have_LoginRegist.ForgetPassWord.RecuperarPas_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Slliding_Activiyty.MindMessage_Activity;
 import com.example.have_scheduler.Slliding_Activiyty.Setting_Activity;
 import com.example.have_scheduler.Utils.MyApplication;
 import com.jude.rollviewpager.RollPagerView;
-import com.squareup.okhttp.mockwebserver.MockResponse;
-import com.squareup.okhttp.mockwebserver.MockWebServer;
-import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,69 +32,64 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
-
 /**
- * Account jobs (jobs.md §A) reached from the launcher chain: intro pages (2), phone + SMS code
- * login (4), password login (75) and log out (13), driven through the screens against a MockWebServer.
+ * Account jobs (jobs.md §A) around the login screen, against the backend replacement: intro pages (2),
+ * phone + SMS code login (4), password login (75), re-login after a logout (7) and log out (13).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private MockWebServer server;
+    private static final String MOBILE = "13800000001";
     private SharedPreferences pref;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        MyApplication.ALLSTHING = server.url("/").toString();
+        Backend.start();
         MyApplication.m_iCurrPage = 0;
-        pref = RuntimeEnvironment.getApplication().getSharedPreferences("Preferen", Context.MODE_PRIVATE);
-        pref.edit().clear().commit();
+        pref = Backend.prefs();
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    public void tearDown() {
+        Backend.stop();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the request, then lets its reply reach the main thread. */
-    private RecordedRequest takeAndDeliver() throws Exception {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull("no request reached the server", request);
-        for (int i = 0; i < 10; i++) { Thread.sleep(20); idle(); }
-        return request;
-    }
-
-    private static String form(RecordedRequest request) throws Exception {
-        return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Whether any Activity started from this one (the permission request included) is of that class. */
-    private static boolean started(Activity from, Class<?> cls) {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return true;
-        }
-        return false;
-    }
-
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks, then lets the requests it sends be answered. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Backend.settle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first Activity of that class started from this one (the permission request skipped), or null. */
+    static Intent started(Activity from, Class<?> cls) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
+        }
+        return null;
+    }
+
+    /** Builds the screen that the Activity started, with the intent it was given. */
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = started(from, cls);
+        assertNotNull(cls.getSimpleName() + " not started", intent);
+        T screen = Robolectric.buildActivity(cls, intent).setup().get();
+        Backend.settle();
+        return screen;
+    }
+
+    private String token(String mobile) {
+        return Backend.server.db.find("users", "mobile", mobile).optString("user_token");
     }
 
     // Job 2: the last intro page opens the login only when no user id is stored.
@@ -106,7 +100,7 @@ public class LoginJobsTest {
         ViewPager pager = ((RollPagerView) guide.findViewById(R.id.roll_view_pager)).getViewPager();
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View lastPage = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) lastPage = pager.getChildAt(i);
@@ -124,156 +118,172 @@ public class LoginJobsTest {
         assertTrue(guide.isFinishing());
     }
 
-    // Job 4: asking for a code checks the phone, looks it up, sends the code and starts the countdown.
-    @Test
-    public void authCodeNeedsPhoneThenSendsCodeAndCountsDown() throws Exception {
-        Activity login = Robolectric.buildActivity(Scheduler_Activity.class).setup().get();
-        click(login, R.id.btn_authcode);
-        assertEquals("手机号不可为空！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.getRequestCount());
-
-        server.enqueue(new MockResponse().setBody("{\"status\":11,\"info\":\"\",\"data\":\"\"}"));
-        server.enqueue(new MockResponse().setBody("{\"status\":1,\"info\":\"\",\"data\":\"\"}"));
-        type(login, R.id.te_lacuenta, "13800000001");
-        click(login, R.id.btn_authcode);
-        RecordedRequest check = takeAndDeliver();
-        assertEquals("/api/check_mobile1.php", check.getPath());
-        assertEquals("mobile=13800000001", form(check));
-        RecordedRequest send = takeAndDeliver();
-        assertEquals("/api/getMobileCode.php", send.getPath());
-        assertEquals("mobile=13800000001", form(send));
-
-        TextView authcode = (TextView) login.findViewById(R.id.btn_authcode);
-        assertTrue(authcode.getText().toString(), authcode.getText().toString().matches("剩余\\d+s"));
-        assertFalse(authcode.isEnabled());
-    }
-
-    // Job 4: a good code logs in, stores the session and opens the calendar tab of MainActivity.
+    // Job 4: the code goes to a registered phone with a countdown; the code logs in, stores the
+    // session the backend issued and opens the calendar tab of MainActivity.
     @Test
     public void loginWithCodeStoresSessionAndOpensMain() throws Exception {
+        String userId = Backend.register(MOBILE, "secret1");
         Activity login = Robolectric.buildActivity(Scheduler_Activity.class).setup().get();
-        click(login, R.id.btn_login);
-        assertEquals("请输入登陆账号！", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.te_lacuenta, "13800000001");
-        click(login, R.id.btn_login);
-        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.getRequestCount());
+        type(login, R.id.te_lacuenta, MOBILE);
+        click(login, R.id.btn_authcode);
+        TextView authcode = login.findViewById(R.id.btn_authcode);
+        assertTrue(authcode.getText().toString(), authcode.getText().toString().matches("剩余\\d+s"));
+        assertFalse(authcode.isEnabled());
 
-        server.enqueue(new MockResponse().setBody("{\"status\":1,\"info\":\"ok\",\"data\":"
-                + "{\"user_id\":\"42\",\"user_token\":\"tok42\",\"chat_pass\":\"\",\"dnd\":\"0\"}}"));
-        type(login, R.id.te_pass, "123456");
+        type(login, R.id.te_pass, Backend.smsCode(MOBILE));
         click(login, R.id.btn_login);
-        RecordedRequest request = takeAndDeliver();
-        assertEquals("/api/login1_yzm.php", request.getPath());
-        String body = form(request);
-        assertTrue(body, body.contains("username=13800000001"));
-        assertTrue(body, body.contains("password=123456"));
-        assertTrue(body, body.contains("system_version=") && body.contains("band=") && body.contains("model="));
-
-        assertEquals("42", pref.getString("Muser_id", null));
-        assertEquals("tok42", pref.getString("Muser_token", null));
-        assertEquals("13800000001", pref.getString("mMoblie", null));
+        assertEquals(userId, pref.getString("Muser_id", null));
+        assertEquals(token(MOBILE), pref.getString("Muser_token", null));
+        assertEquals(MOBILE, pref.getString("mMoblie", null));
         assertEquals(0, pref.getInt("LgType", -1));
-        assertTrue(started(login, MainActivity.class));
+        assertNotNull(started(login, MainActivity.class));
         assertEquals(1, MyApplication.m_iCurrPage);
     }
 
-    // Job 4: a refused code and a failing server each end in a toast, with no session stored.
+    // Job 4: empty fields, an unknown phone, a wrong code, a disabled account and a lost connection
+    // each end in their toast, with no session stored.
     @Test
-    public void loginRefusedOrFailingShowsToast() throws Exception {
+    public void codeLoginRefusalsShowToasts() throws Exception {
+        Backend.register(MOBILE, "secret1");
         Activity login = Robolectric.buildActivity(Scheduler_Activity.class).setup().get();
-        type(login, R.id.te_lacuenta, "13800000001");
-        type(login, R.id.te_pass, "000000");
-
-        server.enqueue(new MockResponse().setBody("{\"status\":9,\"info\":\"\",\"data\":\"\"}"));
+        click(login, R.id.btn_authcode);
+        assertEquals("手机号不可为空！", toast());
         click(login, R.id.btn_login);
-        takeAndDeliver();
-        assertEquals("密码输入错误，请重新输入！", ShadowToast.getTextOfLatestToast());
-
-        server.enqueue(new MockResponse().setResponseCode(500));
+        assertEquals("请输入登陆账号！", toast());
+        type(login, R.id.te_lacuenta, "13800000009");
         click(login, R.id.btn_login);
-        takeAndDeliver();
-        assertEquals(login.getString(R.string.net_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码！", toast());
 
+        click(login, R.id.btn_authcode);
+        assertEquals("该手机号尚未注册！", toast());
+        assertTrue(Backend.server.db.where("sms", "mobile", "13800000009").isEmpty());
+        type(login, R.id.te_pass, "123456");
+        click(login, R.id.btn_login);
+        assertEquals("该账号还未注册！", toast());
+
+        type(login, R.id.te_lacuenta, MOBILE);
+        click(login, R.id.btn_authcode);
+        type(login, R.id.te_pass, Backend.smsCode(MOBILE).equals("000000") ? "000001" : "000000");
+        click(login, R.id.btn_login);
+        assertEquals("密码输入错误，请重新输入！", toast());
+
+        Backend.server.db.find("users", "mobile", MOBILE).put("disabled", 1);
+        type(login, R.id.te_pass, Backend.smsCode(MOBILE));
+        click(login, R.id.btn_login);
+        assertEquals("账号已被禁用", toast());
+
+        Backend.stop();
+        click(login, R.id.btn_login);
+        assertEquals(login.getString(R.string.net_hint), toast());
         assertEquals("", pref.getString("Muser_id", ""));
-        assertFalse(started(login, MainActivity.class));
+        assertNull(started(login, MainActivity.class));
     }
 
-    // Job 75: password login asks for both fields, then LOGINED stores the session, opens
+    // Job 75: the login screen opens password login and recovery; LOGINED stores the session, opens
     // MainActivity, and the next visit prefills the account.
     @Test
-    public void passwordLoginStoresSessionAndOpensMain() throws Exception {
-        Activity login = Robolectric.buildActivity(Scheduler_mmdl_Activity.class).setup().get();
-        click(login, R.id.btn_logined);
-        assertEquals("请输入登陆账号！", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.te_Lacuenta, "13800000002");
-        click(login, R.id.btn_logined);
-        assertEquals("请输入登陆密码！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.getRequestCount());
+    public void passwordLoginFromLoginScreenStoresSessionAndOpensMain() throws Exception {
+        String userId = Backend.register(MOBILE, "secret1");
+        Activity code = Robolectric.buildActivity(Scheduler_Activity.class).setup().get();
+        click(code, R.id.te_forgetPas);
+        assertNotNull(started(code, RecuperarPas_Activity.class));
+        click(code, R.id.tet_passLogin);
+        Activity login = open(code, Scheduler_mmdl_Activity.class);
 
-        server.enqueue(new MockResponse().setBody("{\"status\":1,\"info\":\"ok\",\"data\":"
-                + "{\"user_id\":\"43\",\"user_token\":\"tok43\",\"dnd\":\"1\"}}"));
+        type(login, R.id.te_Lacuenta, MOBILE);
         type(login, R.id.te_pass, "secret1");
         click(login, R.id.btn_logined);
-        RecordedRequest request = takeAndDeliver();
-        assertEquals("/api/login1.php", request.getPath());
-        String body = form(request);
-        assertTrue(body, body.contains("username=13800000002") && body.contains("password=secret1"));
-        assertTrue(body, body.contains("system_version=2109") && body.contains("band=") && body.contains("model="));
-
-        assertEquals("43", pref.getString("Muser_id", null));
-        assertEquals("tok43", pref.getString("Muser_token", null));
-        assertEquals("13800000002", pref.getString("mMoblie", null));
-        assertEquals("1", pref.getString("dnd", null));
-        assertTrue(started(login, MainActivity.class));
+        assertEquals(userId, pref.getString("Muser_id", null));
+        assertEquals(token(MOBILE), pref.getString("Muser_token", null));
+        assertEquals(MOBILE, pref.getString("mMoblie", null));
+        assertEquals("0", pref.getString("dnd", null));
+        assertNotNull(started(login, MainActivity.class));
         assertTrue(login.isFinishing());
 
         Activity again = Robolectric.buildActivity(Scheduler_mmdl_Activity.class).setup().get();
-        assertEquals("13800000002", ((EditText) again.findViewById(R.id.te_Lacuenta)).getText().toString());
+        assertEquals(MOBILE, ((EditText) again.findViewById(R.id.te_Lacuenta)).getText().toString());
     }
 
-    // Job 75: a disabled account and a failing server each end in a toast, with no session stored.
+    // Job 75: empty fields, a wrong password, an unknown or disabled account and a lost connection
+    // each end in their toast, with no session stored.
     @Test
-    public void passwordLoginDisabledOrFailingShowsToast() throws Exception {
+    public void passwordLoginRefusalsShowToasts() throws Exception {
+        Backend.register(MOBILE, "secret1");
         Activity login = Robolectric.buildActivity(Scheduler_mmdl_Activity.class).setup().get();
-        type(login, R.id.te_Lacuenta, "13800000002");
+        click(login, R.id.btn_logined);
+        assertEquals("请输入登陆账号！", toast());
+        type(login, R.id.te_Lacuenta, MOBILE);
+        click(login, R.id.btn_logined);
+        assertEquals("请输入登陆密码！", toast());
+
+        type(login, R.id.te_pass, "secret2");
+        click(login, R.id.btn_logined);
+        assertEquals("密码输入错误，请重新输入！", toast());
+        type(login, R.id.te_Lacuenta, "13800000009");
+        click(login, R.id.btn_logined);
+        assertEquals("该账号还未注册！", toast());
+        Backend.server.db.find("users", "mobile", MOBILE).put("disabled", 1);
+        type(login, R.id.te_Lacuenta, MOBILE);
         type(login, R.id.te_pass, "secret1");
-
-        server.enqueue(new MockResponse().setBody("{\"status\":8,\"info\":\"\",\"data\":\"\"}"));
         click(login, R.id.btn_logined);
-        takeAndDeliver();
-        assertEquals("账号已被禁用", ShadowToast.getTextOfLatestToast());
+        assertEquals("账号已被禁用", toast());
 
-        server.enqueue(new MockResponse().setResponseCode(500));
+        Backend.stop();
         click(login, R.id.btn_logined);
-        takeAndDeliver();
-        assertEquals("数据请求失败！", ShadowToast.getTextOfLatestToast());
-
+        assertEquals("数据请求失败！", toast());
         assertEquals("", pref.getString("Muser_id", ""));
-        assertFalse(started(login, MainActivity.class));
+        assertNull(started(login, MainActivity.class));
         assertFalse(login.isFinishing());
     }
 
-    // Job 13: logging out asks first, then clears user id and password (token kept) and opens logout_Activity.
-    @Test
-    public void logoutAsksThenClearsSessionAndOpensRelogin() throws Exception {
-        pref.edit().putString("Muser_id", "42").putString("mPass", "123456")
-                .putString("Muser_token", "tok42").commit();
-        server.enqueue(new MockResponse().setBody("{\"status\":0,\"info\":\"\",\"data\":\"\"}"));
-        Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
-        takeAndDeliver();
-
-        click(settings, R.id.but_exitPhone);
+    /** Answers the logout dialog of a settings screen with 是. */
+    private static void confirmLogout(Activity screen) {
+        click(screen, R.id.but_exitPhone);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否退出当前账号？", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        Backend.settle();
+    }
+
+    // Job 13: logging out of Settings asks first, then clears user id and password (token kept) and
+    // opens the re-login screen.
+    @Test
+    public void logoutAsksThenClearsSessionAndOpensRelogin() throws Exception {
+        Backend.register(MOBILE, "secret1");
+        Backend.logIn(MOBILE);
+        Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        Backend.settle();
+        confirmLogout(settings);
 
         assertEquals("", pref.getString("Muser_id", null));
         assertEquals("", pref.getString("mPass", null));
-        assertEquals("tok42", pref.getString("Muser_token", null));
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(logout_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(token(MOBILE), pref.getString("Muser_token", null));
+        assertNotNull(started(settings, logout_Activity.class));
         assertTrue(settings.isFinishing());
+    }
+
+    // Job 7: after a logout from the profile, the re-login screen has the phone filled in; a new code
+    // logs in again with a new session.
+    @Test
+    public void reloginAfterLogoutWithNewCode() throws Exception {
+        String userId = Backend.register(MOBILE, "secret1");
+        Backend.logIn(MOBILE);
+        String oldToken = pref.getString("Muser_token", "");
+        Activity profile = Robolectric.buildActivity(MindMessage_Activity.class).setup().get();
+        Backend.settle();
+        confirmLogout(profile);
+        Activity relogin = open(profile, logout_Activity.class);
+
+        assertEquals(MOBILE, ((TextView) relogin.findViewById(R.id.te_Lacuenta)).getText().toString());
+        click(relogin, R.id.btn_login);
+        assertEquals("请输入验证码！", toast());
+        click(relogin, R.id.btn_authcode);
+        type(relogin, R.id.te_pass, Backend.smsCode(MOBILE));
+        click(relogin, R.id.btn_login);
+        assertEquals(userId, pref.getString("Muser_id", null));
+        assertEquals(token(MOBILE), pref.getString("Muser_token", null));
+        assertFalse(oldToken.equals(pref.getString("Muser_token", null)));
+        assertNotNull(started(relogin, MainActivity.class));
+        assertEquals(1, MyApplication.m_iCurrPage);
     }
 }
