@@ -25,7 +25,7 @@ final class AccountScripts {
                 ? BackendServer.reply(1, "该手机号未注册", "") : BackendServer.reply(11, "该手机号已注册", ""));
         s.on("getMobileCode.php", AccountScripts::sendCode);
         s.on("check_mobile_code.php", r -> {
-            checkCode(r, r.get("mobile"), r.get("code"));
+            checkCode(r, r.get("mobile"), r.get("code")).put("verified", Db.now());
             return BackendServer.ok("验证成功", "");
         });
         s.on("check_mobile_code1.php", r -> {
@@ -127,14 +127,17 @@ final class AccountScripts {
         return codes.isEmpty() ? null : codes.get(codes.size() - 1);
     }
 
-    /** The newest code sent to the mobile must be the one given (and not older than ten minutes). */
-    private static void checkCode(Req r, String mobile, String code) throws Exception {
+    /**
+     * The newest code sent to the mobile must be the one given (and not older than ten minutes).
+     * Only check_mobile_code.php marks it verified, for the password reset that follows.
+     */
+    private static JSONObject checkCode(Req r, String mobile, String code) throws Exception {
         JSONObject sent = newestCode(r, mobile);
         if (sent == null || code.isEmpty() || !sent.optString("code").equals(code)
                 || Db.now() - sent.optLong("created") > 600) {
             throw Req.refuse(9, "验证码输入错误");
         }
-        sent.put("verified", Db.now());
+        return sent;
     }
 
     private static JSONObject registered(Req r) throws Exception {
