@@ -19,6 +19,7 @@ public class logout_Activity_ViewBinding implements Unbinder {
   private View registButtonView;
   private View authcodeButtonView;
   private View qieHuanView;
+  private View forgetPasView;
 
   public logout_Activity_ViewBinding(logout_Activity target) {
     this(target, target.getWindow().getDecorView());
@@ -66,6 +67,15 @@ public class logout_Activity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
+    // logout_Activity.onClick has a case for te_forgetPas (password recovery) that was left unbound.
+    view = Utils.findRequiredView(source, R.id.te_forgetPas, "method 'onClick'");
+    forgetPasView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
     target.llZhGroup = Utils.findRequiredViewAsType(source, R.id.rl_zhgroup, "field 'llZhGroup'", RelativeLayout.class);
     target.llPassGroup = Utils.findRequiredViewAsType(source, R.id.ll_passgroup, "field 'llPassGroup'", RelativeLayout.class);
   }
@@ -93,5 +103,7 @@ public class logout_Activity_ViewBinding implements Unbinder {
     authcodeButtonView = null;
     qieHuanView.setOnClickListener(null);
     qieHuanView = null;
+    forgetPasView.setOnClickListener(null);
+    forgetPasView = null;
   }
 }

@@ -262,8 +262,8 @@ public class LoginJobsTest {
         assertTrue(settings.isFinishing());
     }
 
-    // Job 7: after a logout from the profile, the re-login screen has the phone filled in; a new code
-    // logs in again with a new session.
+    // Job 7: after a logout from the profile, the re-login screen has the phone filled in and opens
+    // password recovery; a new code logs in again with a new session.
     @Test
     public void reloginAfterLogoutWithNewCode() throws Exception {
         String userId = Backend.register(MOBILE, "secret1");
@@ -275,6 +275,8 @@ public class LoginJobsTest {
         Activity relogin = open(profile, logout_Activity.class);
 
         assertEquals(MOBILE, ((TextView) relogin.findViewById(R.id.te_Lacuenta)).getText().toString());
+        click(relogin, R.id.te_forgetPas);
+        assertNotNull(started(relogin, RecuperarPas_Activity.class));
         click(relogin, R.id.btn_login);
         assertEquals("请输入验证码！", toast());
         click(relogin, R.id.btn_authcode);
