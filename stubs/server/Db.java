@@ -18,7 +18,7 @@ import java.util.Map;
  * Tables shared by the script areas (field names as the app's JSON code and JavaBeans read them):
  * - users: user_id, mobile, password, rname, avatar, email, sex, city, user_token, chat_pass, dnd,
  *   disabled, domain_admin_id, user_group_id, yqr_id, created
- * - sms: mobile, code, created, used (codes "sent" by getMobileCode.php; the newest counts)
+ * - sms: mobile, code, created, verified (codes "sent" by getMobileCode.php; the newest counts)
  * - entertainers (schedule groups): entertainers_id, rname, hycode, creator, avatar, about, sfgk,
  *   code (invitation code), created, updated (last trip change, seconds)
  * - members: user_entertainers_id, entertainers_id, user_id, level ("1" member, "2" owner,
