@@ -159,6 +159,16 @@ public class CalendarView extends LinearLayout {
         selectDay(getCurYear(), getCurMonth(), getCurDay(), false);
     }
 
+    /** The previous month (or week), as a fling to the right does. */
+    public void scrollToPre() {
+        onFling(1, 0);
+    }
+
+    /** The next month (or week), as a fling to the left does. */
+    public void scrollToNext() {
+        onFling(-1, 0);
+    }
+
     // ---- marks and appearance ----
 
     /** Marks days; keys are the days' toString() (yyyyMMdd). Replaces the previous marks. */

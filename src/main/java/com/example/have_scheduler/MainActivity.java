@@ -27,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.event.MessageEvent;
+import cn.jpush.im.api.BasicCallback;
 
 import com.example.have_scheduler.Base.BaseActivity;
 import com.example.have_scheduler.Base.SQLiteHelper;
@@ -546,6 +547,12 @@ public class MainActivity extends BaseActivity {
     }
 
     public static void chatLogin(String user_id, String chatpass) {
+        JMessageClient.login(user_id, chatpass, new BasicCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMessage) {
+                MyApplication.m_bIsChatLogin = responseCode == 0;
+            }
+        });
     }
 
     private static void modi_chatpass() {

@@ -1,4 +1,4 @@
-// Stand-in for the JMessage SDK (cn.jpush.im.android.api): plain in-memory stand-in; no IM server, no login, no messages arrive.
+// Stand-in for the JMessage SDK (cn.jpush.im.android.api): plain in-memory stand-in; no IM server, no messages arrive.
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class JMessageClient {
 
     private static final List<Conversation> conversations = new ArrayList<Conversation>();
     private static final Map<Long, GroupInfo> groups = new LinkedHashMap<Long, GroupInfo>();
-    private static final UserInfo myInfo = new UserInfo("", "");
+    private static UserInfo myInfo = new UserInfo("", "");
 
     /**
      * Nothing to set up: the stand-in keeps everything in memory.
@@ -40,6 +40,19 @@ public class JMessageClient {
     }
 
     public static void unRegisterEventReceiver(Object receiver) {
+    }
+
+    /**
+     * Logs the device in as userName: with no IM server to ask, any non-empty name and password
+     * are taken (0), an empty one is refused (871301, invalid parameter).
+     */
+    public static void login(String userName, String password, BasicCallback callback) {
+        if (userName == null || userName.isEmpty() || password == null || password.isEmpty()) {
+            callback.gotResult(871301, "Invalid parameter");
+            return;
+        }
+        myInfo = new UserInfo(userName, "");
+        callback.gotResult(0, "Success");
     }
 
     /**

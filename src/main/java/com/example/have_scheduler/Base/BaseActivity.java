@@ -16,6 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -91,27 +92,42 @@ public abstract class BaseActivity extends AppCompatActivity {
         return MyApplication.getLocalVersion(ctx);
     }
 
-    //start 到 end（yyyyMMdd，含两头）之间的每一天；end 早于 start 时只有 start 那天
-    public List betweenTime(String start, String end) {
+    public static List betweenTime(String start, String end) {
+        //得到日历
+        java.util.Calendar startCalendar = java.util.Calendar.getInstance();
+        java.util.Calendar endCalendar = java.util.Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        List<String> days = new ArrayList<String>();
-        Calendar startCalendar = Calendar.getInstance();
-        Calendar endCalendar = Calendar.getInstance();
+        Date date1 = null;
         try {
-            startCalendar.setTime(sdf.parse(start));
-            endCalendar.setTime(sdf.parse(end));
+            date1 = sdf.parse(start);
         } catch (ParseException e) {
             e.printStackTrace();
-            return days;
+            date1 = null;
         }
-        days.add(sdf.format(startCalendar.getTime()));
+        startCalendar.setTime(date1);
+        Date date2 = null;
+        try {
+            date2 = sdf.parse(end);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            date2 = null;
+        }
+        endCalendar.setTime(date2);
+
+        // The result lists every day from start to end inclusive, as yyyyMMdd strings. Equal start
+        // and end give one element, and an end earlier than start still gives the start day alone.
+        // If either string does not parse, the Date stays null and Calendar.setTime(null) throws.
+        List<String> betweenTimeArray = new ArrayList<String>();
+        betweenTimeArray.add(sdf.format(startCalendar.getTime()));
         while (true) {
-            startCalendar.add(Calendar.DAY_OF_MONTH, 1);
-            if (startCalendar.after(endCalendar)) {
+            //根据日历的规则，为给定的日历字段添加或减去指定的时间量
+            startCalendar.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            // 测试此日期是否在指定日期之后
+            if (endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis() < 0) {
                 break;
             }
-            days.add(sdf.format(startCalendar.getTime()));
+            betweenTimeArray.add(sdf.format(startCalendar.getTime()));
         }
-        return days;
+        return betweenTimeArray;
     }
 }

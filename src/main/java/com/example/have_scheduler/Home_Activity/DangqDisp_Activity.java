@@ -169,7 +169,6 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
      */
     private int m_iZd = 1;
     private String m_strKfName;
-    private ArrayList<String> betweenTimeArray;
 
     /**
      * Entry i of m_ArrBqFg is the text colour shown on background entry i of m_ArrBqBg. Both are
@@ -2098,47 +2097,6 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
                         }
                     }
                 });
-    }
-
-    @Override
-    public List betweenTime(String start, String end) {
-        //得到日历
-        java.util.Calendar startCalendar = java.util.Calendar.getInstance();
-        java.util.Calendar endCalendar = java.util.Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        Date date1 = null;
-        try {
-            date1 = sdf.parse(start);
-        } catch (ParseException e) {
-            e.printStackTrace();
-            date1 = null;
-        }
-        startCalendar.setTime(date1);
-        Date date2 = null;
-        try {
-            date2 = sdf.parse(end);
-        } catch (ParseException e) {
-            e.printStackTrace();
-            date2 = null;
-        }
-        endCalendar.setTime(date2);
-
-        // The result lists every day from start to end inclusive, as yyyyMMdd strings. Equal start
-        // and end give one element, and an end earlier than start still gives the start day alone.
-        // If either string does not parse, the Date stays null and Calendar.setTime(null) throws.
-        // The list replaces betweenTimeArray on every call.
-        betweenTimeArray = new ArrayList<String>();
-        betweenTimeArray.add(sdf.format(startCalendar.getTime()));
-        while (true) {
-            //根据日历的规则，为给定的日历字段添加或减去指定的时间量
-            startCalendar.add(java.util.Calendar.DAY_OF_MONTH, 1);
-            // 测试此日期是否在指定日期之后
-            if (endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis() < 0) {
-                break;
-            }
-            betweenTimeArray.add(sdf.format(startCalendar.getTime()));
-        }
-        return betweenTimeArray;
     }
 
     private void dataCanlenderMsg(HashMap<String, SchemeStru> schemeStruHashMap) {

@@ -68,6 +68,7 @@ import java.net.URLDecoder;
 import java.util.Iterator;
 import android.database.Cursor;
 import android.database.SQLException;
+import com.example.have_scheduler.Base.BaseActivity;
 import com.example.have_scheduler.Base.SQLiteHelper;
 import java.text.ParseException;
 import android.support.v7.widget.LinearLayoutManager;
@@ -209,10 +210,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
     private ArrayList<String> nameGuans;
     //关注的档期id集合
     private ArrayList<String> idGuanZhus;
-    /**
-     * This is replaced on every betweenTime call, and callers receive this same list.
-     */
-    private ArrayList<String> betweenTimeArray;
     private String canlendar;
     private String city_name;
     private String currentTime;
@@ -1781,99 +1778,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         SQLiteHelper helper = new SQLiteHelper(getContext());
         MyApplication.richeng_wdb = helper.getWritableDatabase();
         MyApplication.richeng_rdb = helper.getReadableDatabase();
-        // Tables are created only when absent, so calling initDb again leaves existing data alone.
-        if (!IsTableExist("XingCheng")) {//entertainers_id  auction_id  start_time  end_time  value  bz
-            String sql = "create table XingCheng(id integer primary key AUTOINCREMENT," +
-                    "entertainers_id varchar(11) not null," +
-                    "auction_id varchar(11) not null," +
-                    "start_time integer not null,end_time integer not null," +
-                    "value text not null," +
-                    "bz integer default 0);";
-            MyApplication.richeng_wdb.execSQL(sql);
-        } else {
-            // An existing XingCheng table without bz gets the column with default 0.
-            // DelDayAuction's bz = 0 filter depends on that column.
-            if (!checkColumnExist1("XingCheng", "bz")) {
-                String sql1 = "alter table XingCheng add bz integer default 0;";
-                MyApplication.richeng_wdb.execSQL(sql1);
-            }
-        }
-        if (!IsTableExist("XcOff"))
-        {
-            String sql = "create table XcOff(id integer primary key AUTOINCREMENT,entertainers_id varchar(11) not null,xcid integer not null);";
-            MyApplication.richeng_wdb.execSQL(sql);
-        }
-        if (!IsTableExist("XingChengH"))
-        {
-            String sql = "create table XingChengH(id integer primary key AUTOINCREMENT,entertainers_id varchar(11) not null,start_time varchar(20) not null,flag integer not null);";
-            MyApplication.richeng_wdb.execSQL(sql);
-        }
-        if (!IsTableExist("flag"))
-        {
-            String sql = "create table flag(id integer primary key AUTOINCREMENT,entertainers_id varchar(11) not null,start_time varchar(20) not null,end_time varchar(20) not null,value text not null);";
-            MyApplication.richeng_wdb.execSQL(sql);
-        }
-        if (!IsTableExist("flagH"))
-        {
-            String sql = "create table flagH(id integer primary key AUTOINCREMENT,entertainers_id varchar(11) not null,start_time varchar(20) not null,flag integer not null);";
-            MyApplication.richeng_wdb.execSQL(sql);
-        }
-        if (!IsTableExist("offInfo"))
-        {
-            String sql = "create table offInfo(id integer primary key AUTOINCREMENT,type integer not null,info text not null);";
-            MyApplication.richeng_wdb.execSQL(sql);
-        }
-
     }
-    //判断表中是否存在该字段
-    private boolean checkColumnExist1(String tableName, String columnName) {
-        boolean result = false;
-        Cursor cursor = null;
-        try {
-            // LIMIT 0 reads only the column metadata. Any error, such as a missing table, gives
-            // false.
-            cursor = MyApplication.richeng_rdb.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null);
-            result = null != cursor && cursor.getColumnIndex(columnName) != -1;
-        } catch (Exception e) {
-            Log.e("ContentValues", "checkColumnExists1..." + e.getMessage());
-        } finally {
-            if (null != cursor && !cursor.isClosed()) {
-                cursor.close();
-            }
-        }
-        return result;
-    }
-
-    //获取提示信息 是否忽略了
-    private boolean IsExistOffInfo(String type) {
-        // count(*) always yields one row, and the result is true only when that count is non-zero.
-        Cursor cursor = MyApplication.richeng_rdb.rawQuery("SELECT count(*) FROM offInfo WHERE type = ?", new String[]{type});
-        if (cursor.getCount() <= 0) {
-            return false;
-        }
-        boolean result = true;
-        if (cursor.moveToNext()) {
-            result = (cursor.getInt(0) != 0);
-        }
-        cursor.close();
-        return result;
-    }
-
-    //判断表是否存在
-    private boolean IsTableExist(String tableName) {
-        // The table name is bound as a parameter and matched against sqlite_master.
-        Cursor cursor = MyApplication.richeng_rdb.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='table' AND name=?", new String[]{tableName});
-        if (cursor.getCount() <= 0) {
-            return false;
-        }
-        boolean result = true;
-        if (cursor.moveToNext()) {
-            result = (cursor.getInt(0) != 0);
-        }
-        cursor.close();
-        return result;
-    }
-
     /**
      * 判断本地时段数据是否存在
      */
@@ -2100,50 +2005,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
     private void DelDayAuctionCount(String entertainers_id, String atime_day) {
         String sql = "delete FROM XingChengH WHERE entertainers_id=? AND start_time=?";
         MyApplication.richeng_wdb.execSQL(sql, new Object[]{entertainers_id, atime_day});
-    }
-
-    /**
-     * This builds an inclusive list of yyyyMMdd days. A start on the 30th of a 31-day month and an
-     * end on the 2nd of the next month gives four entries. An end before the start gives only the
-     * start day.
-     */
-    public List betweenTime(String startTime, String endTime) {
-
-        Calendar dataBegin = Calendar.getInstance();
-        Calendar dataEnd = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        Date dateBegin1 = null;
-        Date dateEnd1 = null;
-
-        try {
-            dateBegin1 = sdf.parse(startTime);
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        dataBegin.setTime(dateBegin1);
-        try {
-            dateEnd1 = sdf.parse(endTime);
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        dataEnd.setTime(dateEnd1);
-
-        betweenTimeArray = new ArrayList<>();
-        String timeAdd = sdf.format(dataBegin.getTime());
-        betweenTimeArray.add(timeAdd);
-        while (true) {
-            dataBegin.add(Calendar.DAY_OF_MONTH, 1);
-            // Both dates are parsed at midnight, so the end day itself is included before the loop
-            // stops.
-            if (dataBegin.getTimeInMillis() > dataEnd.getTimeInMillis()) {
-                break;
-            } else {
-                timeAdd = sdf.format(dataBegin.getTime());
-                betweenTimeArray.add(timeAdd);
-            }
-        }
-
-        return betweenTimeArray;
     }
 
     // ---- part 5 ----
@@ -2647,7 +2508,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
 
             Log.i("直接看日期", "o-+-+- " + start_time + "  " + end_time + "cityCode:" + itemCity);
 
-            List<String> myDays = betweenTime(start_time, end_time);
+            List<String> myDays = BaseActivity.betweenTime(start_time, end_time);
 
             for (int jj = 0; jj < myDays.size(); jj++) {
 
@@ -3053,7 +2914,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                                 MyApplication.cntDqArray = new JSONArray(jsonOBJ.getString("cnt_list"));
                                 // Caches the raw response in offInfo under type 2; getDqGridMsgOff
                                 // is the path taken when the request fails.
-                                if (!IsExistOffInfo("1")) {
+                                if (!MyApplication.IsExistOffInfo("2")) {
                                     String sql = "INSERT INTO offInfo(type,info) VALUES (2,?);";
                                     MyApplication.richeng_wdb.execSQL(sql, new Object[]{response});
                                 } else {
@@ -3403,13 +3264,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                             String info = obj.getString("info");
                             if (status == 1) {
                                 MainActivity.myTypesJsonObj = new JSONObject(response);
-                                if (!IsExistOffInfo("1")) {
-                                    String sql = "INSERT INTO offInfo(type,info) VALUES (1,?);";
-                                    MyApplication.richeng_wdb.execSQL(sql, new Object[]{response});
-                                } else {
-                                    String sql = "UPDATE offInfo set info = ? where type = 1";
-                                    MyApplication.richeng_wdb.execSQL(sql, new Object[]{response});
-                                }
+                                MyApplication.updateTypeInfoDb(response);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -3631,6 +3486,12 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         View datePop = inflater.inflate(R.layout.pop_date_select, null);
         Button btnOk=(Button)datePop.findViewById(R.id.btn_ok);
         Button btnCancel=(Button)datePop.findViewById(R.id.btn_cancel);
+        datePop.findViewById(R.id.datePicker).setVisibility(View.GONE);
+        datePop.findViewById(R.id.ll_wheels).setVisibility(View.VISIBLE);
+        wl_year=(WheelView)datePop.findViewById(R.id.wl_year);
+        wl_month=(WheelView)datePop.findViewById(R.id.wl_month);
+        wl_year.setCurrentItem(mYear-2010);
+        wl_month.setCurrentItem(curMonth-1);
         // The popup is rebuilt on every open at 4/5 of the screen width, so a 1080 px screen gives
         // 864 px. Passing true makes it focusable.
         popupWindow = new PopupWindow(datePop, screenWidth*4/5, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -2,9 +2,12 @@ package com.example.have_scheduler.MianPage_Fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +29,7 @@ import java.util.Map;
 
 /**
  * The calendar page MainActivity shows: HomeCalendar_Fragment plus the birthday strip, the month
- * arrows and the two delete entries its list adapters call through MyApplication.FragmentManager1.
+ * arrows, the look switch and the two delete entries its list adapters call through MyApplication.FragmentManager1.
  * ButterKnife binds it through HomeCalendar_Fragment_ct_ViewBinding.
  */
 public class HomeCalendar_Fragment_ct extends HomeCalendar_Fragment {
@@ -40,6 +43,19 @@ public class HomeCalendar_Fragment_ct extends HomeCalendar_Fragment {
     ImageView m_imgShengr;
     //生日列表是否展开
     private boolean m_bShowBirth = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        imgLeftArrow.setOnClickListener(v -> mCalendarView.scrollToPre());
+        imgRightArrow.setOnClickListener(v -> mCalendarView.scrollToNext());
+        // 切换日历样式：IndexMonthView / IndexWeekView 按 m_iCalenType 0、1 绘制
+        m_imgQhbs.setOnClickListener(v -> {
+            MyApplication.m_iCalenType = 1 - MyApplication.m_iCalenType;
+            mCalendarView.update();
+        });
+        return root;
+    }
 
     @Override
     public void onViewClicked(View view) {

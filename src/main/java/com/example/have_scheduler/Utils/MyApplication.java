@@ -277,17 +277,28 @@ public class MyApplication extends Application {
 
     //保存行程类型（offInfo type 1）
     public static void updateTypeInfoDb(String info) {
-        Cursor cursor = richeng_rdb.rawQuery("SELECT count(*) FROM offInfo WHERE type = ?", new String[]{"1"});
-        boolean bExist = false;
+        if (!IsExistOffInfo("1")) {
+            String sql = "INSERT INTO offInfo(type,info) VALUES (1,?);";
+            MyApplication.richeng_wdb.execSQL(sql, new Object[]{info});
+        } else {
+            String sql = "UPDATE offInfo set info = ? where type = 1";
+            MyApplication.richeng_wdb.execSQL(sql, new Object[]{info});
+        }
+    }
+
+    //获取提示信息 是否忽略了
+    public static boolean IsExistOffInfo(String type) {
+        // count(*) always yields one row, and the result is true only when that count is non-zero.
+        Cursor cursor = MyApplication.richeng_rdb.rawQuery("SELECT count(*) FROM offInfo WHERE type = ?", new String[]{type});
+        if (cursor.getCount() <= 0) {
+            return false;
+        }
+        boolean result = true;
         if (cursor.moveToNext()) {
-            bExist = (cursor.getInt(0) != 0);
+            result = (cursor.getInt(0) != 0);
         }
         cursor.close();
-        if (!bExist) {
-            richeng_wdb.execSQL("INSERT INTO offInfo(type,info) VALUES (1,?);", new Object[]{info});
-        } else {
-            richeng_wdb.execSQL("UPDATE offInfo set info = ? where type = 1", new Object[]{info});
-        }
+        return result;
     }
 
     //档期服务的草稿，没有时为 ""
