@@ -2,31 +2,35 @@ package com.example.have_scheduler.MianPage_Fragment;
 
 import static com.example.have_scheduler.StartProgramTest.visibleTextOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.example.have_scheduler.Backend;
 import com.example.have_scheduler.Have_LoginRegist.Scheduler_Activity;
+import com.example.have_scheduler.Home_Activity.SchecuceGroup.CreatDQ_GroupActivity;
+import com.example.have_scheduler.Home_Activity.PopwindowRightON.TripCheckFind_Activity;
+import com.example.have_scheduler.Home_Activity.PopwindowRightON.TripCheck_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Utils.MyApplication;
-import com.squareup.okhttp.mockwebserver.Dispatcher;
-import com.squareup.okhttp.mockwebserver.MockResponse;
-import com.squareup.okhttp.mockwebserver.MockWebServer;
-import com.squareup.okhttp.mockwebserver.RecordedRequest;
+import com.example.have_scheduler.Utils.TimeDialog.WheelView;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,106 +40,73 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The calendar tab (jobs.md §C: 14, 18, 42 and the day list's trip delete) of MainActivity, opened
- * on page 1 as the login screens open it. A phone-sized screen: on Robolectric's default
- * 320x470dp one the month grid leaves the day list 0 px high.
+ * The calendar tab (jobs 14-20, 74) against the backend replacement: a user logs in through the
+ * login screen, which opens MainActivity on the calendar page. A phone-sized screen: on
+ * Robolectric's default 320x470dp one the month grid leaves the day list 0 px high.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class CalendarTabTest {
 
-    private static final String GRID = j("{'status':1,'info':'','data':{'list':["
-            + "{'entertainers_id':'11','rname':'张三','level':2,'sfck':0,'hycode':'1'},"
-            + "{'entertainers_id':'12','rname':'李四','level':1,'sfck':0,'hycode':'1'}],"
-            + "'focus_list':[{'entertainers_id':'21','rname':'王五'}],'cnt_list':[{'entertainers_id':'11','cnt':'2'}]}}");
-    private static final String MONTH_VERSION = j("{'status':1,'info':'','data':'1700000000'}");
-
-    private final Map<String, String> replies = new ConcurrentHashMap<>();
-    /** Form fields of each request received, in order; key "@" holds the endpoint's file name. */
-    private final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
-    private MockWebServer server;
+    private String uid;
+    private String tok;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                Map<String, String> fields = new HashMap<>();
-                String path = request.getPath().replaceFirst("\\?.*", "");
-                fields.put("@", path.substring(path.lastIndexOf('/') + 1));
-                for (String pair : request.getBody().readUtf8().split("&")) {
-                    String[] kv = pair.split("=", 2);
-                    if (kv.length == 2) fields.put(kv[0], kv[1]); // the values checked here are plain ASCII
-                }
-                requests.add(fields);
-                String body = replies.get(fields.get("@"));
-                return new MockResponse().setBody(body != null ? body : j("{'status':0,'info':'','data':[]}"));
-            }
-        });
-        server.start();
-        MyApplication.ALLSTHING = server.url("/").toString();
-        // Calendar state that MyApplication keeps from one test of this class to the next.
-        MyApplication.isRef = false;
-        MyApplication.iCurYear = MyApplication.iCurMonth = 0;
-        MyApplication.lRcSTime = MyApplication.lRcEtime = MyApplication.lRcSTime1 = 0;
-        MyApplication.isClickMyDq = true;
-        replies.put("getEntertainersList.php", GRID);
-        // As Scheduler_Activity's login leaves things before it starts MainActivity.
-        prefs().edit().putString("Muser_id", "7").putString("Muser_token", "tok")
-                .putString("Teamtainers_id", "").putString("nick", "小明").commit();
-        MyApplication.m_iCurrPage = 1;
+        Backend.start();
+        uid = Backend.register("13900000001", "123456");
+        Backend.logIn("13900000001");
+        tok = Backend.prefs().getString("Muser_token", "");
+        Backend.prefs().edit().putString("nick", "小明").commit();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        MyApplication.m_iCurrPage = 0;
+        MyApplication.bCgOk = false;                  // ends MainActivity's SyncThread
+        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
+        MainActivity.syncThread = null;
+        MyApplication.bCgOk = true;
+        Backend.stop();
     }
 
-    /** JSON written with ' for ". */
-    private static String j(String s) {
-        return s.replace('\'', '"');
+    private String group(String name) throws Exception {
+        JSONObject r = Backend.call("addEntertainers1.php", "user_id", uid, "user_token", tok, "name", name, "code", "1");
+        return r.getJSONObject("data").getString("entertainers_id");
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferen", Context.MODE_PRIVATE);
+    private void trip(String groupId, String title, long start) throws Exception {
+        JSONObject r = Backend.call("saveAuctionCalendar3.php", "user_id", uid, "user_token", tok, "entertainers_id", groupId,
+                "title", title, "start_time", "" + start, "end_time", "" + (start + 3600), "type_id", "501",
+                "open_level", "3", "city", "121", "content", "");
+        assertEquals(r.toString(), 1, r.getInt("status"));
     }
 
-    private static void until(String what, Callable<Boolean> cond) throws Exception {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.call()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
+    /** 10:00 on a day of this month other than today. */
+    private static long dayOfMonth(int day) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, day);
+        c.set(Calendar.HOUR_OF_DAY, 10);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        return c.getTimeInMillis() / 1000;
     }
 
-    /** Waits for the n-th (1-based) request to the endpoint, letting the app handle replies meanwhile. */
-    private Map<String, String> awaitRequest(final String endpoint, final int n) throws Exception {
-        until(endpoint + " #" + n, () -> count(endpoint) >= n);
-        int seen = 0;
-        for (Map<String, String> r : requests) if (r.get("@").equals(endpoint) && ++seen == n) return r;
-        throw new AssertionError();
+    private static int otherDay() {
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 10 ? 11 : 10;
     }
 
-    private int count(String endpoint) {
-        int c = 0;
-        for (Map<String, String> r : requests) if (r.get("@").equals(endpoint)) c++;
-        return c;
+    private MainActivity openCalendar() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();   // as the login opens it
+        Backend.settle();
+        return activity;
     }
 
     private View view(int id) {
@@ -146,134 +117,214 @@ public class CalendarTabTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    /** Starts MainActivity, waits until the group list has set the title; returns that request. */
-    private Map<String, String> openCalendarTab() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        Map<String, String> sent = awaitRequest("getEntertainersList.php", 1);
-        until("title", () -> text(R.id.le_name).endsWith("的档期表"));
-        return sent;
+    private void click(int id) {
+        view(id).performClick();
+        Backend.settle();
     }
 
-    @Test
-    public void loginOpensCalendarPageWithTitleAndTeamTags() throws Exception {
-        Map<String, String> sent = openCalendarTab();
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.fragment_vp)).getCurrentItem());
-        assertTrue(MyApplication.FragmentManager1.isAdded());
-        assertEquals("7", sent.get("user_id"));
-        assertEquals("tok", sent.get("user_token"));
-        assertEquals("张三的档期表", text(R.id.le_name));
-        String tags = visibleTextOf(view(R.id.id_flowlayout));
-        assertTrue(tags, tags.contains("张三") && tags.contains("李四"));
-        assertTrue(visibleTextOf(view(R.id.id_Guanlayout)).contains("王五"));
-        assertEquals("11", prefs().getString("Teamtainers_id", ""));
-    }
-
-    @Test
-    public void tappingAMarkedDayListsThatDaysTrips() throws Exception {
+    /** Where the day of the shown month sits on the month grid (weeks start on Sunday). */
+    private float[] cell(int day) {
         Calendar c = Calendar.getInstance();
-        int day = c.get(Calendar.DAY_OF_MONTH) == 10 ? 11 : 10; // a day of this month other than today
-        c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1, 0, 0, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        int cell = c.get(Calendar.DAY_OF_WEEK) - 1 + day - 1; // the month grid's weeks start on Sunday
-        int rows = (cell - day + 1 + c.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
-        c.set(Calendar.DAY_OF_MONTH, day);
-        String ymd = new SimpleDateFormat("yyyyMMdd").format(c.getTime());
-        long start = c.getTimeInMillis() / 1000;
-        replies.put("getMonthTime.php", MONTH_VERSION);
-        replies.put("getDayAreaType2.php", j("{'status':1,'info':'','data':[{'id':'1','entertainers_id':'11',"
-                + "'start_time':'" + ymd + "','end_time':'" + ymd + "','type_id':'501','city':'0'}]}"));
-        replies.put("getAuctionCalendarList1.php", j("{'status':1,'info':'','data':[{'auction_calendar_id':'555',"
-                + "'entertainers_id':'11','user_id':'7','title':'北京演出','rname':'张三','content':'','city':'0',"
-                + "'start_time':'" + (start + 36000) + "','end_time':'" + (start + 39600) + "',"
-                + "'type_id':'501','is_wanc':0,'has_lock':0}]}"));
-        openCalendarTab();
-
-        // Manual month refresh: GET_MONTH_TIME, then the day marks.
-        view(R.id.img_rushJson).performClick();
-        assertEquals("11", awaitRequest("getDayAreaType2.php", 1).get("entertainers_id"));
-        final View month = ((ViewGroup) view(R.id.calendarView)).getChildAt(1);
-        final float w = month.getWidth() / 7f, h = month.getHeight() / (float) rows;
-        final float x = (cell % 7) * w + w / 2, y = (cell / 7) * h + h / 2;
-        // Taps the day until its mark has arrived and the tap asks for the day's trips.
-        until("day request", () -> { tap(month, x, y); return count("getAuctionCalendarList1.php") > 0; });
-
-        Map<String, String> sent = awaitRequest("getAuctionCalendarList1.php", 1);
-        assertEquals("11", sent.get("entertainers_id"));
-        assertEquals(String.valueOf(start), sent.get("start_time"));
-        until("trip list", () -> visibleTextOf(view(R.id.recyclerView)).contains("北京演出"));
-        assertEquals(View.VISIBLE, view(R.id.richi_title).getVisibility());
-        assertEquals(View.GONE, view(R.id.rel_watchData).getVisibility());
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        int first = c.get(Calendar.DAY_OF_WEEK) - 1;
+        int rows = (first + c.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
+        View month = ((ViewGroup) view(R.id.calendarView)).getChildAt(1);
+        float w = month.getWidth() / 7f, h = month.getHeight() / (float) rows;
+        int at = first + day - 1;
+        return new float[]{(at % 7) * w + w / 2, (at / 7) * h + h / 2};
     }
 
-    private static void tap(View view, float x, float y) {
+    private void tapDay(int day, boolean longPress) {
+        View month = ((ViewGroup) view(R.id.calendarView)).getChildAt(1);
+        float[] xy = cell(day);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        if (longPress) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + (longPress ? 1000 : 50), MotionEvent.ACTION_UP, xy[0], xy[1], 0));
+        Backend.settle();
+    }
+
+    /** The day marks the calendar keeps in its local table flag for the group and day. */
+    private static int marks(String groupId, long seconds) {
+        String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(seconds * 1000));
+        Cursor c = MyApplication.richeng_rdb.rawQuery("SELECT count(*) FROM flag WHERE entertainers_id=? AND start_time=?",
+                new String[]{groupId, day});
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
     }
 
     @Test
-    public void birthdayStripListsBirthdaysAndDeletesOneAfterConfirming() throws Exception {
-        replies.put("pt_get_birth.php", j("{'status':1,'info':'','data':["
-                + "{'value':[{'id':'87','rname':'周七','birthday':'946684800','isYl':0,'djs':'0','xh':0}]},"
-                + "{'value':[{'id':'88','rname':'赵六','birthday':'946684800','isYl':0,'djs':'3','xh':1}]}]}"));
-        replies.put("pt_del_birth", j("{'status':1,'info':''}"));
-        openCalendarTab();
+    public void monthShowsTheGroupsMarksAndSwitchesGroupsOrAll() throws Exception {
+        String own = group("张三");
+        String other = group("李四");
+        long day = dayOfMonth(otherDay());
+        trip(own, "北京演出", day);
+        trip(other, "上海彩排", day + 86400);
+        openCalendar();
+        assertEquals("张三的档期表", text(R.id.le_name));
+        assertEquals(own, Backend.prefs().getString("Teamtainers_id", ""));
 
-        view(R.id.ll_shengr).performClick();
-        Map<String, String> sent = awaitRequest("pt_get_birth.php", 1);
-        assertEquals("7", sent.get("action_user_id"));
-        assertEquals("tok", sent.get("user_token"));
-        until("birthday list", () -> visibleTextOf(view(R.id.recyclerView)).contains("赵六"));
-        String list = visibleTextOf(view(R.id.recyclerView));
-        assertTrue(list, list.contains("周七") && list.contains("即将过生日") && list.contains("3天后生日"));
-        assertEquals("生日", text(R.id.tet_rctitle));
+        click(R.id.img_rushJson);                               // job 14: the month from the backend
+        assertEquals(1, marks(own, day));
+        assertEquals(0, marks(other, day + 86400));
 
-        // The birthday row's swipe-menu delete item calls this with the row's id.
-        MyApplication.FragmentManager1.deleteBirthDialog("88");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否删除当前生日？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Map<String, String> del = awaitRequest("pt_del_birth", 1);
-        assertEquals("88", del.get("id"));
-        assertEquals("tok", del.get("user_token"));
-        awaitRequest("pt_get_birth.php", 2); // status 1 reloads the list
+        click(R.id.tv_schedule);                                // job 16: the drop-down's own groups
+        TagFlowLayout tags = (TagFlowLayout) view(R.id.id_flowlayout);
+        assertTrue(visibleTextOf(tags).contains("李四"));
+        tags.getChildAt(1).performClick();
+        Backend.settle();
+        assertEquals("李四的档期表", text(R.id.le_name));
+        assertEquals(other, Backend.prefs().getString("Teamtainers_id", ""));
+        assertEquals(1, marks(other, day + 86400));
+
+        click(R.id.tv_schedule);                                // "all schedules"
+        click(R.id.te_allCkdq);
+        assertEquals("全部档期表", text(R.id.le_name));
+        assertEquals("ALL", Backend.prefs().getString("Teamtainers_id", ""));
     }
 
     @Test
-    public void deletingATripFromTheDayListAsksThenDeletesAndReloadsTheMonth() throws Exception {
-        replies.put("delAuctionCalendar.php", j("{'status':1,'info':''}"));
-        openCalendarTab();
-        int monthLoads = count("getMonthTime.php");
+    public void yearMonthWheelsArrowsAndLookSwitchMoveTheMonth() throws Exception {
+        group("张三");
+        openCalendar();
+        Calendar now = Calendar.getInstance();
+        click(R.id.lin_YearMonth);                              // job 15
+        PopupWindow pop = latestPopup();
+        View content = pop.getContentView();
+        assertEquals(View.GONE, content.findViewById(R.id.datePicker).getVisibility());
+        WheelView years = content.findViewById(R.id.wl_year);
+        WheelView months = content.findViewById(R.id.wl_month);
+        assertEquals(now.get(Calendar.YEAR) - 2010, years.getCurrentItem());
+        assertEquals(now.get(Calendar.MONTH), months.getCurrentItem());
+        years.setCurrentItem(2012 - 2010);
+        months.setCurrentItem(4);
+        content.findViewById(R.id.btn_ok).performClick();
+        Backend.settle();
+        assertEquals(2012, MyApplication.mCalendarView.getSelectedCalendar().getYear());
+        assertEquals(5, MyApplication.mCalendarView.getSelectedCalendar().getMonth());
+        assertEquals("2012/", text(R.id.tv_year));
 
-        // Swipe item 1 of a day-list row (GetTripBoderQd_Adapter) calls this with the trip's id.
-        MyApplication.FragmentManager1.dq_delSel("555");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否删除当前行程？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(R.id.img_nextP);                                  // the arrows page by month
+        assertEquals(6, MyApplication.iCurMonth);
+        click(R.id.img_lastP);
+        click(R.id.img_lastP);
+        assertEquals(4, MyApplication.iCurMonth);
 
-        Map<String, String> sent = awaitRequest("delAuctionCalendar.php", 1);
-        assertEquals("555", sent.get("auction_calendar_id"));
-        assertEquals("11", sent.get("entertainers_id"));
-        assertEquals("7", sent.get("action_user_id"));
-        assertEquals("11", awaitRequest("getMonthTime.php", monthLoads + 1).get("entertainers_id"));
+        int look = MyApplication.m_iCalenType;                  // the two looks of IndexMonthView
+        click(R.id.img_qhbs);
+        assertEquals(1 - look, MyApplication.m_iCalenType);
+        click(R.id.img_qhbs);
+        assertEquals(look, MyApplication.m_iCalenType);
     }
 
     @Test
-    public void sessionLostWhileLoadingDayMarksReturnsToLogin() throws Exception {
-        replies.put("getMonthTime.php", MONTH_VERSION);
-        replies.put("getDayAreaType2.php", j("{'status':4,'info':'','data':''}"));
-        openCalendarTab();
+    public void withoutAGroupTheAddButtonOffersToCreateOrJoinOne() throws Exception {
+        openCalendar();
+        click(R.id.img_addX);                                   // job 17
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("小明", ((TextView) prompt.findViewById(R.id.huan_name)).getText().toString());
+        prompt.findViewById(R.id.btn_creatG).performClick();
+        assertEquals(CreatDQ_GroupActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 
-        view(R.id.img_rushJson).performClick();
-        awaitRequest("getDayAreaType2.php", 1);
-        until("finish", () -> activity.isFinishing());
-        assertEquals("您的帐号已在其他设备上登录，请重新登录后再操作", ShadowToast.getTextOfLatestToast());
-        assertEquals("", prefs().getString("Muser_id", "x"));
-        boolean login = false;
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            login |= Scheduler_Activity.class.getName().equals(next.getComponent().getClassName());
-        }
-        assertTrue("Scheduler_Activity started", login);
+    @Test
+    public void aDaysTripsAreListedMarkedDoneAndDeleted() throws Exception {
+        String own = group("张三");
+        int d = otherDay();
+        trip(own, "北京演出", dayOfMonth(d));
+        openCalendar();
+        click(R.id.img_rushJson);
+        tapDay(d, false);                                       // job 18
+        assertTrue(visibleTextOf(view(R.id.recyclerView)).contains("北京演出"));
+        String id = Backend.server.db.find("trips", "title", "北京演出").optString("auction_calendar_id");
+
+        MyApplication.FragmentManager1.setXingCStatue(own, id, "1"); // the row's checkbox / swipe "完成"
+        Backend.settle();
+        assertEquals(1, Backend.server.db.find("trips", "title", "北京演出").optInt("is_wanc"));
+
+        MyApplication.FragmentManager1.dq_delSel(id);           // the row's swipe "删除"
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否删除当前行程？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.settle();
+        assertNull(Backend.server.db.find("trips", "title", "北京演出"));
+    }
+
+    @Test
+    public void longPressingADayDeletesAllItsTripsAfterConfirming() throws Exception {
+        String own = group("张三");
+        int d = otherDay();
+        trip(own, "彩排", dayOfMonth(d));
+        trip(own, "演出", dayOfMonth(d) + 7200);
+        openCalendar();
+        click(R.id.img_rushJson);
+        tapDay(d, true);                                        // job 19
+        View pop = latestPopup().getContentView();
+        pop.findViewById(R.id.id_btn_delete).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("提示", shadowOf(confirm).getTitle().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.settle();
+        assertEquals(0, Backend.server.db.where("trips", "entertainers_id", own).size());
+        assertEquals(0, marks(own, dayOfMonth(d)));
+    }
+
+    @Test
+    public void tripFilterListsTheGroupsTripsAndSearchFindsByTitle() throws Exception {
+        String own = group("张三");
+        trip(own, "北京演出", dayOfMonth(28) + 86400 * 40);
+        trip(own, "上海彩排", dayOfMonth(28) + 86400 * 41);
+        openCalendar();
+        click(R.id.Tchooses);                                   // job 20
+        View sort = latestPopup().getContentView();
+        sort.findViewById(R.id.tet_frequencyDown).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("张三的档期表", next.getStringExtra("leNames"));
+        TripCheck_Activity check = Robolectric.buildActivity(TripCheck_Activity.class, next).setup().get();
+        Backend.settle();
+        String list = visibleTextOf(check.findViewById(R.id.recl_check_trip));
+        assertTrue(list, list.contains("北京演出") && list.contains("上海彩排"));
+
+        check.findViewById(R.id.img_search).performClick();
+        TripCheckFind_Activity find = Robolectric.buildActivity(TripCheckFind_Activity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        SearchView search = find.findViewById(R.id.auto_findName);
+        search.setQuery("上海", true);
+        Backend.settle();
+        String found = visibleTextOf(find.getWindow().getDecorView());
+        assertTrue(found, found.contains("上海彩排") && !found.contains("北京演出"));
+    }
+
+    @Test
+    public void lostSessionOnTheMonthOrTheGroupListReturnsToLogin() throws Exception {
+        String own = group("张三");
+        trip(own, "北京演出", dayOfMonth(otherDay()));
+        openCalendar();
+        Backend.call("getMobileCode.php", "mobile", "13900000001");     // the account logs in elsewhere
+        Backend.call("login1_yzm.php", "username", "13900000001", "password", Backend.smsCode("13900000001"));
+
+        click(R.id.img_rushJson);                               // day marks: status 4
+        assertTrue(ShadowToast.showedToast("您的帐号已在其他设备上登录，请重新登录后再操作"));
+        assertEquals("", Backend.prefs().getString("Muser_id", "x"));
+        assertTrue(started().contains(Scheduler_Activity.class.getName()));
+        assertTrue(activity.isFinishing());
+
+        Backend.prefs().edit().putString("Muser_id", uid).commit();    // group list: status 0
+        openCalendar();
+        assertEquals("", Backend.prefs().getString("Muser_id", "x"));
+        assertTrue(started().contains(Scheduler_Activity.class.getName()));
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private String started() {
+        StringBuilder names = new StringBuilder();
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) names.append(i.getComponent()).append('\n');
+        return names.toString();
     }
 }
