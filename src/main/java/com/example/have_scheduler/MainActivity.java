@@ -433,11 +433,13 @@ public class MainActivity extends BaseActivity {
                     if (MyApplication.FragmentManager1 != null) {
                         MyApplication.FragmentManager1.updateNetStat(8);
                     }
+                    MyApplication.bNetOkShow = false;
                     break;
                 case 8:
                     if (MyApplication.FragmentManager1 != null) {
                         MyApplication.FragmentManager1.updateNetStat(0);
                     }
+                    MyApplication.bNetOkShow = true;
                     break;
                 case 9:
                     if (m_imgPoint.getVisibility() == View.GONE) {

@@ -62,6 +62,12 @@ public class CalendarTabTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
+        // Calendar state that MyApplication keeps from one test of this class to the next.
+        MyApplication.isRef = false;
+        MyApplication.iCurYear = MyApplication.iCurMonth = 0;
+        MyApplication.lRcSTime = MyApplication.lRcEtime = MyApplication.lRcSTime1 = 0;
+        MyApplication.isClickMyDq = true;
+        MainActivity.m_iGetNotify = 0;
         uid = Backend.register("13900000001", "123456");
         Backend.logIn("13900000001");
         tok = Backend.prefs().getString("Muser_token", "");
