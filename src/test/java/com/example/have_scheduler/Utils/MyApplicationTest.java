@@ -6,21 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.have_scheduler.Backend;
 import com.example.have_scheduler.Home_Activity.NewBuiltTrip_Activity;
 import com.example.have_scheduler.Home_Activity.TripDetails_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
-import com.squareup.okhttp.mockwebserver.Dispatcher;
-import com.squareup.okhttp.mockwebserver.MockResponse;
-import com.squareup.okhttp.mockwebserver.MockWebServer;
-import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,40 +29,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLDecoder;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The local trip cache (jobs 69 and 74): a trip created while the server cannot be reached is
  * kept in XingCheng / flag / XcOff, read back through MyApplication, uploaded by MainActivity's
- * SyncThread and removed again.
+ * SyncThread to the backend replacement and removed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 
     private static final String DEAD_SERVER = "http://127.0.0.1:1/";   // nothing listens there
 
-    private MockWebServer server;
-    private final AtomicReference<String> upload = new AtomicReference<>();
+    private String groupId;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (!request.getPath().endsWith(Jobsion.NEW_BUILT_TRIP)) return new MockResponse().setResponseCode(404);
-                upload.set(request.getBody().readUtf8());
-                return new MockResponse().setBody("{\"status\":1,\"info\":\"ok\",\"data\":{}}");
-            }
-        });
-        server.start();
-        MyApplication.ALLSTHING = server.url("/").toString();
+        Backend.start();
+        String uid = Backend.register("13900000003", "123456");
+        Backend.logIn("13900000003");
+        JSONObject group = Backend.call("addEntertainers1.php", "user_id", uid,
+                "user_token", Backend.prefs().getString("Muser_token", ""), "name", "张三", "code", "1");
+        groupId = group.getJSONObject("data").getString("entertainers_id");
         MainActivity.myTypesJsonObj = new JSONObject("{\"data\":{\"moren\":{\"501\":\"其它\"}}}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("Preferen", Context.MODE_PRIVATE).edit()
-                .putString("Muser_id", "u1").putString("Muser_token", "tk").putString("Mentertainers_id", "E7").commit();
+        Backend.prefs().edit().putString("Mentertainers_id", groupId).commit();   // the user's own group
     }
 
     @After
@@ -77,7 +64,7 @@ public class MyApplicationTest {
         MyApplication.bCgOk = true;
         MyApplication.bCgExeOk = true;
         MainActivity.myTypesJsonObj = null;
-        server.shutdown();
+        Backend.stop();
     }
 
     private static long seconds(int y, int mo, int d, int h, int mi) {
@@ -94,15 +81,15 @@ public class MyApplicationTest {
         }
     }
 
-    private static JSONArray dayMarks(String day) {
+    private JSONArray dayMarks(String day) {
         JSONArray marks = new JSONArray();
-        MyApplication.getDayAreaTypeData("E7", day, day, marks);
+        MyApplication.getDayAreaTypeData(groupId, day, day, marks);
         return marks;
     }
 
     /** Creates a trip on NewBuiltTrip_Activity (city Hangzhou) while the server cannot be reached. */
     private void saveOfflineTrip(String title, long start, long end, String shownStart) throws Exception {
-        MyApplication.ALLSTHING = server.url("/").toString();
+        MyApplication.ALLSTHING = Backend.server.url();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), NewBuiltTrip_Activity.class)
                 .putExtra("isEitors", 88).putExtra("bJstart_time", "" + start).putExtra("bJend_time", "" + end);
         final Activity a = Robolectric.buildActivity(NewBuiltTrip_Activity.class, in).setup().get();
@@ -143,16 +130,16 @@ public class MyApplicationTest {
         long start = seconds(2024, 3, 5, 9, 30);
         saveOfflineTrip("彩排", start, start + 3600, "2024-03-05 09:30");
 
-        MyApplication.ALLSTHING = server.url("/").toString();
+        MyApplication.ALLSTHING = Backend.server.url();
         MyApplication.m_iCurrPage = 1;                 // the calendar tab, as after login
         Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> MyApplication.getOffAuctionData().equals(""));
 
-        String body = URLDecoder.decode(upload.get(), "UTF-8");
-        assertTrue(body, body.contains("title=彩排"));
-        assertTrue(body, body.contains("start_time=" + start));
-        assertTrue(body, body.contains("end_time=" + (start + 3600)));
-        assertTrue(body, body.contains("entertainers_id=E7") && body.contains("city=121") && body.contains("user_token=tk"));
+        JSONObject trip = Backend.server.db.find("trips", "title", "彩排");
+        assertEquals(String.valueOf(start), trip.getString("start_time"));
+        assertEquals(String.valueOf(start + 3600), trip.getString("end_time"));
+        assertEquals(groupId, trip.getString("entertainers_id"));
+        assertEquals("121", trip.getString("city"));
         assertEquals("", MyApplication.getOffAuctionData());
         assertEquals("", MyApplication.getDayAuctionData("t1"));
     }
