@@ -218,6 +218,10 @@ public class CalendarTabTest {
         click(R.id.img_lastP);
         assertEquals(4, MyApplication.iCurMonth);
 
+        boolean lunar = MyApplication.bNongL;                   // lunar or place labels
+        click(R.id.fl_wz);
+        assertEquals(!lunar, MyApplication.bNongL);
+
         int look = MyApplication.m_iCalenType;                  // the two looks of IndexMonthView
         click(R.id.img_qhbs);
         assertEquals(1 - look, MyApplication.m_iCalenType);
