@@ -49,8 +49,9 @@ public class MainActivityTest {
         MainActivity.m_iGetNotify = 0;
         uid = Backend.register("13900000002", "123456");
         Backend.logIn("13900000002");
-        Backend.call("addEntertainers1.php", "user_id", uid, "user_token", Backend.prefs().getString("Muser_token", ""),
-                "name", "张三", "code", "1");
+        String tok = Backend.prefs().getString("Muser_token", "");
+        Backend.call("setUserInfo.php", "user_id", uid, "user_token", tok, "rname", "小明");
+        Backend.call("addEntertainers1.php", "user_id", uid, "user_token", tok, "name", "张三", "code", "1");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();   // as the login opens it
         Backend.settle();
     }
@@ -111,11 +112,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void groupListIsCachedOnceForOfflineUse() {
+    public void profileAndGroupListAreKeptForOfflineUse() {
         MyApplication.FragmentManager1.getView().findViewById(R.id.tv_schedule).performClick(); // reloads the list
         Backend.settle();
         assertEquals(1, rows("SELECT count(*) FROM offInfo WHERE type = 2"));
         assertTrue(MyApplication.strDqArray.contains("张三"));
+        assertEquals("小明", Backend.prefs().getString("nick", ""));             // GET_MIND_MSG when no nick is kept
     }
 
     @Test
