@@ -1,12 +1,12 @@
 package com.example.have_scheduler.Home_Activity;
 
-import static com.example.have_scheduler.Home_Activity.ShopSteps.click;
+import static com.example.have_scheduler.Screens.click;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.dialog;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.open;
-import static com.example.have_scheduler.Home_Activity.ShopSteps.text;
+import static com.example.have_scheduler.Screens.text;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.textOf;
-import static com.example.have_scheduler.Home_Activity.ShopSteps.toast;
-import static com.example.have_scheduler.Home_Activity.ShopSteps.type;
+import static com.example.have_scheduler.Screens.toast;
+import static com.example.have_scheduler.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import com.example.have_scheduler.Backend;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Screens;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -51,7 +52,7 @@ public class CertificationTest {
 
     @After
     public void tearDown() throws Exception {
-        ShopSteps.stopSync();
+        Screens.endSyncThread();
         Backend.stop();
     }
 
@@ -59,7 +60,7 @@ public class CertificationTest {
     // the screen shows it locked when opened again, and opening a shop still asks for certification.
     @Test
     public void personalCertificationWaitsForReviewAndTheShopGateStaysClosed() throws Exception {
-        String me = ShopSteps.logIn(MOBILE);
+        String me = Screens.loggedIn(MOBILE);
         ShopSteps.group("星光乐队", "31");
         ShopSteps.galleryWithOnePicture();
         Backend.call("set_read_dpxy.php", "user_id", me, "user_token", Backend.prefs().getString("Muser_token", ""));
@@ -100,7 +101,7 @@ public class CertificationTest {
     // picture taken back must be added again; the submission waits for review.
     @Test
     public void enterpriseCertificationWithTheLetterTemplateWaitsForReview() throws Exception {
-        ShopSteps.logIn(MOBILE);
+        Screens.loggedIn(MOBILE);
         String group = ShopSteps.group("星光乐队", "31");
         MainActivity main = ShopSteps.myPage();
         click(main, R.id.re_qyrz);
@@ -127,7 +128,7 @@ public class CertificationTest {
             else ShopSteps.pickPicture(form, form.findViewById(pictures[i - 1]));
         }
         form.findViewById(R.id.img_fm2).performClick();
-        ShopSteps.selectInPopup(form, R.id.id_btn_del_photo);
+        ShopSteps.selectInPopup(R.id.id_btn_del_photo);
         assertEquals("", Backend.server.db.find("qysh", "entertainers_id", group).getString("sfz_img2"));
         click(form, R.id.tet_tijao);
         assertEquals("请添加身份证背面", toast());
@@ -151,7 +152,7 @@ public class CertificationTest {
     // template download that cannot reach the server saves nothing and says nothing.
     @Test
     public void enterpriseCertificationWithoutAGroupIsRefusedAndAFailedTemplateSavesNothing() throws Exception {
-        ShopSteps.logIn(MOBILE);
+        Screens.loggedIn(MOBILE);
         ShopSteps.galleryWithOnePicture();
         MainActivity main = ShopSteps.myPage();
         click(main, R.id.re_qyrz);

@@ -1,13 +1,13 @@
 package com.example.have_scheduler.Home_Activity;
 
-import static com.example.have_scheduler.Home_Activity.ShopSteps.click;
+import static com.example.have_scheduler.Screens.click;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.clickText;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.dialog;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.open;
-import static com.example.have_scheduler.Home_Activity.ShopSteps.text;
+import static com.example.have_scheduler.Screens.text;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.textOf;
-import static com.example.have_scheduler.Home_Activity.ShopSteps.toast;
-import static com.example.have_scheduler.Home_Activity.ShopSteps.type;
+import static com.example.have_scheduler.Screens.toast;
+import static com.example.have_scheduler.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +25,7 @@ import com.example.have_scheduler.Backend;
 import com.example.have_scheduler.Have_LoginRegist.Scheduler_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Screens;
 import com.example.have_scheduler.Slliding_Activiyty.BaoMingHb_Activity;
 import com.example.have_scheduler.Slliding_Activiyty.BaoMing_Activity;
 import com.example.have_scheduler.Slliding_Activiyty.JuBao_Activity;
@@ -60,7 +61,7 @@ public class HomepageJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        ShopSteps.stopSync();
+        Screens.endSyncThread();
         Backend.stop();
     }
 
@@ -79,7 +80,7 @@ public class HomepageJobsTest {
     // saved; its shop tile opens the shop page, whose owner hides the calendar from visitors.
     @Test
     public void myHomepageShowsWhatWasSavedAndItsShopHidesTheCalendar() throws Exception {
-        String me = ShopSteps.logIn(OWNER);
+        String me = Screens.loggedIn(OWNER);
         String group = groupWithShop();
         MainActivity main = ShopSteps.myPage();
         click(main, R.id.re_grzy);
@@ -117,10 +118,10 @@ public class HomepageJobsTest {
 
     /** The owner with a group, and the visitor, a member of it, logged in; returns the owner's id. */
     private String visitorOfTheOwnersGroup() throws Exception {
-        String owner = ShopSteps.logIn(OWNER);
+        String owner = Screens.loggedIn(OWNER);
         String group = ShopSteps.group("星光乐队", "31");
         String code = Backend.server.db.find("entertainers", "entertainers_id", group).getString("code");
-        visitor = ShopSteps.logIn(VISITOR);
+        visitor = Screens.loggedIn(VISITOR);
         Backend.call("addEntertainersByCode.php", "user_id", visitor, "user_token", Backend.prefs().getString("Muser_token", ""), "code", code);
         return owner;
     }
@@ -191,7 +192,7 @@ public class HomepageJobsTest {
     // asked for in turn; the sign-up is recorded with its code and the success dialog closes the form.
     @Test
     public void partnerSignUpFromTheHomeBannerIsRecorded() throws Exception {
-        String me = ShopSteps.logIn(OWNER);
+        String me = Screens.loggedIn(OWNER);
         BaoMingHb_Activity poster = partnerPoster(ShopSteps.main());
         click(poster, R.id.rl_bm);
         BaoMing_Activity form = open(poster, BaoMing_Activity.class);

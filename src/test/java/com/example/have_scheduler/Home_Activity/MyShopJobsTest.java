@@ -1,12 +1,12 @@
 package com.example.have_scheduler.Home_Activity;
 
-import static com.example.have_scheduler.Home_Activity.ShopSteps.click;
+import static com.example.have_scheduler.Screens.click;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.clickText;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.dialog;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.open;
-import static com.example.have_scheduler.Home_Activity.ShopSteps.text;
-import static com.example.have_scheduler.Home_Activity.ShopSteps.toast;
-import static com.example.have_scheduler.Home_Activity.ShopSteps.type;
+import static com.example.have_scheduler.Screens.text;
+import static com.example.have_scheduler.Screens.toast;
+import static com.example.have_scheduler.Screens.type;
 import static com.example.have_scheduler.Home_Activity.ShopSteps.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.example.have_scheduler.Backend;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Screens;
 import com.example.have_scheduler.Slliding_Activiyty.RuZhuHb_Activity;
 import com.example.have_scheduler.Slliding_Activiyty.aboutwe.Sevice_dp_Activity;
 
@@ -55,14 +56,14 @@ public class MyShopJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        ShopSteps.stopSync();
+        Screens.endSyncThread();
         Backend.stop();
     }
 
     // Job 53: with no shop, adding one asks for the shop agreement first, then for personal certification.
     @Test
     public void openingAShopAsksForTheAgreementThenForCertification() throws Exception {
-        String me = ShopSteps.logIn(MOBILE);
+        String me = Screens.loggedIn(MOBILE);
         ShopSteps.group("星光乐队", "31");
         MainActivity main = ShopSteps.myPage();
         click(main, R.id.re_tdzy);
@@ -89,7 +90,7 @@ public class MyShopJobsTest {
     // submitted with its covers for review, then listed under review and opened locked.
     @Test
     public void newShopPageIsSubmittedForReviewAndOpensLocked() throws Exception {
-        String me = ShopSteps.logIn(MOBILE);
+        String me = Screens.loggedIn(MOBILE);
         String group = ShopSteps.group("星光乐队", "31");
         Backend.call("set_read_dpxy.php", "user_id", me, "user_token", Backend.prefs().getString("Muser_token", ""));
         ShopSteps.galleryWithOnePicture();
@@ -148,7 +149,7 @@ public class MyShopJobsTest {
     // the shop agreement.
     @Test
     public void claimNeedsApprovedCertificationThenWaitsForReview() throws Exception {
-        String me = ShopSteps.logIn(MOBILE);
+        String me = Screens.loggedIn(MOBILE);
         String token = Backend.prefs().getString("Muser_token", "");
         ShopSteps.galleryWithOnePicture();
         MainActivity main = ShopSteps.myPage();
@@ -204,7 +205,7 @@ public class MyShopJobsTest {
     // buying goes to the payment screen, which answers unpaid, and the count stays.
     @Test
     public void freePicturesAreClaimedOnceAndBuyingStaysUnpaid() throws Exception {
-        ShopSteps.logIn(MOBILE);
+        Screens.loggedIn(MOBILE);
         String group = ShopSteps.group("星光乐队", "31");
         MainActivity main = ShopSteps.myPage();
         click(main, R.id.re_tp);

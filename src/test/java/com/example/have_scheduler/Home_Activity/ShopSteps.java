@@ -13,10 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,8 +21,8 @@ import android.widget.TextView;
 import com.example.have_scheduler.Backend;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Screens;
 import com.example.have_scheduler.StartProgramTest;
-import com.example.have_scheduler.Utils.MyApplication;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.json.JSONObject;
@@ -34,23 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Steps the tests of the shop, certification and homepage jobs share: from the login to the screens. */
+/** Steps of the shop, certification and homepage tests (besides the shared Screens). */
 final class ShopSteps {
 
     private ShopSteps() {
-    }
-
-    /** Registers the mobile and logs in through the login screen; returns the user id. */
-    static String logIn(String mobile) throws Exception {
-        Backend.register(mobile, "secret1");
-        return Backend.logIn(mobile);
     }
 
     /** Creates the logged-in user's schedule group as the create-group screen does; returns its id. */
@@ -71,35 +61,8 @@ final class ShopSteps {
     /** MainActivity as the login opens it, switched to the my-page tab. */
     static MainActivity myPage() {
         MainActivity main = main();
-        main.findViewById(R.id.settings_tab).performClick();
-        Backend.settle();
+        Screens.click(main, R.id.settings_tab);
         return main;
-    }
-
-    /** Ends MainActivity's background poll (call from @After when a test opened MainActivity). */
-    static void stopSync() throws InterruptedException {
-        MyApplication.bCgOk = false;
-        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
-        MainActivity.syncThread = null;
-        MyApplication.bCgOk = true;
-        MyApplication.m_iCurrPage = 0;
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Backend.settle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The first Activity of that class started from this one (others skipped), or null. */
@@ -119,15 +82,12 @@ final class ShopSteps {
         return screen;
     }
 
-    /** The row at that position of the screen's list (a RecyclerView), which must be laid out. */
-    static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row " + position, row);
-        return row;
+    /** The row at that position of the screen's list (a RecyclerView), laid out. */
+    static View row(Activity activity, int listId, int position) throws Exception {
+        return Screens.row(activity.getWindow().getDecorView(), listId, position);
     }
 
-    /** The text of the newest dialog, which must be showing. */
+    /** The newest dialog's window, which must be showing. */
     static View dialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog != null && dialog.isShowing());
@@ -140,21 +100,10 @@ final class ShopSteps {
 
     /** Clicks the text view with this text in the tree, which must be there. */
     static void clickText(View root, String text) {
-        View found = find(root, text);
+        View found = Screens.find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         assertNotNull("no \"" + text + "\" in " + textOf(root), found);
         found.performClick();
         Backend.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Stands in for the device's MediaStore: one picture in the gallery. */
@@ -183,30 +132,30 @@ final class ShopSteps {
     }
 
     /**
-     * Taps the picture slot, chooses "from the album" in the popup and the gallery's one picture in
-     * the picker, and hands the picker's result back; the upload the screen sends is answered.
+     * Taps the picture slot, chooses "from the album" in the popup and the gallery's picture in the
+     * picker, and hands the picker's result back; the upload the screen sends is answered.
      */
     static void pickPicture(Activity activity, View slot) {
         slot.performClick();
-        selectInPopup(activity, R.id.id_btn_select);
+        selectInPopup(R.id.id_btn_select);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         while (pick != null && !PictureSelectorActivity.class.getName().equals(pick.intent.getComponent().getClassName())) {
             pick = shadowOf(activity).getNextStartedActivityForResult();
         }
         assertNotNull("no picker opened", pick);
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
-        GridView grid = (GridView) findGrid(picker.getWindow().getDecorView());
+        View root = picker.getWindow().getDecorView();
+        GridView grid = (GridView) Screens.find(root, v -> v instanceof GridView);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        if (!picker.isFinishing()) {
-            View done = find(picker.getWindow().getDecorView(), "完成(1/" + picker.getIntent().getIntExtra("maxSelectNum", 9) + ")");
-            done.performClick();
+        if (!picker.isFinishing()) { // several may be picked: then "完成"
+            Screens.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成(1/")).performClick();
         }
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Backend.settle();
     }
 
-    /** Chooses an item (R.id.id_btn_select, id_btn_del_photo ...) of the picture popup the screen shows. */
-    static void selectInPopup(Activity activity, int item) {
+    /** Chooses an item (R.id.id_btn_select, id_btn_del_photo ...) of the picture popup on screen. */
+    static void selectInPopup(int item) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop != null && pop.isShowing());
         View button = pop.getContentView().findViewById(item);
@@ -215,16 +164,5 @@ final class ShopSteps {
         }
         button.performClick();
         Backend.settle();
-    }
-
-    private static View findGrid(View view) {
-        if (view instanceof GridView) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
