@@ -94,27 +94,13 @@ final class MyShopScripts {
             }
             return BackendServer.ok("获取成功", list);
         });
+        // set_read_dpxy.php (the agreement screen, MessageScripts) sets it
         s.on("get_read_dpxy.php", r -> r.actor().optInt("read_dpxy") == 1
                 ? BackendServer.ok("已同意店铺入驻协议", "") : BackendServer.reply(2, "您还未同意店铺入驻协议", ""));
-        s.on("set_read_dpxy.php", r -> {
-            r.actor().put("read_dpxy", 1);
-            return BackendServer.ok("已同意店铺入驻协议", "");
-        });
     }
 
-    /** Job 54: a group's shop page, its pictures, tags and calendar visibility. */
+    /** Job 54: a group's shop page, its pictures, tags and calendar visibility (ShopScripts reads it back). */
     private static void shopEditing(final BackendServer s) {
-        s.on("disp_dangqi_efw.php", r -> {
-            String groupId = editableGroup(r);
-            JSONObject shop = shopOf(r.db, groupId);
-            if (shop == null) {
-                throw Req.refuse(3, "该档期还未开通店铺");
-            }
-            JSONObject data = Db.pick(shop, "entertainers_id", "fwmc", "jianj", "pic1", "pic2", "about", "xxdz", "price",
-                    "yyrz", "yylx", "status", "city1", "city2", "fkyj", "mobil", "type_ids");
-            data.put("pics", shop.optJSONObject("pics") == null ? "{}" : shop.optJSONObject("pics").toString());
-            return BackendServer.ok("获取成功", data);
-        });
         s.on("edit_dangqi_fw.php", r -> {
             String groupId = editableGroup(r);
             if (r.get("fwmc").trim().isEmpty()) {

@@ -362,7 +362,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                     lm.put("key", key);
                     lm.put("pic", val);
                     jsonArray.put(lm);
-                    m_imgPaths[iLen]=val;
+                    m_imgPaths[Integer.parseInt(key.substring(3))]=val;
                     iLen++;
                     // Marks this key as holding a picture; keys start at 0 in the loop above, so a
                     // present key flips its slot from 0 to 1.

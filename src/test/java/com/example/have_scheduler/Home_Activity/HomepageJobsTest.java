@@ -76,8 +76,8 @@ public class HomepageJobsTest {
         return group;
     }
 
-    // Job 57: my homepage is edited (intro, about, a picture, which shop it shows) and shows what was
-    // saved; its shop tile opens the shop page, whose owner hides the calendar from visitors.
+    // Job 57: my homepage is edited (intro, about, pictures added and taken back, which shop it shows)
+    // and shows what was saved; its shop tile opens the shop page, whose owner hides the calendar.
     @Test
     public void myHomepageShowsWhatWasSavedAndItsShopHidesTheCalendar() throws Exception {
         String me = Screens.loggedIn(OWNER);
@@ -94,17 +94,26 @@ public class HomepageJobsTest {
         type(edit, R.id.edit_about, "十年现场演出经验。");
         ShopSteps.pickPicture(edit, ShopSteps.row(edit, R.id.recl_PicList, 0).findViewById(R.id.img_pic));
         assertEquals("上传成功", toast());
+        ShopSteps.pickPicture(edit, ShopSteps.row(edit, R.id.recl_PicList, 1).findViewById(R.id.img_pic));
+        ShopSteps.row(edit, R.id.recl_PicList, 0).findViewById(R.id.img_pic).performClick();
+        ShopSteps.selectInPopup(R.id.id_btn_del_photo);
+        assertEquals("删除成功", toast());
         ((Switch) ShopSteps.row(edit, R.id.rel_dqList, 0).findViewById(R.id.swich_dqsel)).performClick();
         click(edit, R.id.tet_wanc);
         assertEquals("保存成功", toast());
         JSONObject saved = Backend.server.db.find("user_fw", "user_id", me);
         assertEquals("{\"" + group + "\":1}", saved.getString("zsdq"));
-        assertTrue(saved.getJSONObject("pics").getString("img0").startsWith("uploads/"));
+        assertEquals("[img1]", saved.getJSONObject("pics").names().toString().replace("\"", ""));
 
         GerenDisp_Activity shown = open(edit, GerenDisp_Activity.class);
         assertEquals("婚礼乐手", text(shown, R.id.tet_jianj));
         assertEquals("十年现场演出经验。", text(shown, R.id.tet_about));
         assertEquals(1, ((RecyclerView) shown.findViewById(R.id.recl_pics)).getAdapter().getItemCount());
+        click(shown, R.id.tet_edit);
+        GerenEdit_Activity again = open(shown, GerenEdit_Activity.class);
+        ShopSteps.row(again, R.id.recl_PicList, 0).findViewById(R.id.img_pic).performClick();
+        ShopSteps.selectInPopup(R.id.id_btn_del_photo);   // the remaining picture (img1) can be taken back
+        assertEquals(0, saved.getJSONObject("pics").length());
         View tile = ShopSteps.row(shown, R.id.recl_dqlist, 0);
         assertEquals("星光乐队现场演出", textOf(tile).trim());
         tile.findViewById(R.id.img_dqfm).performClick();
