@@ -150,24 +150,6 @@ final class CalendarScripts {
             }
             return BackendServer.ok("获取成功", Db.row("list", subs, "ver", ver));
         });
-        registerStandIns(s);
-    }
-
-    /**
-     * The sync thread's unread count and the calendar's version check; [M12]'s MessageScripts,
-     * registered later, answers them instead once it has them.
-     */
-    private static void registerStandIns(final BackendServer s) {
-        s.on("getUserNotifyNum", r -> {
-            int unread = r.db.where("notices", "user_id", r.actor().optString("user_id"), "state", 0).size();
-            return BackendServer.ok("获取成功", new JSONArray().put(Db.row("cnt", unread)));
-        });
-        s.on("check_version_number_apk.php", r -> {
-            JSONObject apk = r.db.seed.getJSONObject("apk");
-            boolean newer = apk.getInt("version_number") > r.num("version_number", 0);
-            return BackendServer.ok("获取成功", Db.row("status", newer ? 2 : 1, "cont", apk.getString("cont"),
-                    "url", newer ? apk.getString("url") : ""));
-        });
     }
 
     private static JSONObject version(Req r) throws Exception {

@@ -105,7 +105,7 @@ public class MainActivityTest {
         assertEquals("1", Backend.prefs().getString("Muser_SubCityVer", ""));
         // job 73: the calendar's version check answers "up to date"
         assertEquals(1, MyApplication.UpdateStatus);
-        assertEquals("当前已是最新版本", MyApplication.UpdateCont);
+        assertEquals("修复已知问题", MyApplication.UpdateCont);
         // the login logged into the IM stand-in with the account's chat password
         assertTrue(MyApplication.m_bIsChatLogin);
         assertEquals(uid, JMessageClient.getMyInfo().getUserName());
@@ -129,9 +129,9 @@ public class MainActivityTest {
         MyApplication.bNetOk = true;
         until(() -> banner.getVisibility() == View.GONE);
         assertEquals(View.GONE, banner.getVisibility());
-        final View dot = ((View) activity.findViewById(R.id.tabs_rg).getParent()).findViewById(R.id.img_point); // no unread
-        until(() -> dot.getVisibility() == View.GONE);
-        assertEquals(View.GONE, dot.getVisibility());
+        final View dot = ((View) activity.findViewById(R.id.tabs_rg).getParent()).findViewById(R.id.img_point);
+        until(() -> dot.getVisibility() == View.VISIBLE);                   // the site-wide notices are unread
+        assertEquals(View.VISIBLE, dot.getVisibility());
 
         Backend.call("getMobileCode.php", "mobile", "13900000002");       // the account logs in elsewhere
         Backend.call("login1_yzm.php", "username", "13900000002", "password", Backend.smsCode("13900000002"));

@@ -25,6 +25,8 @@ import com.example.have_scheduler.R;
 import com.example.have_scheduler.Screens;
 import com.example.have_scheduler.Utils.MyApplication;
 
+import jiguang.chat.activity.ChatActivity;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -120,8 +122,8 @@ public class MessageTabsTest {
 
         my.findViewById(R.id.re_lxkf).performClick();
         znkf_Activity service = open(main, znkf_Activity.class);
-        Screens.click(service, R.id.rl_zxkf);
-        assertEquals("客服暂时无法连接，请稍后再试", toast());
+        Screens.click(service, R.id.rl_zxkf);                 // the login logged into the IM stand-in
+        assertEquals("有档期客服", next(service, ChatActivity.class).getStringExtra("conv_title"));
         Screens.click(service, R.id.rl_czzn);
         next(service, My_Czzn_Activity.class);
     }
