@@ -18,6 +18,7 @@ import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -121,7 +122,16 @@ public class HomeCalendar_Fragment_ct extends HomeCalendar_Fragment {
                         m_tetRctitle.setText("生日");
                         m_imgShengr.setRotation(180);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                        mRecyclerView.setAdapter(new GetAllBirthItem_Adapter(getActivity(), jsonObject.getJSONArray("data")));
+                        JSONArray groups = jsonObject.getJSONArray("data");
+                        // NewBirth_Activity looks the tapped birthday up here by id
+                        MyApplication.m_SrJsonArray = new JSONArray();
+                        for (int i = 0; i < groups.length(); i++) {
+                            JSONArray value = groups.getJSONObject(i).getJSONArray("value");
+                            for (int j = 0; j < value.length(); j++) {
+                                MyApplication.m_SrJsonArray.put(value.getJSONObject(j));
+                            }
+                        }
+                        mRecyclerView.setAdapter(new GetAllBirthItem_Adapter(getActivity(), groups));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
