@@ -98,7 +98,7 @@ final class BookScripts {
             mayKeep(r.db, trip, r.actor().optString("user_id"));
             JSONArray data = new JSONArray();
             for (JSONObject e : byTime(r.db.where("jzls", "auction_calendar_id", trip.optString("auction_calendar_id")), "creat_time")) {
-                data.put(Db.pick(e, "id", "auction_calendar_id", "type", "money", "content", "creat_time"));
+                data.put(Db.pick(e, "id", "auction_calendar_id", "entertainers_id", "type", "money", "content", "creat_time"));
             }
             return BackendServer.ok("获取成功", data);
         }));

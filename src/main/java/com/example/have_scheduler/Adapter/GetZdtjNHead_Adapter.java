@@ -1,6 +1,7 @@
 package com.example.have_scheduler.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.have_scheduler.Home_Activity.PopwindowRightON.JzlsCk_Activity;
 import com.example.have_scheduler.R;
 
 import org.json.JSONArray;
@@ -53,13 +55,22 @@ public class GetZdtjNHead_Adapter extends RecyclerView.Adapter<GetZdtjNHead_Adap
             holder.tetYs.setText(jsonObject.getString("ys"));
             holder.tetYc.setText(jsonObject.getString("yc"));
 
-            JSONArray value = jsonObject.getJSONArray("value");
+            final JSONArray value = jsonObject.getJSONArray("value");
 
            // A new inner adapter is made per bind, so this field refers to the row bound most
            // recently.
            getZdtjItem_adapter = new AllTripMsgItemZd_Adapter(context, value);
             holder.recltrip.setLayoutManager(new LinearLayoutManager(context));
             holder.recltrip.setAdapter(getZdtjItem_adapter);
+            // A trip of the month opens its ledger.
+            getZdtjItem_adapter.setOnRecyclerLisoners(new AllTripMsgItemZd_Adapter.onRecyclerLisoner() {
+                @Override
+                public void onRecylerOnclick(int v) {
+                    Intent intent = new Intent(context, JzlsCk_Activity.class);
+                    intent.putExtra("auction_calendar_id", value.optJSONObject(v).optString("auction_calendar_id"));
+                    context.startActivity(intent);
+                }
+            });
 
         } catch (JSONException e) {
         }

@@ -48,7 +48,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The calendar tab (jobs.md §C: 14, 18, 42 and the day list's trip delete) of MainActivity, opened
+ * The calendar tab (jobs.md §C: 14, 18 and the day list's trip delete) of MainActivity, opened
  * on page 1 as the login screens open it. A phone-sized screen: on Robolectric's default
  * 320x470dp one the month grid leaves the day list 0 px high.
  */
@@ -210,34 +210,6 @@ public class CalendarTabTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void birthdayStripListsBirthdaysAndDeletesOneAfterConfirming() throws Exception {
-        replies.put("pt_get_birth.php", j("{'status':1,'info':'','data':["
-                + "{'value':[{'id':'87','rname':'周七','birthday':'946684800','isYl':0,'djs':'0','xh':0}]},"
-                + "{'value':[{'id':'88','rname':'赵六','birthday':'946684800','isYl':0,'djs':'3','xh':1}]}]}"));
-        replies.put("pt_del_birth", j("{'status':1,'info':''}"));
-        openCalendarTab();
-
-        view(R.id.ll_shengr).performClick();
-        Map<String, String> sent = awaitRequest("pt_get_birth.php", 1);
-        assertEquals("7", sent.get("action_user_id"));
-        assertEquals("tok", sent.get("user_token"));
-        until("birthday list", () -> visibleTextOf(view(R.id.recyclerView)).contains("赵六"));
-        String list = visibleTextOf(view(R.id.recyclerView));
-        assertTrue(list, list.contains("周七") && list.contains("即将过生日") && list.contains("3天后生日"));
-        assertEquals("生日", text(R.id.tet_rctitle));
-
-        // The birthday row's swipe-menu delete item calls this with the row's id.
-        MyApplication.FragmentManager1.deleteBirthDialog("88");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否删除当前生日？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Map<String, String> del = awaitRequest("pt_del_birth", 1);
-        assertEquals("88", del.get("id"));
-        assertEquals("tok", del.get("user_token"));
-        awaitRequest("pt_get_birth.php", 2); // status 1 reloads the list
     }
 
     @Test

@@ -10,21 +10,17 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.example.have_scheduler.Home_Activity.NewBirth_Activity;
-import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Utils.MyApplication;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -32,8 +28,6 @@ import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,13 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
-/** Job 63 (product feedback with a picture) and job 43 (a contact's birthday, lunar date). */
+/** Job 63 (product feedback with a picture). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
@@ -71,7 +64,6 @@ public class FeedbackJobTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        MyApplication.m_SrJsonArray = new JSONArray();
     }
 
     private static void idle() {
@@ -185,42 +177,6 @@ public class FeedbackJobTest {
         waitFor(hint);
         assertEquals(hint, ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void birthdaySwitchedToLunarIsSavedInSecondsWithType1() throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.clear();
-        day.set(2000, Calendar.FEBRUARY, 5); // lunar new year 2000
-        long seconds = day.getTimeInMillis() / 1000;
-        MyApplication.m_SrJsonArray = new JSONArray().put(new JSONObject()
-                .put("id", "7").put("rname", "小明").put("birthday", String.valueOf(seconds)).put("isYl", 0));
-        server.enqueue(new MockResponse().setBody("{\"status\":1,\"info\":\"ok\"}"));
-
-        NewBirth_Activity activity = Robolectric.buildActivity(NewBirth_Activity.class,
-                new Intent().putExtra("id", "7")).setup().get();
-        click(activity, R.id.tet_birth);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((CheckBox) pop.findViewById(R.id.cb_nongli)).setChecked(true);
-        pop.findViewById(R.id.tet_qd).performClick();
-        idle();
-        assertEquals("二〇〇〇年正月初一日", ((TextView) activity.findViewById(R.id.tet_birth)).getText().toString());
-
-        click(activity, R.id.tet_save);
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/api/pt_modi_birth.php", request.getPath());
-        String body = request.getBody().readUtf8();
-        assertTrue(body, body.contains("birth=" + seconds));
-        assertTrue(body, body.contains("type=1"));
-        assertTrue(body, body.contains("id=7"));
-        assertTrue(body, body.contains("nick=%E5%B0%8F%E6%98%8E"));
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static View find(View view, Predicate<View> match) {

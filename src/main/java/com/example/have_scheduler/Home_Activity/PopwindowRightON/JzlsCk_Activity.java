@@ -31,7 +31,7 @@ import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import com.example.have_scheduler.Adapter.JzlsItem_Adapter;
 import com.example.have_scheduler.Base.BaseActivity;
 import com.example.have_scheduler.Have_LoginRegist.Scheduler_Activity;
-import com.example.have_scheduler.Home_Activity.TeamManger.JoinedTeamerChoose.JoinedTeamer_Activity;
+import com.example.have_scheduler.Home_Activity.TeamManger.JoinedTeamerChoose.JzTeamer_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Utils.Constants;
@@ -697,7 +697,7 @@ public class JzlsCk_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_qx:
-                Intent intent = new Intent(JzlsCk_Activity.this, JoinedTeamer_Activity.class);
+                Intent intent = new Intent(JzlsCk_Activity.this, JzTeamer_Activity.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("auction_calendar_id", auction_calendar_id);
                 // Request code 18 is checked in onActivityResult together with result code 81.

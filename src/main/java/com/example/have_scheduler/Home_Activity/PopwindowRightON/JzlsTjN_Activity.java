@@ -449,7 +449,7 @@ public class JzlsTjN_Activity extends BaseActivity {
     private void dataPickerDialog() {
         makeWindowDark();
         showDatePop();
-        popupWindow.showAtLocation(getCurrentFocus(), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(le_selDate, Gravity.BOTTOM, 0, 0);
     }
     private ArrayList<String> nameThings;
     private ArrayList<String> idStrings;

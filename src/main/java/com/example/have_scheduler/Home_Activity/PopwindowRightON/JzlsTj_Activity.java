@@ -45,6 +45,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -356,6 +357,15 @@ public class JzlsTj_Activity extends BaseActivity {
 
         Button confirm = (Button) view.findViewById(R.id.btn_ok);
         Button cancel = (Button) view.findViewById(R.id.btn_cancel);
+        // The OK button reads these two wheels (years from 2010, months 1-12), set to the month shown.
+        wl_year = (WheelView) view.findViewById(R.id.wl_year);
+        wl_month = (WheelView) view.findViewById(R.id.wl_month);
+        view.findViewById(R.id.datePicker).setVisibility(View.GONE);
+        view.findViewById(R.id.ll_wheel).setVisibility(View.VISIBLE);
+        Calendar shown = Calendar.getInstance();
+        shown.setTimeInMillis(m_lSelDate * 1000);
+        wl_year.setCurrentItem(shown.get(Calendar.YEAR) - 2010);
+        wl_month.setCurrentItem(shown.get(Calendar.MONTH));
         // The popup is 4/5 of the screen wide and focusable. The transparent background together
         // with outside touch lets a tap outside dismiss it.
         popupWindow = new PopupWindow(view, MyApplication.screenWidth * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -396,7 +406,7 @@ public class JzlsTj_Activity extends BaseActivity {
         // Every call builds a new PopupWindow, so this must run before showAtLocation uses it.
         showDatePop();
         // 显示地点设置为中心
-        popupWindow.showAtLocation(getCurrentFocus(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(le_selDate, Gravity.CENTER, 0, 0);
     }
 
     /**

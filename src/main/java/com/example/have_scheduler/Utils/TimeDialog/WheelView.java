@@ -42,6 +42,11 @@ public class WheelView extends View {
         return currentItem;
     }
 
+    public void setCurrentItem(int item) {
+        currentItem = Math.max(0, Math.min(item, items.length - 1));
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int h = (int) (itemHeight * VISIBLE_ITEMS);
