@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,6 +23,7 @@ import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Slliding_Activiyty.MindMessage_Activity;
 import com.example.have_scheduler.Utils.MyApplication;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -121,7 +124,13 @@ public class BirthJobsTest {
                 && list.contains("赵六") && list.contains("3天后生日"));
         assertEquals("生日", ((TextView) strip().findViewById(R.id.tet_rctitle)).getText().toString());
 
-        MyApplication.FragmentManager1.deleteBirthDialog(zhao);
+        View swiped = row("赵六");
+        while (!(swiped.getParent() instanceof SwipeMenuRecyclerView)) swiped = (View) swiped.getParent();
+        SwipeMenuRecyclerView coming = (SwipeMenuRecyclerView) swiped.getParent();
+        coming.smoothOpenRightMenu(coming.getChildAdapterPosition(swiped)); // the swipe that shows the delete item
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swiped.computeScroll(); // the frame that ends the swipe animation
+        find(swiped, 0, "删除").performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否删除当前生日？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

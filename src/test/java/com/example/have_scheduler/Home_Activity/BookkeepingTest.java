@@ -184,8 +184,8 @@ public class BookkeepingTest {
         assertEquals("1000", text(month, R.id.tet_YsMoney));
     }
 
-    // Job 79: a trip in the statistics opens its ledger; an entry of a chosen type is added, the
-    // bookkeepers are chosen, and the entry is swiped away.
+    // Job 79: a trip in the statistics opens its ledger; an entry of a newly added type is added,
+    // the bookkeepers are chosen, and the entry is swiped away.
     @Test
     public void tripInTheStatisticsOpensItsLedgerWhereEntriesAreKept() throws Exception {
         String id = trip("北京演出", "1000", "300", "700", "0", "0");
@@ -198,19 +198,24 @@ public class BookkeepingTest {
         JzlsAdd_Activity add = started(ledger, JzlsAdd_Activity.class);
         tap(add, R.id.chose_jzlb);
         JzTypes_Activity types = started(add, JzTypes_Activity.class);
-        find(types.findViewById(R.id.swipe_recycler), R.id.tet_typeName, "交通").performClick();
+        tap(types, R.id.img_addJzLx); // the group's owner adds a type of its own, then picks it
+        AlertDialog naming = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(naming).getView()).setText("服装");
+        naming.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.settle();
+        find(types.findViewById(R.id.swipe_recycler), R.id.tet_typeName, "服装").performClick();
         answer(add, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        assertEquals("交通", text(add, R.id.tet_jzlb));
+        assertEquals("服装", text(add, R.id.tet_jzlb));
         type(add, R.id.ed_money, "88.5");
         ((CheckBox) add.findViewById(R.id.cb_zc)).setChecked(true);
-        type(add, R.id.edit_content, "出租车");
+        type(add, R.id.edit_content, "演出服租金");
         tap(add, R.id.tet_SaveJzls);
         Backend.settle();
         assertEquals("新建记账流水成功", ShadowToast.getTextOfLatestToast());
         ledger = started(add, JzlsCk_Activity.class);
         assertEquals("-88.5", text(ledger, R.id.te_ZcMoney));
         String list = visibleTextOf(ledger.findViewById(R.id.recl_jzls));
-        assertTrue(list, list.contains("交通") && list.contains("出租车") && list.contains("-88.5"));
+        assertTrue(list, list.contains("服装") && list.contains("演出服租金") && list.contains("-88.5"));
 
         tap(ledger, R.id.img_qx);
         JzTeamer_Activity keepers = started(ledger, JzTeamer_Activity.class);
