@@ -249,6 +249,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
             // New trips start with reminder code "4". Edit mode later replaces the whole list from
             // the intent.
             remindTimeLists.add("4");
+            warning = 4;            // the reminder screen ticks the row named by warning
         }
 
         // The remaining picture count is needed before any picture popup can be opened.

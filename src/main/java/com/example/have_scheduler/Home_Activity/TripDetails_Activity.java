@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -484,7 +483,7 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
      */
     private void getTripDetailOff() {
 //        从本地数据库读取行程数据，交给transmitTripDetailesOff方法显示
-        String value = getDayAuctionData(auction_calendar_id);
+        String value = MyApplication.getDayAuctionData(auction_calendar_id);
         // No local record: all action controls are hidden and the fields keep their layout
         // defaults.
         if (value.equals("")) {
@@ -576,24 +575,6 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
                 e.printStackTrace();
             }
         }
-    }
-
-    /**
-     * Returns the stored JSON for the given auction id, or "" when no row matches. Only the first
-     * row is read. The id is bound as a query argument.
-     */
-    private String getDayAuctionData(String auction_id) {
-        String value = "";
-        String sql = "SELECT value FROM XingCheng WHERE auction_id=?";
-        Cursor cursor = MyApplication.richeng_rdb.rawQuery(sql, new String[]{String.valueOf(auction_id)});
-        if (cursor.getCount() > 0) {
-            if (cursor.moveToNext()) {
-                value = cursor.getString(0);
-            }
-        } else value = "";
-        cursor.close();
-
-        return value;
     }
 
     private void get_PicCnt() {
@@ -1352,10 +1333,8 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
             MyApplication.richeng_wdb.execSQL(sql1, sqlArgs);
         // Both the trip record, keyed "t" plus id, and its XcOff row, keyed by the bare id, are
         // removed.
-        String sql2_1 = "delete FROM XingCheng WHERE auction_id = " + "'" + "t" + o_id + "'";
-        String sql2_2 = "delete FROM XcOff WHERE xcid = " + o_id;
-        MyApplication.richeng_wdb.execSQL(sql2_1);
-        MyApplication.richeng_wdb.execSQL(sql2_2);
+        MyApplication.DelXcJl("t" + o_id);
+        MyApplication.DelXcOff(String.valueOf(o_id));
 
         Intent intent = new Intent(TripDetails_Activity.this, MainActivity.class);
         startActivity(intent);
