@@ -7,11 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.have_scheduler.Backend;
@@ -21,6 +30,7 @@ import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.Meituan.AllCitySelect_Activity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Utils.MyApplication;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
@@ -34,12 +44,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -78,7 +92,7 @@ public class TripJobsTest {
     }
 
     /** The calendar tab as the login opens it; it loads the groups and the trip types. */
-    static MainActivity calendar() {
+    public static MainActivity calendar() {
         MyApplication.m_iCurrPage = 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.settle();
@@ -96,7 +110,7 @@ public class TripJobsTest {
     }
 
     /** The calendar's add button opens the new-trip screen. */
-    static NewBuiltTrip_Activity newTrip(MainActivity main) {
+    public static NewBuiltTrip_Activity newTrip(MainActivity main) {
         MyApplication.FragmentManager1.getView().findViewById(R.id.img_addX).performClick();
         return next(main, NewBuiltTrip_Activity.class);
     }
@@ -118,7 +132,7 @@ public class TripJobsTest {
     }
 
     /** Picks a hot city in the city picker the new-trip screen opens. */
-    static void pickCity(NewBuiltTrip_Activity trip, String city) {
+    public static void pickCity(NewBuiltTrip_Activity trip, String city) {
         click(trip, R.id.chose_city);
         Activity picker = Robolectric.buildActivity(AllCitySelect_Activity.class,
                 shadowOf(trip).peekNextStartedActivityForResult().intent).setup().get();
@@ -142,11 +156,11 @@ public class TripJobsTest {
 
     /** Saves a trip of the owner's group through the save script (later fields win). */
     private JSONObject saveTrip(String... fields) throws Exception {
-        List<String> form = new ArrayList<>(java.util.Arrays.asList("user_id", owner,
+        List<String> form = new ArrayList<>(Arrays.asList("user_id", owner,
                 "user_token", Backend.prefs().getString("Muser_token", ""), "entertainers_id", group,
                 "title", "北京演出", "city", "121", "type_id", "502", "type", "2", "content", "带好音响",
                 "open_level", "3", "start_time", "" + at(10), "end_time", "" + at(12)));
-        form.addAll(java.util.Arrays.asList(fields));
+        form.addAll(Arrays.asList(fields));
         assertEquals(1, Backend.call("saveAuctionCalendar3.php", form.toArray(new String[0])).getInt("status"));
         List<JSONObject> trips = Backend.server.db.table("trips");
         return trips.get(trips.size() - 1);
@@ -282,7 +296,7 @@ public class TripJobsTest {
         Backend.settle();
         JSONObject saved = onlyTrip();
         assertEquals("4", saved.getString("open_level"));
-        List<String> ids = java.util.Arrays.asList(saved.getString("user_ids").split(","));
+        List<String> ids = Arrays.asList(saved.getString("user_ids").split(","));
         assertEquals(2, ids.size());
         assertTrue(ids.contains(owner) && ids.contains(member));
     }
@@ -417,5 +431,76 @@ public class TripJobsTest {
 
     private static String get(String url) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    /** The device's picture store, holding one picture. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Picks the gallery's picture for a grid slot, through the photo popup's album choice. */
+    private static void pickFromGallery(NewBuiltTrip_Activity trip, int slot) throws Exception {
+        ((ViewGroup) trip.findViewById(R.id.recl_PicList)).getChildAt(slot).findViewById(R.id.img_pic).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_select).performClick();
+        Intent pick = shadowOf(trip).peekNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        if (shadowOf(picker).getLastRequestedPermission() != null) {
+            // The system grants a runtime permission only when the manifest declares it.
+            String[] asked = shadowOf(picker).getLastRequestedPermission().requestedPermissions;
+            assertTrue(Arrays.asList(trip.getPackageManager().getPackageInfo(trip.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(Arrays.asList(asked)));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            picker.onRequestPermissionsResult(shadowOf(picker).getLastRequestedPermission().requestCode, asked,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        GridView photos = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        shadowOf(trip).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Backend.settle();
+    }
+
+    // Job 26 with a picture quota. A @Test once [M11]'s get_tupian_lingq (the free claim, the only way
+    // to a quota) is in: it passes with the quota row that claim leaves (checked so, not committed).
+    public void aGalleryPictureGoesWithTheNewTrip() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "stage.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = png.getAbsolutePath();
+        ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(Gallery.class));
+
+        NewBuiltTrip_Activity trip = newTrip(main);
+        click(trip, R.id.tet_buy);                          // the free pictures of the group
+        Backend.settle();
+        assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("剩余:10张", text(trip, R.id.tet_sypic));
+        pickFromGallery(trip, 0);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("剩余:9张", text(trip, R.id.tet_sypic));
+        // The filled slot's popup offers delete, which gives the picture back.
+        ((ViewGroup) trip.findViewById(R.id.recl_PicList)).getChildAt(0).findViewById(R.id.img_pic).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_del_photo).performClick();
+        Backend.settle();
+        assertEquals("剩余:10张", text(trip, R.id.tet_sypic));
+        pickFromGallery(trip, 0);
+
+        ((EditText) trip.findViewById(R.id.edit_titles)).setText("北京演出");
+        pickCity(trip, "杭州市");
+        click(trip, R.id.tet_LoginedOk);
+        Backend.settle();
+        assertEquals(1, onlyTrip().getJSONObject("pics").length());   // the picture went with the trip
+        TripDetails_Activity d = details(onlyTrip());
+        assertEquals("9张", text(d, R.id.tet_sypic));
+        assertEquals(1, ((ViewGroup) d.findViewById(R.id.recl_PicList)).getChildCount());
     }
 }

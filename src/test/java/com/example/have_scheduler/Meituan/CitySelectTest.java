@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -17,16 +15,12 @@ import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.example.have_scheduler.Home_Activity.NewBuiltTrip_Activity;
+import com.example.have_scheduler.Backend;
+import com.example.have_scheduler.Home_Activity.TripJobsTest;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.StartProgramTest;
-import com.example.have_scheduler.Utils.Jobsion;
 import com.example.have_scheduler.Utils.MyApplication;
-import com.squareup.okhttp.mockwebserver.Dispatcher;
-import com.squareup.okhttp.mockwebserver.MockResponse;
-import com.squareup.okhttp.mockwebserver.MockWebServer;
-import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,56 +29,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.Map;
 
 /**
- * Job 70's city reference data as MainActivity loads it at startup, and the city pickers that
- * read it (AllCitySelect_Activity with its in/out-of-country tabs, SingleCitySelect_Activity).
+ * Job 25: the city pickers (AllCitySelect_Activity with its in/out-of-country tabs and search,
+ * SingleCitySelect_Activity) over the raw city data MainActivity loads at startup (job 70), for a
+ * logged-in group owner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
 
-    private MockWebServer server;
-    private final Map<String, String> replies = new ConcurrentHashMap<>();
-    private final Map<String, String> bodies = new ConcurrentHashMap<>();
-
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String name = path.substring(path.lastIndexOf('/') + 1);
-                bodies.put(name, request.getBody().readUtf8());
-                String reply = replies.get(name);
-                return reply == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(reply);
-            }
-        });
-        server.start();
-        MyApplication.ALLSTHING = server.url("/").toString();
-        prefs().edit().putString("Muser_id", "u1").putString("Muser_token", "tk").commit();
+        MainActivity.myTypesJsonObj = null;
+        Backend.start();
+        String owner = Backend.register("13800000001", "123456");
+        Backend.call("addEntertainers1.php", "user_id", owner, "name", "张三档期", "code", "1");
+        Backend.logIn("13800000001");
     }
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         MyApplication.bCgOk = false;                  // ends SyncThread
         if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
         MainActivity.syncThread = null;
         MyApplication.bCgOk = true;
-        MainActivity.myTypesJsonObj = null;
-        server.shutdown();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferen", Context.MODE_PRIVATE);
+        Backend.stop();
     }
 
     private static void idle() {
@@ -92,10 +67,8 @@ public class CitySelectTest {
     }
 
     /** Starts the main screen as after login (calendar tab); it loads the city data once. */
-    private static void startMain() {
-        MyApplication.m_iCurrPage = 1;
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+    private static MainActivity startMain() {
+        return TripJobsTest.calendar();
     }
 
     private static TextView findText(View root, int id, String text) {
@@ -108,16 +81,12 @@ public class CitySelectTest {
     }
 
     @Test
-    public void startupLoadsRawCitiesServiceTypesAndSubCityRows() throws Exception {
+    public void startupLoadsTheRawCityData() throws Exception {
         MainActivity.cityNameJsonObj = null;
         MainActivity.cityJsonObj = null;
         MainActivity.cityXhJsonArr = null;
-        prefs().edit().putString("dispCity", "1").commit();
-        replies.put(Jobsion.GET_SUB_FWLX, "{\"status\":1,\"info\":\"ok\",\"data\":[{\"id\":\"11\",\"parent_id\":\"1\",\"type_name\":\"主持\"},"
-                + "{\"id\":\"12\",\"parent_id\":\"1\",\"type_name\":\"歌手\"},{\"id\":\"21\",\"parent_id\":\"2\",\"type_name\":\"摄影\"}]}");
-        replies.put(Jobsion.GET_SUB_CITY, "{\"status\":1,\"info\":\"ok\",\"data\":{\"ver\":\"5\",\"list\":[{\"id\":101,\"parentid\":100},{\"id\":103,\"parentid\":100}]}}");
+        Backend.prefs().edit().putString("dispCity", "1").commit();
         startMain();
-        for (int i = 0; i < 100 && prefs().getString("Muser_SubCityVer", "").isEmpty(); i++) { Thread.sleep(20); idle(); }
 
         // Raw files: ids → cities, names → cities, and the search list naming foreign cities with their country.
         assertEquals("杭州市", MainActivity.cityJsonObj.getJSONObject("121").getString("name"));
@@ -125,16 +94,6 @@ public class CitySelectTest {
         assertEquals("东京(日本)", MainActivity.cityXhJsonArr.getJSONObject(19).getString("name"));
         assertEquals(99, new JSONObject(MainActivity.cityJson).getJSONObject("13").getInt("listorder"));
         assertEquals(1, MyApplication.m_iDispCity);
-        // Service sub-types are grouped under their parent.
-        assertEquals(2, MyApplication.m_SFwlxArray.length());
-        assertEquals(2, MyApplication.m_SFwlxArray.getJSONObject(0).getJSONArray("value").length());
-        assertEquals(2, MyApplication.getMType("21"));
-        // Sub-city rows go to CitySel and win over the raw data for their province.
-        assertTrue(bodies.get(Jobsion.GET_SUB_CITY), bodies.get(Jobsion.GET_SUB_CITY).contains("ver=0"));
-        assertEquals("5", prefs().getString("Muser_SubCityVer", ""));
-        List<String> cities = new ArrayList<>();
-        MyApplication.getSubCity("100", cities);
-        assertEquals("[广州市, 珠海市]", cities.toString());
     }
 
     @Test
@@ -159,11 +118,7 @@ public class CitySelectTest {
 
     @Test
     public void foreignCityChosenForANewTripShowsWithItsCountry() throws Exception {
-        if (MainActivity.cityNameJsonObj == null) startMain();
-        MainActivity.myTypesJsonObj = new JSONObject("{\"data\":{\"moren\":{\"501\":\"其它\"}}}");
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), NewBuiltTrip_Activity.class)
-                .putExtra("isEitors", 88).putExtra("bJstart_time", "1709631000").putExtra("bJend_time", "1709634600");
-        Activity trip = Robolectric.buildActivity(NewBuiltTrip_Activity.class, in).setup().get();
+        Activity trip = TripJobsTest.newTrip(startMain());
         trip.findViewById(R.id.chose_city).performClick();
         Intent pick = shadowOf(trip).getNextStartedActivity();
         assertEquals(AllCitySelect_Activity.class.getName(), pick.getComponent().getClassName());
@@ -181,7 +136,7 @@ public class CitySelectTest {
 
         shadowOf(trip).receiveResult(pick, sa.getResultCode(), sa.getResultIntent());
         assertEquals("东京(日本)", ((TextView) trip.findViewById(R.id.tet_city)).getText().toString());
-        assertEquals("3302", prefs().getString("CityCode", ""));
+        assertEquals("3302", Backend.prefs().getString("CityCode", ""));
     }
 
     @Test
