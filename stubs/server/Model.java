@@ -133,4 +133,12 @@ final class Model {
         }
         return t;
     }
+
+    /** Deletes the trip with its ledger entries. */
+    static void deleteTrip(Db db, JSONObject trip) {
+        db.delete("trips", trip);
+        for (JSONObject entry : db.where("jzls", "auction_calendar_id", trip.optString("auction_calendar_id"))) {
+            db.delete("jzls", entry);
+        }
+    }
 }
