@@ -170,6 +170,8 @@ public class SingleCitySelect_Activity extends BaseActivity {
                         // The picked city is kept in MyApplication fields, not in the intent.
                         MyApplication.m_iCurrPage=0;
                         Intent intent=new Intent(SingleCitySelect_Activity.this, MainActivity.class);
+                        // MainActivity is single-task: a new one opens the home tab with this city.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         MyApplication.m_CurParentCityCode=jsonObject.getInt("parentid");
                         MyApplication.m_CurCityCode=jsonObject.getInt("id");
                         MyApplication.m_CurCityName=jsonObject.getString("name");

@@ -441,11 +441,18 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
 
             }
         });
+        // Opened on this tab (MainActivity asked for the data before this view existed): load now.
+        if (MyApplication.m_iCurrPage == 0) {
+            initData();
+        }
         Log.i("hweb:onCreateView", "out");
         return view;
     }
 
     public void initData() {
+        if (view == null) {
+            return;
+        }
 
         // m_iFirst makes this body run once per view. onCreateView resets it to 0, so a recreated
         // view loads everything again.
