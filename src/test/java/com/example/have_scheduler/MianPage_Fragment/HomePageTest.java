@@ -79,7 +79,7 @@ public class HomePageTest {
     }
 
     /** Lets the replies arrive, then the lists lay out their rows. */
-    static void settle() {
+    public static void settle() {
         Backend.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -90,7 +90,7 @@ public class HomePageTest {
 
     /** The screen the activity started last, built from its intent (extras checked by the caller). */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T screen = Robolectric.buildActivity(cls, next).setup().get();
@@ -99,7 +99,7 @@ public class HomePageTest {
     }
 
     /** Taps the view with that id inside the row at that position of a list. */
-    static void tapRow(View list, int position, int id) {
+    public static void tapRow(View list, int position, int id) {
         ((RecyclerView) list).getChildAt(position).findViewById(id).performClick();
     }
 
