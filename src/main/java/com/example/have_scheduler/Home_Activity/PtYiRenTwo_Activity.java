@@ -263,7 +263,7 @@ public class PtYiRenTwo_Activity extends BaseActivity {
 
                                                 }else if(Pattern.compile("[0-9]*").matcher(strLink).matches()) {//表示是可跳转页面
                                                     Intent intent = new Intent(PtYiRenTwo_Activity.this, DangqDisp_Activity.class);
-                                                    intent.putExtra("mentertainers_id",strLink);
+                                                    intent.putExtra("shop_id",strLink);
                                                     intent.putExtra("type",2);
                                                     startActivity(intent);
                                                 }else {

@@ -77,6 +77,7 @@ public class ShopJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();    // re-enables ButterKnife's clicks after the last one
         MyApplication.bCgOk = false;                  // ends SyncThread
         if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
         MainActivity.syncThread = null;
@@ -132,6 +133,7 @@ public class ShopJobsTest {
     }
 
     private static View popup() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         return window.getContentView();
@@ -166,6 +168,7 @@ public class ShopJobsTest {
         assertEquals("星光婚礼策划\n全程策划\n广东省深圳市\n￥3000\n小鹿乐队\n婚礼现场演出\n议价\n", visibleTextOf(list));
 
         find.findViewById(R.id.ll_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();                             // ButterKnife takes one click a frame
         find.findViewById(R.id.tet_prices4).performClick();                  // 2000-5000
         settle();
         assertEquals("星光婚礼策划\n全程策划\n广东省深圳市\n￥3000\n", visibleTextOf(list));
@@ -194,6 +197,7 @@ public class ShopJobsTest {
 
         noMatch.performClick();
         assertEquals(2, shadowOf(find).getNextStartedActivity().getIntExtra("type", 0));
+        shadowOf(Looper.getMainLooper()).idle();
         find.findViewById(R.id.img_del).performClick();                      // clears the history
         assertEquals("", Backend.prefs().getString("findls", "x"));
     }

@@ -71,6 +71,7 @@ public class HomePageTest {
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();    // re-enables ButterKnife's clicks after the last one
         MyApplication.bCgOk = false;                  // ends SyncThread
         if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
         MainActivity.syncThread = null;
@@ -161,6 +162,8 @@ public class HomePageTest {
         assertEquals("演艺演出", ((TextView) type.findViewById(R.id.tet_yrtype)).getText().toString());
         RollPagerView banner = type.findViewById(R.id.roll_view_pager);
         assertEquals(1, ((LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());
+        banner.getViewPager().getChildAt(0).findViewById(R.id.img_dpfm).performClick();     // the banner's shop
+        assertEquals("7", shadowOf(type).getNextStartedActivity().getStringExtra("shop_id"));
         assertEquals("乐队\n舞蹈\n魔术\n", visibleTextOf(type.findViewById(R.id.recl_StypeList)));
         Fragment bands = type.getSupportFragmentManager().getFragments().get(0);    // the first sub type's page
         assertEquals("小鹿乐队\n婚礼现场演出\n议价\n", visibleTextOf(bands.getView().findViewById(R.id.rel_dpList)));
