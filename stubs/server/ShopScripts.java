@@ -62,7 +62,7 @@ final class ShopScripts {
             // type is always "1" (the home page's recommended list): the most viewed shops of the city
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject shop : approved(r.db)) {
-                if (inCity(shop, r.get("area"))) {
+                if (inCity(r.db, shop, r.get("area"))) {
                     found.add(shop);
                 }
             }
@@ -85,7 +85,7 @@ final class ShopScripts {
                 return BackendServer.ok("获取成功", Db.array(found));
             }
             for (JSONObject shop : approved(r.db)) {
-                if (hasSubType(shop, r.get("type")) && inCity(shop, r.get("area"))) {
+                if (hasSubType(shop, r.get("type")) && inCity(r.db, shop, r.get("area"))) {
                     found.add(shop);
                 }
             }
@@ -293,7 +293,7 @@ final class ShopScripts {
         r.actor();
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject shop : approved(r.db)) {
-            if (hasSubType(shop, r.get("type")) && inArea(shop, r.get("area1"), r.get("area2"))) {
+            if (hasSubType(shop, r.get("type")) && inArea(r.db, shop, r.get("area1"), r.get("area2"))) {
                 found.add(shop);
             }
         }
@@ -321,7 +321,7 @@ final class ShopScripts {
             for (String sub : Model.csv(shop.optString("type_ids"))) {
                 ofType |= mainType(r.db, sub).equals(r.get("type"));
             }
-            if (ofType && inArea(shop, r.get("area1"), r.get("area2")) && (day < 0 || freeOn(r.db, shop, day))
+            if (ofType && inArea(r.db, shop, r.get("area1"), r.get("area2")) && (day < 0 || freeOn(r.db, shop, day))
                     && (band <= 0 || band >= PRICE_BANDS.length
                     || price(shop) > 0 && price(shop) >= PRICE_BANDS[band - 1] && price(shop) < PRICE_BANDS[band])) {
                 found.add(shop);
@@ -443,24 +443,36 @@ final class ShopScripts {
         }
     }
 
-    /** Whether the shop serves the city: shops of the whole country (city1 0) serve every city. */
-    private static boolean inCity(JSONObject shop, String city) {
-        return city.isEmpty() || shop.optInt("city1") == 0 || shop.optString("city1").equals(city)
-                || shop.optString("city2").equals(city);
+    /** Whether the shop serves the city (or province) asked for, "" for any. */
+    private static boolean inCity(Db db, JSONObject shop, String city) {
+        return city.isEmpty() || inArea(db, shop, "", city);
     }
 
     /**
      * Whether the shop serves the province (area1) and city (area2) asked for, either of them ""
-     * for any: a shop of the whole country serves all, one of a whole province (city2 0) its cities.
+     * for any: a shop of the whole country (city1 0) serves all, one of a whole province (city2 0)
+     * the province's cities (found in seed.json's city table).
      */
-    private static boolean inArea(JSONObject shop, String area1, String area2) {
+    private static boolean inArea(Db db, JSONObject shop, String area1, String area2) {
         if (shop.optInt("city1") == 0) {
             return true;
         }
-        if (!area1.isEmpty() && !shop.optString("city1").equals(area1)) {
+        JSONObject city = null;
+        JSONObject cities = db.seed.optJSONObject("cities");
+        for (JSONObject c : rows(cities == null ? null : cities.optJSONArray("list"))) {
+            if (c.optString("id").equals(area2)) {
+                city = c;
+            }
+        }
+        if (city != null && city.optInt("parentid") == 0) {     // a province asked for as the city
+            area1 = area2;
+            area2 = "";
+        }
+        String province = !area1.isEmpty() || city == null ? area1 : city.optString("parentid");
+        if (!province.isEmpty() && !shop.optString("city1").equals(province)) {
             return false;
         }
-        return area2.isEmpty() || shop.optString("city2").equals(area2) || shop.optInt("city2") == 0 && !area1.isEmpty();
+        return area2.isEmpty() || shop.optString("city2").equals(area2) || shop.optInt("city2") == 0 && !province.isEmpty();
     }
 
     private static boolean hasSubType(JSONObject shop, String sub) {
