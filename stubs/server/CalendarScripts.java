@@ -34,7 +34,8 @@ final class CalendarScripts {
             for (JSONObject m : Model.memberships(r.db, userId)) {
                 JSONObject g = Model.group(r.db, m.optString("entertainers_id"));
                 list.put(Db.row("entertainers_id", g.optString("entertainers_id"), "rname", g.optString("rname"),
-                        "level", m.optInt("level"), "sfck", m.optInt("sfck"), "hycode", g.optString("hycode")));
+                        "level", m.optInt("level"), "sfck", m.optInt("sfck"), "hycode", g.optString("hycode"),
+                        "sfgk", g.optString("sfgk")));
                 int open = 0;
                 for (JSONObject t : r.db.where("trips", "entertainers_id", g.optString("entertainers_id"), "is_wanc", 0)) {
                     if (t.optLong("end_time") >= Db.now() && Model.canSee(r.db, t, userId)) {
@@ -117,7 +118,7 @@ final class CalendarScripts {
             for (JSONObject t : new ArrayList<>(r.db.where("trips", "entertainers_id", groupId))) {
                 if (Model.overlaps(t, dayStart, dayStart + 86399)
                         && (t.optString("user_id").equals(userId) || !m.optString("level").equals("1"))) {
-                    r.db.delete("trips", t);
+                    Model.deleteTrip(r.db, t);
                     Model.log(r.db, t, userId, "删除了");
                     deleted++;
                 }
@@ -149,24 +150,6 @@ final class CalendarScripts {
                 }
             }
             return BackendServer.ok("获取成功", Db.row("list", subs, "ver", ver));
-        });
-        registerStandIns(s);
-    }
-
-    /**
-     * The sync thread's unread count and the calendar's version check; [M12]'s MessageScripts,
-     * registered later, answers them instead once it has them.
-     */
-    private static void registerStandIns(final BackendServer s) {
-        s.on("getUserNotifyNum", r -> {
-            int unread = r.db.where("notices", "user_id", r.actor().optString("user_id"), "state", 0).size();
-            return BackendServer.ok("获取成功", new JSONArray().put(Db.row("cnt", unread)));
-        });
-        s.on("check_version_number_apk.php", r -> {
-            JSONObject apk = r.db.seed.getJSONObject("apk");
-            boolean newer = apk.getInt("version_number") > r.num("version_number", 0);
-            return BackendServer.ok("获取成功", Db.row("status", newer ? 2 : 1, "cont", apk.getString("cont"),
-                    "url", newer ? apk.getString("url") : ""));
         });
     }
 
