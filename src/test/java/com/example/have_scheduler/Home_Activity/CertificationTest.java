@@ -114,6 +114,7 @@ public class CertificationTest {
         assertEquals("公函图片已保存至相册！", toast());
         ContentValues row = resolver.getInsertStatements().get(0).getContentValues();
         assertEquals("有档期公函.jpg", row.getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals("image/jpeg", row.getAsString(MediaStore.Images.Media.MIME_TYPE));
         Bitmap letter = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
         assertEquals("60x80", letter.getWidth() + "x" + letter.getHeight());
 

@@ -108,7 +108,7 @@ public class HomePageTest {
     public void homeTabShowsCityBannersTickerServiceTypesAndShops() throws Exception {
         assertEquals("北京市", ((TextView) home(R.id.area_name)).getText().toString());   // no location: the default city
         RollPagerView banner = (RollPagerView) home(R.id.roll_view_pager);
-        assertEquals(2, ((LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());
+        assertEquals(3, ((LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());
         assertEquals(0xFF3A7BD5, ((ColorDrawable) home(R.id.ll_top).getBackground()).getColor());
         assertEquals("明星艺人\n婚礼庆典\n演艺演出\n摄影摄像\n会务会场\n模特礼仪\n", visibleTextOf(home(R.id.recl_typeList)));
         assertEquals("星光婚礼策划\n小鹿乐队\n", visibleTextOf(home(R.id.recl_XingRenList)));
