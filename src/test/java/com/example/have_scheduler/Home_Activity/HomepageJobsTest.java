@@ -51,7 +51,6 @@ public class HomepageJobsTest {
 
     private static final String OWNER = "13800000041";
     private static final String VISITOR = "13800000042";
-    private String visitor;
 
     @Before
     public void setUp() throws Exception {
@@ -126,11 +125,11 @@ public class HomepageJobsTest {
     }
 
     /** The owner with a group, and the visitor, a member of it, logged in; returns the owner's id. */
-    private String visitorOfTheOwnersGroup() throws Exception {
+    private static String visitorOfTheOwnersGroup() throws Exception {
         String owner = Screens.loggedIn(OWNER);
         String group = ShopSteps.group("星光乐队", "31");
         String code = Backend.server.db.find("entertainers", "entertainers_id", group).getString("code");
-        visitor = Screens.loggedIn(VISITOR);
+        String visitor = Screens.loggedIn(VISITOR);
         Backend.call("addEntertainersByCode.php", "user_id", visitor, "user_token", Backend.prefs().getString("Muser_token", ""), "code", code);
         return owner;
     }
@@ -243,11 +242,9 @@ public class HomepageJobsTest {
         type(report, R.id.edit_conntroy, "冒用他人照片");
         ShopSteps.row(report, R.id.recl_jblist, 0).findViewById(R.id.cb_jc).performClick();
 
-        String token = Backend.prefs().getString("Muser_token", "");
         Backend.call("getMobileCode.php", "mobile", VISITOR);
         Backend.call("login1_yzm.php", "username", VISITOR, "password", Backend.smsCode(VISITOR));
-        for (Activity screen : new Activity[]{report, form}) {
-            Backend.prefs().edit().putString("Muser_id", visitor).putString("Muser_token", token).commit();
+        for (Activity screen : new Activity[]{report, form}) {   // the form sends the login the report forgot
             click(screen, screen == report ? R.id.btn_loginJ : R.id.rl_bm);
             assertEquals("您的帐号已在其他设备上登录，请重新登录后再操作", toast());
             assertEquals("", Backend.prefs().getString("Muser_id", null));
