@@ -45,10 +45,29 @@ public final class Backend {
         return server;
     }
 
-    public static void stop() {
+    /** Ends MainActivity's sync thread, then the backend. */
+    public static void stop() throws InterruptedException {
+        endSyncThread();
         if (server != null) {
             server.stop();
         }
+    }
+
+    /**
+     * Ends MainActivity's sync thread as the double-back exit does: the thread is static and posts to
+     * the activity that started it, so the next test's MainActivity must start its own; and a test
+     * that waits for one screen's own answer to a lost login ends it first, so that its poll does
+     * not answer sooner.
+     */
+    public static void endSyncThread() throws InterruptedException {
+        MyApplication.bCgOk = false;
+        Object thread = MainActivity.syncThread;
+        if (thread != null) {
+            ((Thread) thread).join(5000);
+        }
+        MainActivity.syncThread = null;
+        MainActivity.m_iGetNotify = 0;
+        MyApplication.bCgOk = true;
     }
 
     /** Lets every request the app has sent finish and its reply reach the main thread, and so on. */

@@ -167,21 +167,6 @@ public final class Screens {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
-    /**
-     * Ends MainActivity's sync thread as the double-back exit does, so that the next test's
-     * MainActivity starts its own (the thread is static and posts to the activity that started it).
-     */
-    public static void endSyncThread() throws InterruptedException {
-        MyApplication.bCgOk = false;
-        Object thread = MainActivity.syncThread;
-        if (thread != null) {
-            ((Thread) thread).join(5000);
-        }
-        MainActivity.syncThread = null;
-        MainActivity.m_iGetNotify = 0;
-        MyApplication.bCgOk = true;
-    }
-
     /** A new user, logged in through the login screen as the jobs are; returns the user id. */
     public static String loggedIn(String mobile) throws Exception {
         Backend.register(mobile, "abc123");

@@ -65,7 +65,7 @@ public class BirthJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Backend.stop();
         MyApplication.m_iCurrPage = 0;
     }

@@ -71,7 +71,7 @@ public class BookkeepingTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Backend.stop();
         MyApplication.m_iCurrPage = 0;
     }

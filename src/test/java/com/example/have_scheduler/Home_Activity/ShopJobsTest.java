@@ -78,10 +78,6 @@ public class ShopJobsTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();    // re-enables ButterKnife's clicks after the last one
-        MyApplication.bCgOk = false;                  // ends SyncThread
-        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
-        MainActivity.syncThread = null;
-        MyApplication.bCgOk = true;
         Backend.stop();
     }
 

@@ -84,10 +84,6 @@ public class TripJobsTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();      // lets ButterKnife take clicks again
-        MyApplication.bCgOk = false;                  // ends SyncThread
-        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
-        MainActivity.syncThread = null;
-        MyApplication.bCgOk = true;
         Backend.stop();
     }
 

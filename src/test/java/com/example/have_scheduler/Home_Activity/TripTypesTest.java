@@ -62,10 +62,6 @@ public class TripTypesTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        MyApplication.bCgOk = false;                  // ends SyncThread
-        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
-        MainActivity.syncThread = null;
-        MyApplication.bCgOk = true;
         Backend.stop();
     }
 
@@ -188,6 +184,7 @@ public class TripTypesTest {
         assertEquals(View.GONE, seen.findViewById(R.id.ll_rtool).getVisibility());
 
         // The same account logs in on another device: the list sends this one to the login.
+        Backend.endSyncThread();
         Backend.call("getMobileCode.php", "mobile", "13800000002");
         Backend.call("login1_yzm.php", "username", "13800000002", "password", Backend.smsCode("13800000002"));
         TripTypes_Activity lost = types(trip);

@@ -55,10 +55,6 @@ public class CitySelectTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        MyApplication.bCgOk = false;                  // ends SyncThread
-        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
-        MainActivity.syncThread = null;
-        MyApplication.bCgOk = true;
         Backend.stop();
     }
 

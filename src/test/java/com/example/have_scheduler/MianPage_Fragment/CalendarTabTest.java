@@ -76,10 +76,6 @@ public class CalendarTabTest {
 
     @After
     public void tearDown() throws Exception {
-        MyApplication.bCgOk = false;                  // ends MainActivity's SyncThread
-        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
-        MainActivity.syncThread = null;
-        MyApplication.bCgOk = true;
         Backend.stop();
     }
 

@@ -53,7 +53,6 @@ public class MessageTabsTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endSyncThread();
         Backend.stop();
     }
 

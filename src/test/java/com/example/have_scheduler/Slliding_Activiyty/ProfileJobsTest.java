@@ -66,7 +66,6 @@ public class ProfileJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endSyncThread();
         Backend.stop();
     }
 

@@ -72,7 +72,6 @@ public class ServiceScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endSyncThread();
         Backend.stop();
     }
 

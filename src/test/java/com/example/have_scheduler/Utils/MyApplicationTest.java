@@ -58,10 +58,6 @@ public class MyApplicationTest {
 
     @After
     public void tearDown() throws Exception {
-        MyApplication.bCgOk = false;                  // ends SyncThread
-        if (MainActivity.syncThread != null) ((Thread) MainActivity.syncThread).join(3000);
-        MainActivity.syncThread = null;
-        MyApplication.bCgOk = true;
         MyApplication.bCgExeOk = true;
         MainActivity.myTypesJsonObj = null;
         Backend.stop();
