@@ -756,30 +756,10 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Returns {group index as a string, type_name} for a category code, searching every group in
-     * m_SFwlxArray. Both entries are null when no code matches. The break leaves only the inner
-     * loop, so a code present in several groups reports the last group that has it.
+     * Returns {group index as a string, type_name} for a category code (MyApplication.GetSubTypeInfo).
      */
     public String[] getSubTypeInfo(String strCode){
-        String[] strType = new String[2];
-        int iLen = MyApplication.m_SFwlxArray.length();
-        for (int i = 0;i < iLen;i++){
-            try {
-                JSONArray jsonArray = MyApplication.m_SFwlxArray.getJSONObject(i).getJSONArray("value");
-                int jLen = jsonArray.length();
-                for (int j = 0;j < jLen;j++){
-                    JSONObject jsonObject = jsonArray.getJSONObject(j);
-                    if (jsonObject.getString("code").equals(strCode)){
-                        strType[0] = String.valueOf(i);
-                        strType[1] = jsonObject.getString("type_name");
-                        break;
-                    }
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        return strType;
+        return MyApplication.GetSubTypeInfo(strCode);
     }
 
     /**

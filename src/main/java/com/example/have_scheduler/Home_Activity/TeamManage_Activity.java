@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -145,7 +144,7 @@ public class TeamManage_Activity extends BaseActivity {
      * by the calendar's group load. Management rows are shown to the creator and administrators.
      */
     private void dispTeamInfo() {
-        JSONObject dq = findDq(mentertainers_id);
+        JSONObject dq = MyApplication.GetDq(mentertainers_id);
         if (dq != null) {
             rname = dq.optString("rname", "");
             level = dq.optString("level", "1");
@@ -164,19 +163,6 @@ public class TeamManage_Activity extends BaseActivity {
         btnGoot.setText(level.equals("2") ? "解散档期表" : "退出档期表");
     }
 
-    private JSONObject findDq(String id) {
-        if (MyApplication.myDqArray == null || id == null) {
-            return null;
-        }
-        for (int i = 0; i < MyApplication.myDqArray.length(); i++) {
-            JSONObject obj = MyApplication.myDqArray.optJSONObject(i);
-            if (obj != null && id.equals(obj.optString("entertainers_id"))) {
-                return obj;
-            }
-        }
-        return null;
-    }
-
     /**
      * Sub service-type name for an industry code, from the list MainActivity loads at start
      * (groups with a "value" array of {code, type_name}).
@@ -185,19 +171,8 @@ public class TeamManage_Activity extends BaseActivity {
         if (TextUtils.isEmpty(hycode) || hycode.equals("null") || MyApplication.m_SFwlxArray == null) {
             return "未设置";
         }
-        for (int i = 0; i < MyApplication.m_SFwlxArray.length(); i++) {
-            JSONArray value = MyApplication.m_SFwlxArray.optJSONObject(i) == null ? null : MyApplication.m_SFwlxArray.optJSONObject(i).optJSONArray("value");
-            if (value == null) {
-                continue;
-            }
-            for (int j = 0; j < value.length(); j++) {
-                JSONObject sub = value.optJSONObject(j);
-                if (sub != null && hycode.equals(sub.optString("code"))) {
-                    return sub.optString("type_name");
-                }
-            }
-        }
-        return hycode;
+        String name = MyApplication.GetSubTypeInfo(hycode)[1];
+        return name == null ? hycode : name;
     }
 
     /**
@@ -211,6 +186,11 @@ public class TeamManage_Activity extends BaseActivity {
                 JSONObject dataObj = jsonObject.getJSONObject("data");
                 String about = dataObj.optString("about", "");
                 tetAbout.setText(about.equals("") || about.equals("null") ? "添加档期表简介" : about);
+                if (dataObj.has("sfgk")) {
+                    bSetSwitch = true;
+                    btnSwitch.setChecked(dataObj.optString("sfgk").equals("1"));
+                    bSetSwitch = false;
+                }
                 String avatar = dataObj.optString("avatar", "");
                 if (!avatar.equals("") && !avatar.equals("null")) {
                     Picasso.with(TeamManage_Activity.this).load(MyApplication.ALLSTHING + avatar).error(R.drawable.ph_image).into(teamBackgraoud);
@@ -313,7 +293,7 @@ public class TeamManage_Activity extends BaseActivity {
                             public void ok(JSONObject jsonObject) throws JSONException {
                                 rname = text;
                                 teBiaoN.setText(text);
-                                JSONObject dq = findDq(mentertainers_id);
+                                JSONObject dq = MyApplication.GetDq(mentertainers_id);
                                 if (dq != null) {
                                     dq.put("rname", text);
                                 }
@@ -436,7 +416,7 @@ public class TeamManage_Activity extends BaseActivity {
                 @Override
                 public void ok(JSONObject jsonObject) throws JSONException {
                     m_teHangye.setText(type_name);
-                    JSONObject dq = findDq(mentertainers_id);
+                    JSONObject dq = MyApplication.GetDq(mentertainers_id);
                     if (dq != null) {
                         dq.put("hycode", String.valueOf(code));
                     }
@@ -482,7 +462,7 @@ public class TeamManage_Activity extends BaseActivity {
         teamPost(Jobsion.GET_TEMAS_SFGK, params, new OnOk() {
             @Override
             public void ok(JSONObject jsonObject) throws JSONException {
-                JSONObject dq = findDq(mentertainers_id);
+                JSONObject dq = MyApplication.GetDq(mentertainers_id);
                 if (dq != null) {
                     dq.put("sfgk", sfgk);
                 }

@@ -353,16 +353,53 @@ public class MyApplication extends Application {
     }
 
     private static String findInArray(JSONArray array, String key, String value, String retKey) {
+        JSONObject obj = findObjInArray(array, key, value);
+        return obj == null || obj.isNull(retKey) ? "" : obj.optString(retKey);
+    }
+
+    private static JSONObject findObjInArray(JSONArray array, String key, String value) {
         if (array == null) {
-            return "";
+            return null;
         }
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
             if (obj != null && obj.optString(key).equals(value)) {
-                return obj.isNull(retKey) ? "" : obj.optString(retKey);
+                return obj;
             }
         }
-        return "";
+        return null;
+    }
+
+    //自己的档期（myDqArray 中的那一项），没有时为 null
+    public static JSONObject GetDq(String entertainers_id) {
+        return findObjInArray(myDqArray, "entertainers_id", entertainers_id);
+    }
+
+    /**
+     * Returns {group index as a string, type_name} for a category code, searching every group in
+     * m_SFwlxArray. Both entries are null when no code matches. The break leaves only the inner
+     * loop, so a code present in several groups reports the last group that has it.
+     */
+    public static String[] GetSubTypeInfo(String strCode){
+        String[] strType = new String[2];
+        int iLen = MyApplication.m_SFwlxArray.length();
+        for (int i = 0;i < iLen;i++){
+            try {
+                JSONArray jsonArray = MyApplication.m_SFwlxArray.getJSONObject(i).getJSONArray("value");
+                int jLen = jsonArray.length();
+                for (int j = 0;j < jLen;j++){
+                    JSONObject jsonObject = jsonArray.getJSONObject(j);
+                    if (jsonObject.getString("code").equals(strCode)){
+                        strType[0] = String.valueOf(i);
+                        strType[1] = jsonObject.getString("type_name");
+                        break;
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return strType;
     }
 
     //档期名称（自己的，再找关注的）

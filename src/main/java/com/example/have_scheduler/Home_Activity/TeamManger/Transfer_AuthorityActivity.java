@@ -83,7 +83,10 @@ public class Transfer_AuthorityActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
-                mIntent(TeamManage_Activity.class);
+                // The hub finished itself when it opened this screen; it comes back on the same group.
+                Intent intent = new Intent(this, TeamManage_Activity.class);
+                intent.putExtra("mentertainers_id", mentertainers_id);
+                startActivity(intent);
                 finish();
                 break;
             case R.id.tet_Bcun:
@@ -191,8 +194,8 @@ public class Transfer_AuthorityActivity extends BaseActivity {
         builder.create().show();
     }
     /**
-     * The team id comes from preferences, not from the intent extra used to load the list. For
-     * example, when Teamtainers_id is "ALL" or empty, Mentertainers_id is sent; otherwise
+     * The team id is the intent extra used to load the list; without it, it comes from
+     * preferences: when Teamtainers_id is "ALL" or empty, Mentertainers_id is sent; otherwise
      * Teamtainers_id is sent.
      */
     private void ifTransferForHe(String user_idChe) {
@@ -208,7 +211,7 @@ public class Transfer_AuthorityActivity extends BaseActivity {
         String user_id = preferen.getString("Muser_id", "");
         String muser_token = preferen.getString("Muser_token", "");
         HashMap<String, String> pramas = new HashMap<>();
-        pramas.put("entertainers_id", teamerId);
+        pramas.put("entertainers_id", TextUtils.isEmpty(this.mentertainers_id) ? teamerId : this.mentertainers_id);
         pramas.put("action_user_id", user_id);
         pramas.put("user_id", user_idChe);
         pramas.put("user_token", muser_token);
