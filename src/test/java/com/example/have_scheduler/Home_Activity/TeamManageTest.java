@@ -1,274 +1,190 @@
 package com.example.have_scheduler.Home_Activity;
 
-import static com.example.have_scheduler.StartProgramTest.visibleTextOf;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.calendar;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.click;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.group;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.join;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.open;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.row;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.shown;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.started;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.tab;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.text;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.toast;
+import static com.example.have_scheduler.Home_Activity.TeamSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.example.have_scheduler.Backend;
 import com.example.have_scheduler.Home_Activity.TeamManger.ClearTeamMange_Activity;
-import com.example.have_scheduler.Home_Activity.TeamManger.InvitarOrther_Activity;
 import com.example.have_scheduler.Home_Activity.TeamManger.Transfer_AuthorityActivity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Utils.MyApplication;
-import com.squareup.okhttp.HttpUrl;
-import com.squareup.okhttp.mockwebserver.Dispatcher;
-import com.squareup.okhttp.mockwebserver.MockResponse;
-import com.squareup.okhttp.mockwebserver.MockWebServer;
-import com.squareup.okhttp.mockwebserver.RecordedRequest;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
-import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The team management hub TeamManage_Activity (jobs.md §G 35, and its hand-offs to jobs 36, 38, 39,
- * 40), started as the calendar / HomeMy team icon (no extras) and My_SelDq_Activity (extra) start it.
+ * The team management hub TeamManage_Activity (jobs.md §G 35) from the calendar's team icon, and the
+ * screens it hands on to: roles (36), removing members (39), transfer (40); against the backend
+ * replacement. 张三 owns 张三乐队; 李四 and 王五 joined it with its code.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class TeamManageTest {
 
-    /** MyApplication.myDqArray as the calendar's GET_DQ_GRID_MSG load leaves it ("list"). */
-    private static final String MY_GROUPS = j("[{'entertainers_id':'11','rname':'张三工作室','level':2,'sfck':0,'hycode':'5'},"
-            + "{'entertainers_id':'12','rname':'李四乐队','level':1,'sfck':0,'hycode':'5'},"
-            + "{'entertainers_id':'13','rname':'新档期','level':2,'sfck':0,'hycode':null}]");
-    private static final String OK = j("{'status':1,'info':'ok','data':''}");
-
-    private final Map<String, String> replies = new ConcurrentHashMap<>();
-    /** Each request as a URL: last path segment = endpoint, query = its form fields. */
-    private final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
-    private MockWebServer server;
-    private TeamManage_Activity activity;
+    private String[] zhang;
+    private String[] li;
+    private String band;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                HttpUrl form = HttpUrl.parse("http://h" + request.getPath() + "?" + request.getBody().readUtf8());
-                requests.add(form);
-                String body = replies.get(endpoint(form));
-                return new MockResponse().setBody(body != null ? body : j("{'status':0,'info':'','data':[]}"));
-            }
-        });
-        server.start();
-        MyApplication.ALLSTHING = server.url("/").toString();
-        MyApplication.myDqArray = new JSONArray(MY_GROUPS);
-        MyApplication.m_SFwlxArray = new JSONArray(j("[{'value':[{'code':'5','type_name':'婚庆主持'}]}]"));
-        prefs().edit().clear().putString("Muser_id", "7").putString("Muser_token", "tok").commit();
-        replies.put("getEntertainers_img.php", j("{'status':1,'info':'','data':{'avatar':'','about':'婚礼演出十年','list':[]}}"));
-        replies.put("getentertainers_user1.php", members("2", "1"));
+        Backend.start();
+        TeamSteps.reset();
+        zhang = user("13800000001", "张三");
+        band = group(zhang, "张三乐队");
+        li = user("13800000002", "李四");
+        join(li, band);
+        join(user("13800000003", "王五"), band);
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        MyApplication.myDqArray = MyApplication.m_SFwlxArray = null;
-        MyApplication.m_iCurrPage = 0;
+    public void tearDown() {
+        Backend.stop();
     }
 
-    private static String j(String s) {
-        return s.replace('\'', '"');
+    /** The hub as the calendar's team icon opens it for the user logged in with that mobile. */
+    private static TeamManage_Activity hub(String mobile) {
+        Backend.logIn(mobile);
+        MainActivity main = calendar();
+        click(tab(), R.id.img_teams);
+        return open(main, TeamManage_Activity.class);
     }
 
-    /** GET_TEAMS_OTHERS reply: me (7, 小明) at myLevel, 王五 (8) admin, 赵六 (9) at otherLevel. */
-    private static String members(String myLevel, String otherLevel) {
-        return j("{'status':1,'info':'','data':["
-                + "{'user_id':'7','rname':'小明','avatar':'','level':'" + myLevel + "','sfkf':'0','sfzs':'1','sfck':'0'},"
-                + "{'user_id':'8','rname':'王五','avatar':'','level':'3','sfkf':'0','sfzs':'1','sfck':'0'},"
-                + "{'user_id':'9','rname':'赵六','avatar':'','level':'" + otherLevel + "','sfkf':'0','sfzs':'0','sfck':'0'}]}");
+    private static View tile(Activity hub, int position) {
+        RecyclerView grid = hub.findViewById(R.id.recl_teamerList);
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.maner_N);
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferen", Context.MODE_PRIVATE);
+    private static View rowOf(Activity screen, int list, int position) {
+        return ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void until(String what, Callable<Boolean> cond) throws Exception {
-        for (int i = 0; i < 150 && !cond.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** The row's swipe menu that has items (the right one). */
+    private static SwipeMenuView swipeMenu(View view) {
+        if (view instanceof SwipeMenuView && ((SwipeMenuView) view).getChildCount() > 0) return (SwipeMenuView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SwipeMenuView menu = swipeMenu(((ViewGroup) view).getChildAt(i));
+            if (menu != null) return menu;
         }
-        if (!cond.call()) fail("timed out waiting for " + what);
+        return null;
     }
 
-    private static String endpoint(HttpUrl form) {
-        return form.pathSegments().get(form.pathSize() - 1);
-    }
-
-    /** Waits for the n-th (1-based) request to an endpoint; returns the named fields joined by spaces. */
-    private String awaitRequest(String endpoint, int n, String... names) throws Exception {
-        HttpUrl[] found = new HttpUrl[1];
-        until(endpoint + " #" + n, () -> {
-            int seen = 0;
-            for (HttpUrl r : requests) if (endpoint(r).equals(endpoint) && ++seen == n) found[0] = r;
-            return found[0] != null;
-        });
+    /** The levels of the group's members, in the order they joined. */
+    private static String levels(String group) {
         StringBuilder out = new StringBuilder();
-        for (String name : names) out.append(out.length() > 0 ? " " : "").append(found[0].queryParameter(name));
+        for (JSONObject m : Backend.server.db.where("members", "entertainers_id", group)) {
+            out.append(out.length() > 0 ? " " : "").append(m.optString("level"));
+        }
         return out.toString();
     }
 
-    /** Starts the hub as a starter does (extraId null = the team icon's plain intent); waits for the member grid. */
-    private void open(String extraId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamManage_Activity.class);
-        if (extraId != null) intent.putExtra("mentertainers_id", extraId);
-        activity = Robolectric.buildActivity(TeamManage_Activity.class, intent).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.recl_teamerList);
-        until("member grid", () -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount()
-                && !text(R.id.tet_about).equals("添加档期表简介"));
-    }
-
-    private void tapTile(int position) {
-        RecyclerView grid = activity.findViewById(R.id.recl_teamerList);
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.maner_N).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A bound (debounced) click; idling lets ButterKnife re-enable clicks for the next one. */
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private Intent started(Class<?> cls) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private Intent startedForResult(Class<?> cls) {
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.settle();
     }
 
     @Test
-    public void teamIconShowsGroupAndMembers_removeTileOpensMemberList() throws Exception {
-        prefs().edit().putString("Teamtainers_id", "11").commit(); // the calendar's current own group
-        open(null);
-        assertEquals("11 7 tok", awaitRequest("getentertainers_user1.php", 1, "entertainers_id", "action_user_id", "user_token"));
-        assertEquals("张三工作室 婚礼演出十年 婚庆主持", text(R.id.te_biaoN) + " " + text(R.id.tet_about) + " " + text(R.id.te_hangye));
-        assertEquals("王五 2人", text(R.id.tet_glyxx) + " " + text(R.id.tet_cygs)); // admins, members shown on the shop page
-        assertEquals("小明\n王五\n赵六\n", visibleTextOf(activity.findViewById(R.id.recl_teamerList)));
-        // The creator gets every management row and dissolves rather than leaves.
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_tzgly).getVisibility());
-        assertEquals("解散档期表", text(R.id.btn_Goot));
+    public void teamIconOpensTheHubWhereTheOwnerNamesAnAdmin() throws Exception {
+        TeamManage_Activity hub = hub("13800000001");
+        assertEquals("张三乐队 解散档期表 未设置 0人", text(hub, R.id.te_biaoN) + " " + text(hub, R.id.btn_Goot)
+                + " " + text(hub, R.id.tet_glyxx) + " " + text(hub, R.id.tet_cygs)); // admins, members shown on the shop page
+        assertEquals("张三\n李四\n王五\n", shown(hub.findViewById(R.id.recl_teamerList)));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_tzgly).getVisibility());
+        tile(hub, 2).performClick();
+        assertEquals(li[0], started(hub, GerenDisp_Activity.class).getStringExtra("suser_id"));
 
-        tapTile(4); // the remove tile; ClearTeamMange starts a fresh hub after a delete
-        assertEquals("11", started(ClearTeamMange_Activity.class).getStringExtra("mentertainers_id"));
-        assertTrue(activity.isFinishing());
+        click(hub, R.id.rel_AddGly);
+        Intent roles = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals("1 " + band, roles.getIntExtra("jump", 0) + " " + roles.getStringExtra("mentertainers_id"));
+        TeamSelPage_Activity sel = TeamSteps.open(TeamSelPage_Activity.class, roles);
+        assertEquals("添加管理员", text(sel, R.id.tet_title));
+        assertEquals("李四\n王五\n", shown(sel.findViewById(R.id.rel_userList))); // the owner's row is hidden
+        rowOf(sel, R.id.rel_userList, 1).findViewById(R.id.cb_jc).performClick();
+        click(sel, R.id.tet_wanc);
+        assertEquals("设置成功", toast());
+        assertEquals("2 3 1", levels(band));
+        assertEquals(5656, shadowOf(sel).getResultCode());
+        shadowOf(hub).receiveResult(roles, 5656, shadowOf(sel).getResultIntent());
+        Backend.settle();
+        assertEquals("李四", text(hub, R.id.tet_glyxx));
     }
 
     @Test
-    public void rowsOpenTheTeamScreensWithTheGroupOfTheStarter() throws Exception {
-        // My_SelDq_Activity passes the picked group; the calendar's current group is another one.
-        prefs().edit().putString("Teamtainers_id", "12").commit();
-        open("11");
-        tapTile(0);
-        assertEquals("11", started(InvitarOrther_Activity.class).getStringExtra("mentertainers_id"));
-        click(R.id.rel_AddGly);
-        Intent roles = startedForResult(TeamSelPage_Activity.class);
-        assertEquals("1 11", roles.getIntExtra("jump", 0) + " " + roles.getStringExtra("mentertainers_id"));
-        // TeamSelPage's saved admins (result 5656) reload the member grid.
-        shadowOf(activity).receiveResult(roles, 5656, new Intent().putExtra("mentertainers_id", "11"));
-        assertEquals("11", awaitRequest("getentertainers_user1.php", 2, "entertainers_id"));
-        tapTile(2);
-        assertEquals("8", started(GerenDisp_Activity.class).getStringExtra("suser_id"));
-        click(R.id.rel_Give);
-        assertEquals("11", started(Transfer_AuthorityActivity.class).getStringExtra("mentertainers_id"));
+    public void removeTileListsTheMembersAndDeletesOneAfterConfirming() throws Exception {
+        TeamManage_Activity hub = hub("13800000001");
+        tile(hub, 4).performClick(); // the last tile
+        assertTrue(hub.isFinishing());
+        ClearTeamMange_Activity clear = open(hub, ClearTeamMange_Activity.class);
+        assertEquals("张三\n删除\n李四\n删除\n王五\n删除\n", shown(clear.findViewById(R.id.teamerList_reclcler))); // rows and their swipe menus
+        SwipeMenuView menu = swipeMenu(rowOf(clear, R.id.teamerList_reclcler, 1));
+        ((View) menu.getParent()).scrollTo(menu.getWidth(), 0); // as a finished swipe leaves the row
+        menu.getChildAt(0).performClick();
+        assertEquals("是否删除李四?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        confirm();
+        assertEquals("2 1", levels(band));
+        assertEquals(band, Backend.prefs().getString("Teamtainers_id", ""));
+        TeamManage_Activity again = open(clear, TeamManage_Activity.class);
+        assertEquals("张三\n王五\n", shown(again.findViewById(R.id.recl_teamerList)));
     }
 
     @Test
-    public void groupWithoutIndustryFromMySelDqGetsItsIndustrySet() throws Exception {
-        open("13"); // My_SelDq (jump 4) sends a level-2 group whose hycode is null here
-        assertEquals("新档期 未设置", text(R.id.te_biaoN) + " " + text(R.id.te_hangye));
-        click(R.id.rel_hangye);
-        Intent pick = startedForResult(ServiceTypesNew_Activity.class);
-        replies.put("set_entertainers_job.php", OK);
-        shadowOf(activity).receiveResult(pick, 21, new Intent().putExtra("code", 5).putExtra("type_name", "婚庆主持"));
-        assertEquals("13 5", awaitRequest("set_entertainers_job.php", 1, "entertainers_id", "code"));
-        until("industry shown", () -> text(R.id.te_hangye).equals("婚庆主持"));
-        assertEquals("5", MyApplication.myDqArray.getJSONObject(2).getString("hycode"));
-    }
+    public void transferGivesTheGroupToTheChosenMemberAndBackKeepsTheHubOnItsGroup() throws Exception {
+        String studio = group(zhang, "张三工作室");
+        join(li, studio);
+        TeamManage_Activity hub = hub("13800000001"); // on the calendar's group, 张三乐队
+        click(hub, R.id.img_SelDq);
+        Intent pick = shadowOf(hub).getNextStartedActivityForResult().intent;
+        My_SelDq_Activity sel = TeamSteps.open(My_SelDq_Activity.class, pick);
+        rowOf(sel, R.id.rel_dqList, 1).findViewById(R.id.tet_typeName).performClick();
+        shadowOf(hub).receiveResult(pick, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
+        Backend.settle();
+        assertEquals("张三工作室", text(hub, R.id.te_biaoN));
 
-    @Test
-    public void renameAndPublicSwitchPostToTheServer() throws Exception {
-        prefs().edit().putString("Teamtainers_id", "11").commit();
-        open(null);
-        replies.put("set_entertainers_name.php", OK);
-        click(R.id.btn_updataN);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText name = (EditText) dialog.getCurrentFocus();
-        assertEquals("张三工作室", name.getText().toString());
-        name.setText("张三演艺");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("11 张三演艺", awaitRequest("set_entertainers_name.php", 1, "entertainers_id", "name"));
-        until("new name shown", () -> text(R.id.te_biaoN).equals("张三演艺"));
-        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("张三演艺", MyApplication.myDqArray.getJSONObject(0).getString("rname"));
-        assertEquals("张三演艺", prefs().getString("TeamNameThing", ""));
+        click(hub, R.id.rel_Give);
+        assertTrue(hub.isFinishing());
+        Transfer_AuthorityActivity give = open(hub, Transfer_AuthorityActivity.class);
+        rowOf(give, R.id.recl_teamerList, 0).findViewById(R.id.tet_getTeamerName).performClick();
+        assertEquals("您不能把群主转让给自己", toast());
+        click(give, R.id.img_back);
+        hub = open(give, TeamManage_Activity.class);
+        assertEquals("张三工作室", text(hub, R.id.te_biaoN));
 
-        // A refused switch shows the server's (URL-encoded) info.
-        replies.put("set_entertainers_sfgk.php", j("{'status':0,'info':'%E8%AE%BE%E7%BD%AE%E5%A4%B1%E8%B4%A5','data':''}"));
-        click(R.id.btn_switch);
-        assertEquals("11 1", awaitRequest("set_entertainers_sfgk.php", 1, "entertainers_id", "sfgk"));
-        until("refusal shown", () -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void plainMemberGetsNoAdminRowsAndLeavesTheGroup() throws Exception {
-        replies.put("getentertainers_user1.php", members("1", "2"));
-        prefs().edit().putString("Teamtainers_id", "12").putString("Mentertainers_id", "11").commit(); // 11: own group
-        open(null);
-        assertEquals("李四乐队 退出档期表", text(R.id.te_biaoN) + " " + text(R.id.btn_Goot));
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_GlyOpt).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_updataN).getVisibility());
-        assertFalse(activity.findViewById(R.id.btn_switch).isEnabled());
-        tapTile(4);
-        assertEquals("只有管理员可以删除成员", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        replies.put("exitEntertainer.php", OK);
-        click(R.id.btn_Goot);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(visibleTextOf(dialog.getWindow().getDecorView()).contains("是否退出“李四乐队”？"));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("12 7", awaitRequest("exitEntertainer.php", 1, "entertainers_id", "user_id"));
-        until("back to the calendar", () -> prefs().getString("Teamtainers_id", "x").isEmpty());
-        assertEquals("11", prefs().getString("Mentertainers_id", "")); // the own group is kept
-        started(MainActivity.class);
-        assertEquals(1, MyApplication.m_iCurrPage);
+        click(hub, R.id.rel_Give);
+        give = open(hub, Transfer_AuthorityActivity.class);
+        rowOf(give, R.id.recl_teamerList, 1).findViewById(R.id.tet_getTeamerName).performClick();
+        assertEquals("是否把群主转让给李四？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        confirm();
+        assertEquals("3 2", levels(studio));
+        assertEquals("2 1 1", levels(band));
+        started(give, MainActivity.class);
     }
 }
