@@ -186,10 +186,11 @@ public class TeamManage_Activity extends BaseActivity {
                 JSONObject dataObj = jsonObject.getJSONObject("data");
                 String about = dataObj.optString("about", "");
                 tetAbout.setText(about.equals("") || about.equals("null") ? "添加档期表简介" : about);
-                if (dataObj.has("sfgk")) {
-                    bSetSwitch = true;
-                    btnSwitch.setChecked(dataObj.optString("sfgk").equals("1"));
-                    bSetSwitch = false;
+                JSONObject dq = MyApplication.GetDq(mentertainers_id);
+                if (dataObj.has("sfgk") && dq != null) {
+                    // The public flag as the server holds it; dispTeamInfo shows it.
+                    dq.put("sfgk", dataObj.optString("sfgk"));
+                    dispTeamInfo();
                 }
                 String avatar = dataObj.optString("avatar", "");
                 if (!avatar.equals("") && !avatar.equals("null")) {

@@ -44,6 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -224,7 +225,7 @@ public class TeamJobsTest {
     @Test
     public void aLoginOnAnotherDeviceSendsEveryTeamScreenToTheLogin() throws Exception {
         String g = group(user("13800000001", "张三"), "张三乐队");
-        String me = Backend.logIn("13800000001");
+        String me = Backend.logIn("13800000001"); // the stored login the screens read
         Backend.call("login1.php", "username", "13800000001", "password", "abc123"); // the other device
         Intent forGroup = new Intent().putExtra("mentertainers_id", g).putExtra("GuanTeamtainers_id", g);
         Class<?>[] screens = {CreatDQ_GroupActivity.class, InputTeam_Activity.class, NewAddInteresar_Activity.class,
@@ -232,7 +233,8 @@ public class TeamJobsTest {
                 ClearTeamMange_Activity.class, Transfer_AuthorityActivity.class};
         for (Class<?> cls : screens) {
             Backend.prefs().edit().putString("Muser_id", me).putString("Teamtainers_id", g).commit();
-            Activity screen = TeamSteps.open(cls.asSubclass(Activity.class), new Intent(forGroup));
+            Activity screen = Robolectric.buildActivity(cls.asSubclass(Activity.class), new Intent(forGroup).setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+            Backend.settle();
             if (screen instanceof CreatDQ_GroupActivity) {
                 ((EditText) screen.findViewById(R.id.edit_DQname)).setText("新档期");
                 click(screen, R.id.rel_selhangye);

@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.example.have_scheduler.Backend;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The team management hub TeamManage_Activity (jobs.md §G 35) from the calendar's team icon, and the
@@ -86,6 +88,13 @@ public class TeamManageTest {
 
     private static View rowOf(Activity screen, int list, int position) {
         return ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the delete item of the member row's swipe menu, the row swiped open as a finished swipe leaves it. */
+    private static void swipeDelete(Activity clear, int position) {
+        SwipeMenuView menu = swipeMenu(rowOf(clear, R.id.teamerList_reclcler, position));
+        ((View) menu.getParent()).scrollTo(menu.getWidth(), 0);
+        menu.getChildAt(0).performClick();
     }
 
     /** The row's swipe menu that has items (the right one). */
@@ -145,9 +154,7 @@ public class TeamManageTest {
         assertTrue(hub.isFinishing());
         ClearTeamMange_Activity clear = open(hub, ClearTeamMange_Activity.class);
         assertEquals("张三\n删除\n李四\n删除\n王五\n删除\n", shown(clear.findViewById(R.id.teamerList_reclcler))); // rows and their swipe menus
-        SwipeMenuView menu = swipeMenu(rowOf(clear, R.id.teamerList_reclcler, 1));
-        ((View) menu.getParent()).scrollTo(menu.getWidth(), 0); // as a finished swipe leaves the row
-        menu.getChildAt(0).performClick();
+        swipeDelete(clear, 1);
         assertEquals("是否删除李四?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirm();
         assertEquals("2 1", levels(band));
@@ -186,5 +193,89 @@ public class TeamManageTest {
         assertEquals("3 2", levels(studio));
         assertEquals("2 1 1", levels(band));
         started(give, MainActivity.class);
+    }
+
+    /** Types the text (if any) into the hub's dialog and confirms it. */
+    private static void input(String text) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        if (text != null) ((EditText) dialog.getCurrentFocus()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.settle();
+    }
+
+    @Test
+    public void ownerRenamesDescribesHidesSetsTheIndustryOfAndDissolvesTheGroup() throws Exception {
+        TeamManage_Activity hub = hub("13800000001");
+        click(hub, R.id.btn_updataN);
+        assertEquals("张三乐队", ((EditText) ShadowDialog.getLatestDialog().getCurrentFocus()).getText().toString());
+        input("张三演艺");
+        assertEquals("修改成功！ 张三演艺", toast() + " " + text(hub, R.id.te_biaoN));
+        assertEquals("张三演艺", MyApplication.GetDqMc(band));
+        assertEquals("张三演艺", Backend.prefs().getString("TeamNameThing", "")); // the calendar's current group
+        click(hub, R.id.lin_addAbout);
+        input("婚礼演出十年");
+        click(hub, R.id.btn_switch);
+        click(hub, R.id.rel_hangye);
+        Intent pick = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals(ServiceTypesNew_Activity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(hub).receiveResult(pick, 21, new Intent().putExtra("code", 7).putExtra("type_name", "乐队"));
+        Backend.settle();
+        assertEquals("乐队", text(hub, R.id.te_hangye));
+        JSONObject g = row("entertainers", "entertainers_id", band);
+        assertEquals("张三演艺 婚礼演出十年 0 7", g.getString("rname") + " " + g.getString("about") + " " + g.getString("sfgk") + " " + g.getString("hycode"));
+        TeamManage_Activity again = TeamSteps.open(TeamManage_Activity.class, new Intent().putExtra("mentertainers_id", band));
+        assertEquals("婚礼演出十年", text(again, R.id.tet_about));
+        assertFalse(((CompoundButton) again.findViewById(R.id.btn_switch)).isChecked());
+
+        click(again, R.id.btn_Goot);
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否解散“张三演艺”？"));
+        input(null);
+        assertEquals(null, row("entertainers", "entertainers_id", band));
+        assertEquals(0, Backend.server.db.where("members", "entertainers_id", band).size());
+        assertEquals("", Backend.prefs().getString("Teamtainers_id", "x"));
+        started(again, MainActivity.class);
+    }
+
+    @Test
+    public void aMemberGetsNoManagementAndLeavesTheGroup() throws Exception {
+        TeamManage_Activity hub = hub("13800000003"); // 王五
+        assertEquals("张三乐队 退出档期表", text(hub, R.id.te_biaoN) + " " + text(hub, R.id.btn_Goot));
+        assertEquals(View.GONE, hub.findViewById(R.id.ll_GlyOpt).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.btn_updataN).getVisibility());
+        assertFalse(hub.findViewById(R.id.btn_switch).isEnabled());
+        tile(hub, 4).performClick();
+        assertEquals("只有管理员可以删除成员", toast());
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
+
+        click(hub, R.id.btn_Goot);
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否退出“张三乐队”？"));
+        input(null);
+        assertEquals("2 1", levels(band));
+        assertEquals("", Backend.prefs().getString("Teamtainers_id", "x"));
+        started(hub, MainActivity.class);
+        assertEquals(1, MyApplication.m_iCurrPage);
+    }
+
+    @Test
+    public void anAdminIsRefusedWhatOnlyTheOwnerMayDo() throws Exception {
+        Backend.call("setEntertainers_AddGly.php", "entertainers_id", band, "action_user_id", zhang[0], "user_token", zhang[1],
+                "user_ids", li[0], "user_dids", "");
+        TeamManage_Activity hub = hub("13800000002"); // 李四, an admin
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_GlyOpt).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.rel_Give).getVisibility());
+        click(hub, R.id.rel_AddGly);
+        TeamSelPage_Activity sel = TeamSteps.open(TeamSelPage_Activity.class, shadowOf(hub).getNextStartedActivityForResult().intent);
+        rowOf(sel, R.id.rel_userList, 2).findViewById(R.id.cb_jc).performClick();
+        click(sel, R.id.tet_wanc);
+        assertEquals("只有群主可以操作", toast());
+        assertFalse(sel.isFinishing());
+
+        tile(hub, 4).performClick();
+        ClearTeamMange_Activity clear = open(hub, ClearTeamMange_Activity.class);
+        swipeDelete(clear, 0);
+        confirm();
+        assertEquals("您不能删除该成员", toast());
+        assertEquals("2 3 1", levels(band));
+        assertFalse(clear.isFinishing());
     }
 }

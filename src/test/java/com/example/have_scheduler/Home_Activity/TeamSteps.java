@@ -71,6 +71,7 @@ final class TeamSteps {
         MyApplication.m_iCurrPage = 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         Backend.settle();
+        forget(main);
         return main;
     }
 
@@ -116,15 +117,21 @@ final class TeamSteps {
 
     /** Builds the Activity of that class that this one started, and lets its first replies arrive. */
     static <T extends Activity> T open(Activity from, Class<T> cls) {
-        T next = Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-        Backend.settle();
-        return next;
+        return open(cls, started(from, cls));
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T next = Robolectric.buildActivity(cls, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)).setup().get();
         Backend.settle();
+        forget(next);
         return next;
+    }
+
+    /** Drops the starts recorded so far (the record is the application's), so later checks see only new ones. */
+    static void forget(Activity any) {
+        while (shadowOf(any).getNextStartedActivity() != null || shadowOf(any).getNextStartedActivityForResult() != null) {
+            // dropped
+        }
     }
 
     /** The common lost-session branch: the toast, the cleared user id and the login screen. */
