@@ -145,6 +145,14 @@ public class TeamManageTest {
         shadowOf(hub).receiveResult(roles, 5656, shadowOf(sel).getResultIntent());
         Backend.settle();
         assertEquals("李四", text(hub, R.id.tet_glyxx));
+
+        click(hub, R.id.ll_szqx); // view-only members: owner and admins are not listed
+        roles = shadowOf(hub).getNextStartedActivityForResult().intent;
+        sel = TeamSteps.open(TeamSelPage_Activity.class, roles);
+        assertEquals("设置成员权限 王五\n", text(sel, R.id.tet_title) + " " + shown(sel.findViewById(R.id.rel_userList)));
+        rowOf(sel, R.id.rel_userList, 2).findViewById(R.id.cb_jc).performClick();
+        click(sel, R.id.tet_wanc);
+        assertEquals("4343 1", shadowOf(sel).getResultCode() + " " + row("members", "entertainers_id", band, "level", "1").getString("sfck"));
     }
 
     @Test
