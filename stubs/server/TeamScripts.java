@@ -4,16 +4,10 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Scripts of schedule groups: create, join, follow, members, roles, log, invitations, transfer.
@@ -21,8 +15,6 @@ import java.util.Map;
 final class TeamScripts {
 
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** City id -> name, from the city list the app ships (res/raw/city.json); read when first needed. */
-    private static Map<String, String> cities;
 
     private TeamScripts() {
     }
@@ -122,7 +114,7 @@ final class TeamScripts {
             JSONArray list = new JSONArray();
             for (JSONObject t : trips) {
                 JSONObject row = Db.pick(t, "auction_calendar_id", "start_time", "end_time", "title", "content");
-                row.put("city_name", cityName(t.optString("city")));
+                row.put("city_name", cityName(r.db, t.optString("city")));
                 row.put("lock", t.optInt("open_level"));
                 list.put(row);
             }
@@ -297,25 +289,15 @@ final class TeamScripts {
         return BackendServer.ok("获取成功", page);
     }
 
-    /** The city's name for a trip's city id ("" when unknown, such as "9999"). */
-    static synchronized String cityName(String id) {
-        if (cities == null) {
-            cities = new HashMap<>();
-            File file = new File(BackendServer.HOME, "../../src/main/res/raw/city.json");
-            try {
-                JSONObject all = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-                for (Iterator<String> it = all.keys(); it.hasNext(); ) {
-                    JSONObject city = all.optJSONObject(it.next());
-                    if (city != null) {
-                        cities.put(city.optString("id"), city.optString("name"));
-                    }
-                }
-            } catch (Exception e) {
-                BackendServer.log("no city names: " + e);
+    /** The city's name for a trip's city id, from the backend's city list ("" when unknown, such as "9999"). */
+    private static String cityName(Db db, String id) {
+        JSONArray list = db.seed.optJSONObject("cities") == null ? null : db.seed.optJSONObject("cities").optJSONArray("list");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            if (list.optJSONObject(i).optString("id").equals(id)) {
+                return list.optJSONObject(i).optString("name");
             }
         }
-        String name = cities.get(id);
-        return name == null ? "" : name;
+        return "";
     }
 
     /** Six letters and digits that no group has yet. */
