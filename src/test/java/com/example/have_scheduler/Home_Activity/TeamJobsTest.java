@@ -67,7 +67,7 @@ public class TeamJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Backend.stop();
     }
 

@@ -69,7 +69,7 @@ public class TeamManageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Backend.stop();
     }
 
