@@ -52,7 +52,6 @@ public class CertificationTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endSyncThread();
         Backend.stop();
     }
 

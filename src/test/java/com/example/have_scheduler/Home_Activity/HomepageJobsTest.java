@@ -60,7 +60,6 @@ public class HomepageJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endSyncThread();
         Backend.stop();
     }
 

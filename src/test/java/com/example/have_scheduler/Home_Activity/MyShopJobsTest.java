@@ -56,7 +56,6 @@ public class MyShopJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        Screens.endSyncThread();
         Backend.stop();
     }
 
