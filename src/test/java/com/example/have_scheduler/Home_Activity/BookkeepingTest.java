@@ -297,6 +297,7 @@ public class BookkeepingTest {
         assertEquals("您已经不是该团队成员了", ShadowToast.getTextOfLatestToast());
 
         add = Robolectric.buildActivity(JzlsAdd_Activity.class, new Intent().putExtra("auction_calendar_id", id)).setup().get();
+        Backend.endSyncThread();                                  // only this screen answers the lost login
         Backend.call("login1.php", "username", "13800000001", "password", "abc123");
         type(add, R.id.ed_money, "50");
         tap(add, R.id.tet_SaveJzls);

@@ -309,6 +309,7 @@ public class ShopJobsTest {
         settle();
         assertEquals("您未收藏该店铺", ShadowToast.getTextOfLatestToast());
 
+        Backend.endSyncThread();                                  // only this screen answers the lost login
         Backend.call("getMobileCode.php", "mobile", "13900000001");         // logged in on another device
         Backend.call("login1_yzm.php", "username", "13900000001", "password", Backend.smsCode("13900000001"));
         tapRow(kept.findViewById(R.id.rel_dpList), 0, R.id.ll_dipfw);

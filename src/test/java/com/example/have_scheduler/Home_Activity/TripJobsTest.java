@@ -228,6 +228,7 @@ public class TripJobsTest {
         click(trip, R.id.tet_LoginedOk);
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
 
+        Backend.endSyncThread();                                  // only this screen answers the lost login
         // The same account logs in on another device: this one's token is no longer valid.
         Backend.call("getMobileCode.php", "mobile", "13800000001");
         Backend.call("login1_yzm.php", "username", "13800000001", "password", Backend.smsCode("13800000001"));

@@ -309,6 +309,7 @@ public class CalendarTabTest {
         String own = group("张三");
         trip(own, "北京演出", dayOfMonth(otherDay()));
         openCalendar();
+        Backend.endSyncThread();                                  // only this screen answers the lost login
         Backend.call("getMobileCode.php", "mobile", "13900000001");     // the account logs in elsewhere
         Backend.call("login1_yzm.php", "username", "13900000001", "password", Backend.smsCode("13900000001"));
 
