@@ -241,6 +241,7 @@ public class HomepageJobsTest {
         type(report, R.id.edit_conntroy, "冒用他人照片");
         ShopSteps.row(report, R.id.recl_jblist, 0).findViewById(R.id.cb_jc).performClick();
 
+        Backend.endSyncThread();                                  // only these screens answer the lost login
         Backend.call("getMobileCode.php", "mobile", VISITOR);
         Backend.call("login1_yzm.php", "username", VISITOR, "password", Backend.smsCode(VISITOR));
         for (Activity screen : new Activity[]{report, form}) {   // the form sends the login the report forgot
