@@ -466,8 +466,8 @@ public class TripJobsTest {
         Backend.settle();
     }
 
-    // Job 26 with a picture quota. A @Test once [M11]'s get_tupian_lingq (the free claim, the only way
-    // to a quota) is in: it passes with the quota row that claim leaves (checked so, not committed).
+    // Job 26 with a picture quota, from the free claim (get_tupian_lingq).
+    @Test
     public void aGalleryPictureGoesWithTheNewTrip() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "stage.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
