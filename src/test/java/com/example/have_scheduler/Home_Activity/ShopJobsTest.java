@@ -98,15 +98,17 @@ public class ShopJobsTest {
         Backend.call("setUserInfo.php", "user_id", owner, "rname", "老周");
         String group = Backend.call("addEntertainers1.php", "user_id", owner, "name", "蓝调乐团", "code", "31")
                 .getJSONObject("data").getString("entertainers_id");
-        Backend.server.db.find("members", "entertainers_id", group).put("sfzs", "1");
+        Backend.call("setEntertainers_AddZscy.php", "action_user_id", owner, "entertainers_id", group,
+                "user_ids", owner, "user_dids", "");
         day.set(Calendar.HOUR_OF_DAY, 12);
         long start = day.getTimeInMillis() / 1000;
         Backend.call("saveAuctionCalendar3.php", "user_id", owner, "entertainers_id", group, "title", "商演",
                 "start_time", "" + start, "end_time", "" + (start + 3600), "open_level", "3");
-        JSONObject shop = Backend.server.db.insert("shops", "id", Db.row("entertainers_id", group, "fwmc", "蓝调婚礼乐团",
-                "jianj", "婚礼乐队", "about", "爵士与蓝调。", "price", "4000", "pic1", "", "pic2", "", "pics", new JSONObject(),
-                "type_ids", "31", "mtype", 3, "yyrz", 0, "yylx", 0, "mobil", "13900000009", "xxdz", "", "city1", 0,
-                "city2", 0, "status", 1, "fkyj", "", "sfqy", 0, "rl_visible", 1, "views", 0, "xswz", ""));
+        Backend.call("edit_dangqi_fw.php", "user_id", owner, "entertainers_id", group, "fwmc", "蓝调婚礼乐团",
+                "jianj", "婚礼乐队", "about", "爵士与蓝调。", "price", "4000", "type_ids", "31", "mobil", "13900000009",
+                "yyrz", "0", "yylx", "0", "xxdz", "", "city1", "0", "city2", "0");
+        JSONObject shop = Backend.server.db.find("shops", "entertainers_id", group);
+        shop.put("status", 1);                                      // approved, as the review desk answers
         return shop.getString("id");
     }
 

@@ -103,11 +103,11 @@ public class MessageTabsTest {
     public void myTabShowsTheNameCountsAndCertificationAndOpensCustomerService() throws Exception {
         String me = loggedIn("13900000003");
         String fan = Backend.register("13900000004", "abc123");
-        Backend.server.db.find("users", "user_id", me).put("rname", "小王");
-        // rows of other areas: follows both ways, one collected shop, an approved certification
-        Backend.server.db.insert("gz", null, Db.row("user_id", fan, "gz_user_id", me));
-        Backend.server.db.insert("gz", null, Db.row("user_id", me, "gz_user_id", fan));
-        Backend.server.db.insert("shop_sc", null, Db.row("user_id", me, "shop_id", 1, "created", Db.now()));
+        Backend.call("setUserInfo.php", "user_id", me, "rname", "小王");
+        // follows both ways, one collected shop, and a certification the review desk approved
+        Backend.call("add_usergz.php", "action_user_id", fan, "gz_user_id", me);
+        Backend.call("add_usergz.php", "action_user_id", me, "gz_user_id", fan);
+        Backend.call("add_shopsc.php", "action_user_id", me, "id", "1");
         Backend.server.db.insert("grsh", null, Db.row("user_id", me, "status", 1));
         MainActivity main = tab(R.id.settings_tab);
         View my = MyApplication.FragmentManager4.getView();

@@ -168,7 +168,7 @@ public class ServiceScreensTest {
         String code = Backend.server.db.find("entertainers", "entertainers_id", group).getString("code");
         for (String[] who : new String[][]{{"13900000025", "张三"}, {"13900000026", "李四"}}) {
             String id = Backend.register(who[0], "abc123");
-            Backend.server.db.find("users", "user_id", id).put("rname", who[1]);
+            Backend.call("setUserInfo.php", "user_id", id, "rname", who[1]);
             assertEquals(1, Backend.call("addEntertainersByCode.php", "user_id", id, "code", code).getInt("status"));
         }
         Backend.server.db.insert("grsh", null, Db.row("user_id", Backend.server.db.find("users", "mobile", "13900000026").getString("user_id"), "status", 1));
