@@ -724,6 +724,7 @@ public class MainActivity extends BaseActivity {
         alertDialog.setContentView(R.layout.notification_dialog);
 
         final TextView tet_Content = (TextView) (alertDialog.getWindow().findViewById(R.id.tet_Content));
+        tet_Content.setText(extra);
         View tet_Waits = alertDialog.getWindow().findViewById(R.id.tet_Waits);
         View tet_Nows = alertDialog.getWindow().findViewById(R.id.tet_Nows);
 
@@ -1366,6 +1367,15 @@ public class MainActivity extends BaseActivity {
 
 
         LinkedME.getInstance().setImmediate(true);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // MyReceiver restarts this screen with a trip notice received while it is in front.
+        if (intent.hasExtra("type")) {
+            havaNotifictionDialog(this, intent.getIntExtra("type", 0), intent.getStringExtra("auction_calendar_id"), intent.getStringExtra("info"));
+        }
     }
 
     @Override

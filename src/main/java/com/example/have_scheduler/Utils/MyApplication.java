@@ -21,6 +21,7 @@ import com.example.have_scheduler.MianPage_Fragment.HomeMsg1_Fragment;
 import com.example.have_scheduler.MianPage_Fragment.HomeMy_Fragment;
 import com.example.have_scheduler.MianPage_Fragment.HomeWeb_Fragment;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Utils.LinkedME.MiddleActivity;
 import com.haibin.calendarview.CalendarView;
 import com.microquation.linkedme.android.LinkedME;
 
@@ -173,7 +174,7 @@ public class MyApplication extends Application {
         JPushInterface.init(this);
         JMessageClient.init(this);
         JAnalyticsInterface.init(this);
-        LinkedME.getInstance(this);
+        LinkedME.getInstance(this).setHandleActivity(MiddleActivity.class.getName());
     }
 
     public static int dip2px(Context ctx, float dpValue) {

@@ -108,8 +108,10 @@ public class MyReceiver extends BroadcastReceiver {
                     }
 
 
+                    // A notice that names its days refreshes their marks and trips in the local
+                    // tables.
                     if (start_time.length() > 0) {
-
+                        getDqtripSymbol1(entertainers_id, Long.valueOf(start_time), Long.valueOf(end_time));
                     }
                     Log.i("auction_idAndtype", "auction_calendar_id: " + auction_calendar_id + "  --  " + type + "|stime:" + this.start_time + "|etime:" + this.end_time);
                     if (type == 1 || type == 2) {
@@ -126,6 +128,8 @@ public class MyReceiver extends BroadcastReceiver {
                                 this.launchIntent.putExtra("auction_calendar_id", auction_calendar_id);
                                 this.launchIntent.putExtra("info", bundle.getString("cn.jpush.android.ALERT"));
                                 this.launchIntent.putExtra("type", type);
+                                // A receiver's context starts an activity only in a new task.
+                                this.launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(this.launchIntent);
                             }
                         }
