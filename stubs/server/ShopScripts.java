@@ -56,6 +56,7 @@ final class ShopScripts {
             return row.length() == 0 ? BackendServer.reply(2, "暂无推荐", "") : BackendServer.ok("获取成功", row);
         });
         s.on("get_ykxun", r -> BackendServer.ok("获取成功", content(r, "ticker_notices", "title", "url")));
+        s.on("pt_home_huodong.php", r -> BackendServer.ok("获取成功", content(r, "home_huodong", "img_home", "link", "title")));
 
         s.on("serach_dangqi_fw.php", r -> {
             r.actor();

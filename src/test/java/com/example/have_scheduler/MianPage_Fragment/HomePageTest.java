@@ -21,6 +21,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.example.have_scheduler.Backend;
+import com.example.have_scheduler.Home_Activity.BirthRank_Activity;
 import com.example.have_scheduler.Home_Activity.DangqDisp_Activity;
 import com.example.have_scheduler.Home_Activity.My_ShopGl_Activity;
 import com.example.have_scheduler.Home_Activity.PtYRFind_Activity;
@@ -128,6 +129,10 @@ public class HomePageTest {
         assertEquals("3", shop.getStringExtra("shop_id"));
         home(R.id.ll_findbg).performClick();
         assertEquals(ShopFind_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        home(R.id.img_huodong).performClick();                               // the city's activity: the birthday ranking
+        Intent campaign = shadowOf(main).getNextStartedActivity();
+        assertEquals(BirthRank_Activity.class.getName(), campaign.getComponent().getClassName());
+        assertEquals(Backend.prefs().getString("Muser_id", ""), campaign.getStringExtra("id"));
     }
 
     @Test
