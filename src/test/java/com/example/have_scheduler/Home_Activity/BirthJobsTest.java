@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -42,6 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import cn.carbs.android.gregorianlunarcalendar.library.view.GregorianLunarCalendarView;
+import jiguang.chat.activity.ChatActivity;
 
 /**
  * Birthdays (jobs.md 41-44) and following (45) against the backend replacement, from a login:
@@ -262,7 +264,8 @@ public class BirthJobsTest {
         assertEquals("二〇〇〇年正月初一日", text(profile, R.id.tet_birth));
     }
 
-    // Job 45: a fan is followed back from the fan list, then unfollowed in the follow list.
+    // Job 45: a fan is followed back from the fan list, then unfollowed in the follow list; a project
+    // member's chat opens.
     @Test
     public void fanFollowedBackThenUnfollowedInTheFollowList() throws Exception {
         String wang = Backend.register("13800000002", "abc123");
@@ -284,6 +287,20 @@ public class BirthJobsTest {
         Backend.settle();
         assertNull(Backend.server.db.find("gz", "user_id", me, "gz_user_id", wang));
         assertTrue(visibleTextOf(follows.findViewById(R.id.rel_userList)).contains("王五\n关注"));
+
+        // The project members tab: 王五 joined my group; his chat button opens the chat on the IM stand-in.
+        String group = Backend.call("addEntertainers1.php", "user_id", me, "name", "我的档期", "code", "1")
+                .getJSONObject("data").getString("entertainers_id");
+        Backend.call("addEntertainersByCode.php", "user_id", wang,
+                "code", Backend.server.db.find("entertainers", "entertainers_id", group).getString("code"));
+        ((TabLayout) follows.findViewById(R.id.tablayout)).getTabAt(1).select();
+        Backend.settle();
+        find(follows.findViewById(R.id.rel_hyList), R.id.rec_fixType, "王五").findViewById(R.id.img_chat).performClick();
+        Intent chat = shadowOf(follows).getNextStartedActivity();
+        while (!chat.getComponent().getClassName().equals(ChatActivity.class.getName())) {
+            chat = shadowOf(follows).getNextStartedActivity();
+        }
+        assertEquals(wang, chat.getStringExtra("targetId"));
     }
 
     // Empty fields and refusals: the form's empty name, helping one's own birthday, following twice.
