@@ -211,12 +211,23 @@ public class TripJobsTest {
         long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text(trip, R.id.tet_beginTime)).getTime() / 1000;
         assertEquals(String.valueOf(start), saved.getString("start_time"));
         assertTrue(Backend.server.db.find("team_log", "entertainers_id", group).getString("about").endsWith("【北京演出】"));
-        // Back to the calendar, on the trip's month.
+        // Back to the calendar, on the trip's month: the trip's day is marked and listed.
         assertTrue(trip.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(trip).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(trip).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         Calendar c = Calendar.getInstance();
         assertEquals(c.get(Calendar.YEAR), MyApplication.iCurYear);
         assertEquals(c.get(Calendar.MONTH) + 1, MyApplication.iCurMonth);
+        Robolectric.buildActivity(MainActivity.class, back).setup();
+        Backend.settle();
+        MyApplication.FragmentManager1.getView().findViewById(R.id.img_rushJson).performClick();
+        Backend.settle();
+        Cursor marks = MyApplication.richeng_rdb.rawQuery("SELECT count(*) FROM flag WHERE entertainers_id=? AND start_time=?",
+                new String[]{group, new SimpleDateFormat("yyyyMMdd").format(new java.util.Date(start * 1000))});
+        marks.moveToFirst();
+        assertEquals(1, marks.getInt(0));
+        marks.close();
+        assertTrue(visibleTextOf(MyApplication.FragmentManager1.getView().findViewById(R.id.recyclerView)).contains("北京演出"));
     }
 
     @Test
