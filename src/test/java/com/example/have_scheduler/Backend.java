@@ -45,9 +45,19 @@ public final class Backend {
         return server;
     }
 
-    /** Ends MainActivity's sync thread, then the backend. */
+    /** Ends MainActivity's sync thread and the screens' countdown threads, then the backend. */
+    @SuppressWarnings({"deprecation", "removal"})
     public static void stop() throws InterruptedException {
         endSyncThread();
+        // The code countdowns (new Thread() in the login, register, bind and ad screens) post to
+        // their screen every second for up to a minute; one still running would lay out a screen of
+        // this test while Robolectric sets up the next one.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith("com.example.have_scheduler.")) {
+                thread.stop();
+                thread.join(5000);
+            }
+        }
         if (server != null) {
             server.stop();
         }
