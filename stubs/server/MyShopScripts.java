@@ -212,16 +212,7 @@ final class MyShopScripts {
             submitCompany(r, claim);
             return BackendServer.ok("提交成功，请等待审核", "");
         });
-        s.on("set_rlsh_pic.php", r -> {
-            JSONObject claim = claim(r);
-            claim.put(slot(QYSH_PICS, r), s.saveUpload(upload(r), "claim_image"));
-            return BackendServer.ok("上传成功", "");
-        });
-        s.on("del_rlsh_pic.php", r -> {
-            JSONObject claim = claim(r);
-            claim.put(slot(QYSH_PICS, r), "");
-            return BackendServer.ok("删除成功", "");
-        });
+        pictures(s, "rlsh", QYSH_PICS, MyShopScripts::claim);
     }
 
     /** Jobs 58 and 59: personal and enterprise certification records. */
@@ -248,16 +239,7 @@ final class MyShopScripts {
             record.put("fkyj", "");
             return BackendServer.ok("提交成功，请等待审核", "");
         });
-        s.on("set_grsh_pic.php", r -> {
-            JSONObject record = personal(r);
-            record.put(slot(GRSH_PICS, r), s.saveUpload(upload(r), "cert_image"));
-            return BackendServer.ok("上传成功", "");
-        });
-        s.on("del_grsh_pic.php", r -> {
-            JSONObject record = personal(r);
-            record.put(slot(GRSH_PICS, r), "");
-            return BackendServer.ok("删除成功", "");
-        });
+        pictures(s, "grsh", GRSH_PICS, MyShopScripts::personal);
         s.on("get_qysh_info.php", r -> {
             JSONObject record = r.db.find("qysh", "entertainers_id", editableGroup(r));
             if (record == null) {
@@ -273,14 +255,22 @@ final class MyShopScripts {
             submitCompany(r, record);
             return BackendServer.ok("提交成功，请等待审核", "");
         });
-        s.on("set_qysh_pic.php", r -> {
-            JSONObject record = company(r);
-            record.put(slot(QYSH_PICS, r), s.saveUpload(upload(r), "cert_image"));
+        pictures(s, "qysh", QYSH_PICS, MyShopScripts::company);
+    }
+
+    /** The record whose picture slots a request names. */
+    private interface Record {
+        JSONObject of(Req r) throws Exception;
+    }
+
+    /** set_<kind>_pic.php and del_<kind>_pic.php: the picture in slot xh of the record. */
+    private static void pictures(final BackendServer s, final String kind, final String[] slots, final Record record) {
+        s.on("set_" + kind + "_pic.php", r -> {
+            record.of(r).put(slot(slots, r), s.saveUpload(upload(r), kind + "_image"));
             return BackendServer.ok("上传成功", "");
         });
-        s.on("del_qysh_pic.php", r -> {
-            JSONObject record = company(r);
-            record.put(slot(QYSH_PICS, r), "");
+        s.on("del_" + kind + "_pic.php", r -> {
+            record.of(r).put(slot(slots, r), "");
             return BackendServer.ok("删除成功", "");
         });
     }
