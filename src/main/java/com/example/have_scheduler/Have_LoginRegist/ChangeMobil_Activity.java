@@ -159,6 +159,8 @@ public class ChangeMobil_Activity extends BaseActivity implements View.OnClickLi
                             // opens. Any other status only shows the server's info text.
                             if (status == 1) {
                                 MyApplication.m_strOldMobil = "";
+                                edit.putString("mMoblie", teLa);
+                                edit.commit();
                                 mToast(info);
                                 mIntent(MindMessage_Activity.class);
                                 finish();

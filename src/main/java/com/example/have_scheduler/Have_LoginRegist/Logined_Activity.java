@@ -240,11 +240,13 @@ public class Logined_Activity extends BaseActivity implements View.OnClickListen
                                 edit.putString("Muser_token", user_token);
                                 edit.putString("dnd", data.getString("dnd"));
                                 edit.putString("userNamed", tLacuent);
+                                edit.putInt("LgType", 0);
                                 // Avatar and real name are reset to empty, so values from a
                                 // previous account do not carry over.
                                 edit.putString("Mavatar", "");
                                 edit.putString("Mrname", "");
                                 MyApplication.g_strUserId = user_id;
+                                MyApplication.m_iCurrPage = 1;
                                 // commit writes synchronously, so the session is on disk before
                                 // MainActivity starts.
                                 edit.commit();

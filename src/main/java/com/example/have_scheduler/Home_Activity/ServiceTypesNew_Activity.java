@@ -108,11 +108,10 @@ public class ServiceTypesNew_Activity extends BaseActivity {
                             }
                             if (status == 1) {                                        //获取数据
                                 // Stored in a static on MyApplication so later openings of any
-                                // type screen skip this request.
+                                // type screen skip this request; the list is then built as for
+                                // a cached array.
                                 MyApplication.m_ZFwlxArray = jsonObject.getJSONArray("data");
-                                recyclerView.setLayoutManager(new GridLayoutManager(getApplication(), 1));
-                                GetServerMTypeNew_Adapter typeAdapter = new GetServerMTypeNew_Adapter(ServiceTypesNew_Activity.this, MyApplication.m_SFwlxArray);
-                                recyclerView.setAdapter(typeAdapter);
+                                initData();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -2922,10 +2922,14 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                                     MyApplication.richeng_wdb.execSQL(sql, new Object[]{response});
                                 }
                                 // Returning here leaves the tag layouts, the title and the
-                                // selection as they were, and skips queryDq, getTripTypes and the
-                                // update check.
+                                // selection as they were, and skips queryDq and the update check.
+                                // The trip types are still fetched: a followed schedule's trips
+                                // are named by the default types.
                                 if (MyApplication.myDqArray.length() <= 0) //没有档期
                                 {
+                                    if (MainActivity.myTypesJsonObj == null) {
+                                        getTripTypes();
+                                    }
                                     return;
                                 }
                                 GetDqMsg_JavaBean bean = new Gson().fromJson(response, GetDqMsg_JavaBean.class);
@@ -3208,13 +3212,14 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
 
     /**
      * Sends every entertainers_id from myDqArray as one comma-separated value; for example, ids
-     * 12, 34 and 56 give "12,34,56". It returns without a request when myDqArray is null or empty.
+     * 12, 34 and 56 give "12,34,56". It returns without a request when myDqArray is null; with no
+     * own schedule the list is empty and only the default names come back, which a followed
+     * schedule's trips are shown with.
      * A successful response is kept in MainActivity.myTypesJsonObj and cached in offInfo under
      * type 1.
      */
     private void getTripTypes() {
-        if (MyApplication.myDqArray == null ||
-                MyApplication.myDqArray.length() < 1) {
+        if (MyApplication.myDqArray == null) {
             return;
         }
         int length = MyApplication.myDqArray.length();
@@ -4721,6 +4726,10 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                 mentertainers_id=preferen.getString("GuanTeamtainers_id", "");
 
             }
+            // A view-only member (level 1, sfck 1) of the shown group may not edit or delete its
+            // trips: TripDetails_Activity and GetTripBoderQd_Adapter read this flag.
+            JSONObject dq = teamtainers_id.equals("ALL") ? null : MyApplication.GetDq(mentertainers_id);
+            MyApplication.m_iOnlyCk = dq != null && dq.optInt("level") == 1 ? dq.optInt("sfck") : 0;
             if(relWatchData!=null){
                 lin_richi.setVisibility(View.GONE);
                 relWatchData.setVisibility(View.VISIBLE);

@@ -67,6 +67,7 @@ public class HomeCalendar_Fragment_ct extends HomeCalendar_Fragment {
             } else {
                 m_tetRctitle.setText("日程");
                 m_imgShengr.setRotation(0);
+                mRecyclerView.setAdapter(null);
                 RefData(0);
             }
             return;

@@ -157,6 +157,10 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
         // Item changes, such as the read flag set after UpdateState, redraw without a change
         // animation.
         m_relDpList.getItemAnimator().setChangeDuration(0);
+        // Opened on this tab (MainActivity asked for the data before this view existed): load now.
+        if (MyApplication.m_iCurrPage == 2) {
+            initData();
+        }
 
         return view;
     }
@@ -165,6 +169,7 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
      * Only the first call per view loads. Index 1 selects the list url.
      */
     public void initData(){
+        if(view==null)return;
         if(m_iFirst==0){
             m_iFirst=1;
             get_TzList(1);

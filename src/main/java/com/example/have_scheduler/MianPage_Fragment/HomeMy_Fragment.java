@@ -186,6 +186,10 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
                 }, 1800);
             }
         });
+        // Opened on this tab (MainActivity asked for the data before this view existed): load now.
+        if (MyApplication.m_iCurrPage == 3) {
+            initData();
+        }
         Log.d("hMy:onCreateView", "out");
         return view;
     }
@@ -198,6 +202,9 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
     public void initData() {
         //从缓存获取数据显示出来
 
+        if (view == null) {
+            return;
+        }
         if (m_iFirst == 0) {
             m_iFirst = 1;
             String oldName = preferen.getString("Mrname", "");

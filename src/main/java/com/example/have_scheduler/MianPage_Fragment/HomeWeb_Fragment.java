@@ -469,6 +469,9 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
                 if (MyApplication.m_CurParentCityCode == 0)
                     iCity = MyApplication.m_CurCityCode;
 
+                // The banners are asked for once the city is known: here, or when the location
+                // (or its fallback city) comes.
+                get_ad_sy("11");
                 get_flgg("11", iCity);
                 m_YxArray = new JSONArray();
                 if (m_YxFwList_adapter != null)
@@ -482,7 +485,6 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
             get_huodong();
             get_uxr_type();
             getDqGridMsg();
-            get_ad_sy("11");
             get_main_fwlx();
             get_flgg("11", iCity);
             get_ShopBrow();
@@ -524,6 +526,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
                     if (MyApplication.m_CurParentCityCode == 0)
                         iCity = MyApplication.m_CurCityCode;
 
+                    get_ad_sy("11");
                     get_flgg("11", iCity);
                     m_YxArray = new JSONArray();
                     if (m_YxFwList_adapter != null)

@@ -216,8 +216,8 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
                                 m_iSubCityCode = oTemp.getInt("id");
                             // The shown text is the province name followed directly by the city
                             // name, with no separator. This text is what gets submitted.
-                            m_etCity.setText(MyApplication.m_ParentCityArray.getJSONObject(m_iParentCityId).getString("name") + m_subCityList.get(m_iSubCityId));
-                            m_iParentCityCode = MyApplication.m_ParentCityArray.getJSONObject(m_iParentCityId - 1).getInt("id");
+                            m_etCity.setText(shownProvince(m_iParentCityId).getString("name") + m_subCityList.get(m_iSubCityId));
+                            m_iParentCityCode = shownProvince(m_iParentCityId).getInt("id");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -225,8 +225,8 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
                         if (m_iParentCityId >= 0) {
                             try {
                                 m_iSubCityCode = 0;
-                                m_etCity.setText(MyApplication.m_ParentCityArray.getJSONObject(m_iParentCityId).getString("name") + m_subCityList.get(m_iSubCityId));
-                                m_iParentCityCode = MyApplication.m_ParentCityArray.getJSONObject(m_iParentCityId - 1).getInt("id");
+                                m_etCity.setText(shownProvince(m_iParentCityId).getString("name") + m_subCityList.get(m_iSubCityId));
+                                m_iParentCityCode = shownProvince(m_iParentCityId).getInt("id");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -365,6 +365,22 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
     }
 
     /**
+     * The province the wheel shows at the position. The shared name list starts with "全国" when the
+     * shop search filled it and not when this screen did, so the province is found by its name;
+     * "全国" gives an empty object, which has no cities.
+     */
+    private JSONObject shownProvince(int position) {
+        String name = MyApplication.m_ParentCityList.get(position);
+        for (int i = 0; i < MyApplication.m_ParentCityArray.length(); i++) {
+            JSONObject province = MyApplication.m_ParentCityArray.optJSONObject(i);
+            if (province.optString("name").equals(name)) {
+                return province;
+            }
+        }
+        return new JSONObject();
+    }
+
+    /**
      * Loads the province list and restores the saved province and city positions. Cities are
      * fetched for the saved province.
      */
@@ -384,7 +400,7 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
         try {
             m_subCityList.clear();
             if (m_iParentCityId >= 0) {
-                MyApplication.getSubCity(MyApplication.m_ParentCityArray.getJSONObject(m_iParentCityId).getString("id"), m_subCityList);
+                MyApplication.getSubCity(shownProvince(m_iParentCityId).getString("id"), m_subCityList);
             }
             m_cityPicker2.setDataList(m_subCityList);
             m_cityPicker2.setCurrentPosition(m_iSubCityId);
@@ -399,7 +415,7 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
                 try {
                     m_subCityList.clear();
                     if (position1 >= 0) {
-                        MyApplication.getSubCity(MyApplication.m_ParentCityArray.getJSONObject(position1).getString("id"), m_subCityList);
+                        MyApplication.getSubCity(shownProvince(position1).getString("id"), m_subCityList);
                     }
                     m_cityPicker2.setDataList(m_subCityList);
                     m_cityPicker2.setCurrentPosition(0);

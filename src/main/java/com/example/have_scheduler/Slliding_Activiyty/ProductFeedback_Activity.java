@@ -237,6 +237,7 @@ public class ProductFeedback_Activity extends BaseActivity {
                         Pics = Pics - size;
 
                         mlist.addAll(list);
+                        tetSize.setText(String.valueOf(mlist.size()));
                         mPop.dismiss();
 
                         //根据选择的图片进行显示

@@ -268,9 +268,18 @@ public class AccountJobsTest {
         click(change, R.id.tet_ghsj_wanc);
 
         assertEquals("更换手机号成功", toast());
-        assertNotNull(started(change, MindMessage_Activity.class));
         assertEquals(userId, user(OTHER).optString("user_id"));
         assertNull(user(MOBILE));
+
+        Activity after = open(change, MindMessage_Activity.class);      // job 10 now asks for the new number
+        click(after, R.id.re_fixPas);
+        Activity fix = open(after, FixPassword_Activity.class);
+        type(fix, R.id.te_jiumima, "secret1");
+        type(fix, R.id.te_Lacuenta, "newpass1");
+        type(fix, R.id.te_pass, "newpass1");
+        click(fix, R.id.btn_getPas);
+        assertEquals("修改密码成功！", toast());
+        assertEquals("newpass1", user(OTHER).optString("password"));
     }
 
     /** A code that is not the newest one sent to the mobile. */

@@ -190,6 +190,7 @@ public class LoginJobsTest {
         click(code, R.id.tet_passLogin);
         Activity login = open(code, Scheduler_mmdl_Activity.class);
 
+        MyApplication.m_iCurrPage = 3;                                   // left from the my page tab
         type(login, R.id.te_Lacuenta, MOBILE);
         type(login, R.id.te_pass, "secret1");
         click(login, R.id.btn_logined);
@@ -200,8 +201,22 @@ public class LoginJobsTest {
         assertNotNull(started(login, MainActivity.class));
         assertTrue(login.isFinishing());
 
+        assertEquals(1, MyApplication.m_iCurrPage);                     // the calendar tab, as the code login
+
         Activity again = Robolectric.buildActivity(Scheduler_mmdl_Activity.class).setup().get();
         assertEquals(MOBILE, ((EditText) again.findViewById(R.id.te_Lacuenta)).getText().toString());
+
+        // job 7 after a password login: the re-login screen offers the number and its code logs in
+        Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        Backend.settle();
+        confirmLogout(settings);
+        Activity relogin = open(settings, logout_Activity.class);
+        assertEquals(MOBILE, ((TextView) relogin.findViewById(R.id.te_Lacuenta)).getText().toString());
+        click(relogin, R.id.btn_authcode);
+        type(relogin, R.id.te_pass, Backend.smsCode(MOBILE));
+        click(relogin, R.id.btn_login);
+        assertEquals(userId, pref.getString("Muser_id", null));
+        assertNotNull(started(relogin, MainActivity.class));
     }
 
     // Job 75: empty fields, a wrong password, an unknown or disabled account and a lost connection

@@ -140,6 +140,11 @@ public class BirthJobsTest {
         assertNull(Backend.server.db.find("birth", "id", zhao));
         list = visibleTextOf(strip().findViewById(R.id.recyclerView));
         assertTrue(list, list.contains("周七") && !list.contains("赵六"));
+
+        strip().findViewById(R.id.ll_shengr).performClick();              // closed: the day's schedule, here none
+        Backend.settle();
+        assertEquals("日程", ((TextView) strip().findViewById(R.id.tet_rctitle)).getText().toString());
+        assertEquals("", visibleTextOf(strip().findViewById(R.id.recyclerView)));
     }
 
     private static Calendar date(int year, int month, int day) {

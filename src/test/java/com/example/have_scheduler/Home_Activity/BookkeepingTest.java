@@ -160,8 +160,12 @@ public class BookkeepingTest {
     // Jobs 46 and 47: accounts entered for a trip are saved with it and show in the statistics of its month.
     @Test
     public void accountsEnteredForATripShowInTheStatisticsOfItsMonth() throws Exception {
-        Asiento_Activity accounts = Robolectric.buildActivity(Asiento_Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), Asiento_Activity.class)).setup().get(); // the trip form's 记账 row
+        NewBuiltTrip_Activity form = TripJobsTest.newTrip(calendar());
+        type(form, R.id.edit_titles, "北京演出");
+        TripJobsTest.pickCity(form, "杭州市");
+        tap(form, R.id.relay_asiento);                                  // the trip form's 记账 row
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        Asiento_Activity accounts = Robolectric.buildActivity(Asiento_Activity.class, asked).setup().get();
         type(accounts, R.id.edit_Amount, "1000");
         type(accounts, R.id.edit_Earnest, "300");
         assertEquals("700", text(accounts, R.id.edit_Final));
@@ -169,13 +173,19 @@ public class BookkeepingTest {
         assertEquals("已收款", text(accounts, R.id.getMoneys_No));
         tap(accounts, R.id.btn_wanc);
         assertEquals(71, shadowOf(accounts).getResultCode());
-        Intent result = shadowOf(accounts).getResultIntent();
-        trip("北京演出", result.getStringExtra("editAmounts"), result.getStringExtra("editEarnests"),
-                result.getStringExtra("editFinals"), result.getStringExtra("settle_deposit"), result.getStringExtra("settle_balance"));
+        shadowOf(form).receiveResult(asked, 71, shadowOf(accounts).getResultIntent());
+        assertEquals("1000", text(form, R.id.tet_ZongEnum));
+        tap(form, R.id.tet_LoginedOk);
+        Backend.settle();
+        JSONObject account = Backend.server.db.find("trips", "title", "北京演出").getJSONObject("account");
+        assertEquals("1000 300 700 1 0", account.getString("total") + " " + account.getString("deposit") + " "
+                + account.getString("balance") + " " + account.getString("settle_deposit") + " " + account.getString("settle_balance"));
 
         JzlsTjN_Activity month = statistics(calendar());
         assertEquals("1000", text(month, R.id.tet_YsMoney));
         assertEquals("300", text(month, R.id.tet_SyMoney));
+        String totals = visibleTextOf((View) month.findViewById(R.id.tet_YcMoney).getParent());
+        assertTrue(totals, totals.endsWith("应出\n0\n"));                 // what is to be paid out
         String list = visibleTextOf(month.findViewById(R.id.recl_jzls));
         assertTrue(list, list.contains("北京演出") && list.contains("￥总额:1000") && list.contains("尾款:700"));
         tap(month, R.id.le_seldate); // the month picker, confirmed on the month shown

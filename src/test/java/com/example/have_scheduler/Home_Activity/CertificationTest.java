@@ -66,6 +66,7 @@ public class CertificationTest {
         MainActivity main = ShopSteps.myPage();
         click(main, R.id.img_ljrz);
         GerenSh_Activity form = open(main, GerenSh_Activity.class);
+        assertFalse(form.findViewById(R.id.tet_jump).isShown());           // skipping is for the shop gate only
         int[] pictures = {R.id.img_fm1, R.id.img_fm2, R.id.img_fm3};
         String[] missing = {"请输入姓名", "请添加身份证正面", "请添加身份证背面", "请添加身份证半身照"};
         for (int i = 0; i < missing.length; i++) {
@@ -105,6 +106,7 @@ public class CertificationTest {
         MainActivity main = ShopSteps.myPage();
         click(main, R.id.re_qyrz);
         QiyeSh_Activity form = open(main, QiyeSh_Activity.class);
+        assertFalse(form.findViewById(R.id.tet_jump).isShown());
 
         ShadowContentResolver resolver = shadowOf(form.getContentResolver());
         ByteArrayOutputStream saved = new ByteArrayOutputStream();      // the gallery's first new row

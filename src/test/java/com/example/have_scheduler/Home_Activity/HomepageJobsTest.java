@@ -42,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /**
  * The personal homepage (jobs.md 57), reporting a user (61) and the city partner sign-up (60), from
  * the program's tabs after logging in, against the backend replacement.
@@ -56,6 +58,7 @@ public class HomepageJobsTest {
     public void setUp() throws Exception {
         Backend.start();
         ShopSteps.galleryWithOnePicture();
+        MyApplication.m_ParentCityList.clear();                       // the province names, as at a program start
     }
 
     @After
@@ -85,6 +88,7 @@ public class HomepageJobsTest {
         GerenDisp_Activity page = open(main, GerenDisp_Activity.class);
         assertEquals(OWNER, text(page, R.id.tet_name));
         assertEquals("这家伙很懒,什么都没留下~", text(page, R.id.tet_about));
+        assertTrue(page.findViewById(R.id.tet_edit).isShown());             // the own page offers its editor
 
         click(page, R.id.tet_edit);
         GerenEdit_Activity edit = open(page, GerenEdit_Activity.class);
@@ -106,6 +110,7 @@ public class HomepageJobsTest {
         GerenDisp_Activity shown = open(edit, GerenDisp_Activity.class);
         assertEquals("婚礼乐手", text(shown, R.id.tet_jianj));
         assertEquals("十年现场演出经验。", text(shown, R.id.tet_about));
+        assertTrue(shown.findViewById(R.id.tet_about).isShown());
         assertEquals(1, ((RecyclerView) shown.findViewById(R.id.recl_pics)).getAdapter().getItemCount());
         click(shown, R.id.tet_edit);
         GerenEdit_Activity again = open(shown, GerenEdit_Activity.class);
@@ -197,28 +202,44 @@ public class HomepageJobsTest {
 
     // Job 60: the partner poster from the home banner leads to the sign-up form, whose fields are
     // asked for in turn; the sign-up is recorded with its code and the success dialog closes the form.
+    // The city wheel gives the province it shows, also when the shop search filled its names first.
     @Test
     public void partnerSignUpFromTheHomeBannerIsRecorded() throws Exception {
         String me = Screens.loggedIn(OWNER);
-        BaoMingHb_Activity poster = partnerPoster(ShopSteps.main());
-        click(poster, R.id.rl_bm);
-        BaoMing_Activity form = open(poster, BaoMing_Activity.class);
-        String[] missing = {"请输入团队名称！", "请选择所属行业！", "请选择所在城市！", "请输入手机号！"};
-        for (int i = 0; i < missing.length; i++) {
+        MainActivity main = ShopSteps.main();
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                MyApplication.m_ParentCityList.clear();
+                TeamSteps.click(MyApplication.FragmentManager2.getView(), R.id.ll_findbg);
+                open(main, ShopFind_Activity.class);
+            }
+            BaoMingHb_Activity poster = partnerPoster(main);
+            click(poster, R.id.rl_bm);
+            BaoMing_Activity form = open(poster, BaoMing_Activity.class);
+            String[] missing = {"请输入团队名称！", "请选择所属行业！", "请选择所在城市！", "请输入手机号！"};
+            for (int i = 0; i < missing.length; i++) {
+                click(form, R.id.rl_bm);
+                assertEquals(missing[i], toast());
+                if (i == 0) type(form, R.id.et_tdmc, "星光乐队");
+                if (i == 1) pickFirst(form, R.id.et_sshy);
+                if (i == 2) {
+                    click(form, R.id.et_city);
+                    View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+                    ShopJobsTest.turnTo(wheels.findViewById(R.id.CityPicker1), "广东省");
+                    ShopJobsTest.turnTo(wheels.findViewById(R.id.CityPicker2), "深圳市");
+                    TeamSteps.click(wheels, R.id.tet_cityqd);
+                }
+                if (i == 3) type(form, R.id.et_sjh, OWNER);
+            }
             click(form, R.id.rl_bm);
-            assertEquals(missing[i], toast());
-            if (i == 0) type(form, R.id.et_tdmc, "星光乐队");
-            if (i == 1) pickFirst(form, R.id.et_sshy);
-            if (i == 2) pickFirst(form, R.id.et_city);
-            if (i == 3) type(form, R.id.et_sjh, OWNER);
+            List<JSONObject> rows = Backend.server.db.where("baoming", "user_id", me);
+            JSONObject row = rows.get(rows.size() - 1);
+            assertEquals("星光乐队 歌手 广东省深圳市 " + OWNER, row.getString("dqmc") + " " + row.getString("sshy") + " "
+                    + row.getString("city") + " " + row.getString("sjh"));
+            assertTrue(row.getString("code"), row.getString("code").matches("[A-Z]\\d{8}" + String.format("%06d", Integer.parseInt(me))));
+            dialog().findViewById(R.id.rl_bm).performClick();
+            assertTrue(form.isFinishing());
         }
-        click(form, R.id.rl_bm);
-        JSONObject row = Backend.server.db.find("baoming", "user_id", me);
-        assertEquals("星光乐队 歌手 北京北京市 " + OWNER, row.getString("dqmc") + " " + row.getString("sshy") + " "
-                + row.getString("city") + " " + row.getString("sjh"));
-        assertTrue(row.getString("code"), row.getString("code").matches("[A-Z]\\d{8}" + String.format("%06d", Integer.parseInt(me))));
-        dialog().findViewById(R.id.rl_bm).performClick();
-        assertTrue(form.isFinishing());
     }
 
     // The report and the sign-up of a user logged in on another device since: status 4 shows the

@@ -113,7 +113,7 @@ public class ShopJobsTest {
     }
 
     /** One wheel notch per step, as a D-pad press turns it; the wheel's snap animation is run out. */
-    private static void turn(NumberPicker wheel, int steps) {
+    static void turn(NumberPicker wheel, int steps) {
         for (int i = 0; i < steps; i++) {
             wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
             wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
@@ -125,7 +125,7 @@ public class ShopJobsTest {
     }
 
     /** Turns the wheel down to the named entry. */
-    private static void turnTo(NumberPicker wheel, String name) {
+    static void turnTo(NumberPicker wheel, String name) {
         turn(wheel, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(name) - wheel.getValue());
         assertEquals(name, wheel.getDisplayedValues()[wheel.getValue()]);
     }
@@ -283,6 +283,7 @@ public class ShopJobsTest {
 
         my.findViewById(R.id.tet_sc).performClick();
         Activity kept = follow(main, My_Brow_Activity.class);
+        assertEquals("我的收藏", ((TextView) kept.findViewById(R.id.tet_title)).getText().toString());
         list = kept.findViewById(R.id.rel_dpList);
         assertTrue(visibleTextOf(list).startsWith("梦幻魔术秀\n近景与舞台魔术\n"));
         swipeDelete(list, 0);

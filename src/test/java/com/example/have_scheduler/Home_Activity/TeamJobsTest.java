@@ -37,6 +37,7 @@ import com.example.have_scheduler.Home_Activity.TeamManger.InvitarOrther_Activit
 import com.example.have_scheduler.Home_Activity.TeamManger.Transfer_AuthorityActivity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Screens;
 import com.example.have_scheduler.Utils.MyApplication;
 
 import org.json.JSONObject;
@@ -86,18 +87,25 @@ public class TeamJobsTest {
         ((EditText) create.findViewById(R.id.edit_DQname)).setText("张三乐队");
         click(create, R.id.btn_creatG);
         assertEquals("请选择一个行业", toast());
-        // The industry picker's own lists are [M10]'s; its result is what it hands back.
+        // The industry picker, its industries not yet loaded (the home tab was never opened): an
+        // industry shows its kinds, and the kind tapped is handed back.
+        MyApplication.m_ZFwlxArray = null;
         click(create, R.id.rel_selhangye);
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(ServiceTypesNew_Activity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(create).receiveResult(pick, 21, new Intent().putExtra("code", 7).putExtra("type_name", "乐队"));
+        ServiceTypesNew_Activity picker = Robolectric.buildActivity(ServiceTypesNew_Activity.class, pick).setup().get();
+        Backend.settle();
+        Screens.clickRow(picker.getWindow().getDecorView(), R.id.recl_typeList, 2, R.id.tet_title);      // 演艺演出
+        Screens.clickRow(picker.getWindow().getDecorView(), R.id.recl_stypeList, 0, R.id.ll_dipLx);      // 乐队
+        assertTrue(picker.isFinishing());
+        shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("乐队", text(create, R.id.tet_hangye));
         click(create, R.id.btn_creatG);
 
         String id = Backend.prefs().getString("Mentertainers_id", "");
         assertEquals(id, Backend.prefs().getString("Teamtainers_id", ""));
         JSONObject group = row("entertainers", "entertainers_id", id);
-        assertEquals("张三乐队 7", group.getString("rname") + " " + group.getString("hycode"));
+        assertEquals("张三乐队 31", group.getString("rname") + " " + group.getString("hycode"));
         assertEquals("2", row("members", "entertainers_id", id).getString("level"));
         started(create, MainActivity.class);
         assertEquals(1, MyApplication.m_iCurrPage);
@@ -149,7 +157,8 @@ public class TeamJobsTest {
         String g = group(a, "张三乐队");
         long start = System.currentTimeMillis() / 1000 + 86400;
         TeamSteps.trip(a, g, "", "北京演出", start, start + 7200);
-        group(user("13800000002", "李四"), "李四工作室");
+        String[] b = user("13800000002", "李四");
+        String own = group(b, "李四工作室");
         Backend.logIn("13800000002");
         MainActivity main = calendar();
         click(tab(), R.id.img_newAddGuan);
@@ -182,6 +191,19 @@ public class TeamJobsTest {
         String trips = shown(other.findViewById(R.id.recl_GuanRecycler));
         assertTrue(trips, trips.contains("北京演出") && trips.contains("北京市") && trips.contains("公开"));
         assertEquals("暂无描述....", text(other, R.id.tet_abouts));
+
+        // With the own group dissolved, at the next start the my page's team row opens the followed
+        // group, whose trip opens in full.
+        Backend.call("delEntertainers.php", "user_id", Backend.prefs().getString("Muser_id", ""), "entertainers_id", own);
+        MainActivity.myTypesJsonObj = null;
+        main = calendar();
+        main.findViewById(R.id.settings_tab).performClick();
+        Backend.settle();
+        click(MyApplication.FragmentManager4.getView(), R.id.re_tdgl);
+        other = open(main, GuanOthers_Activity.class);
+        Screens.clickRow(other.getWindow().getDecorView(), R.id.recl_GuanRecycler, 0, R.id.lin_backG);
+        TripDetails_Activity details = open(other, TripDetails_Activity.class);
+        assertEquals("北京演出 其它", text(details, R.id.tet_title) + " " + text(details, R.id.tet_type));
         click(other, R.id.btn_NodataN);
         assertEquals("", Backend.prefs().getString("GuanTeamtainers_id", "x") + Backend.prefs().getString("Teamtainers_id", "x"));
         started(other, MainActivity.class);

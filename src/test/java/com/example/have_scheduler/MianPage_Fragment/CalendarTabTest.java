@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,10 +23,12 @@ import android.widget.TextView;
 import com.example.have_scheduler.Backend;
 import com.example.have_scheduler.Have_LoginRegist.Scheduler_Activity;
 import com.example.have_scheduler.Home_Activity.SchecuceGroup.CreatDQ_GroupActivity;
+import com.example.have_scheduler.Home_Activity.TripDetails_Activity;
 import com.example.have_scheduler.Home_Activity.PopwindowRightON.TripCheckFind_Activity;
 import com.example.have_scheduler.Home_Activity.PopwindowRightON.TripCheck_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Screens;
 import com.example.have_scheduler.Utils.MyApplication;
 import com.example.have_scheduler.Utils.TimeDialog.WheelView;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -257,6 +260,30 @@ public class CalendarTabTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.settle();
         assertNull(Backend.server.db.find("trips", "title", "北京演出"));
+    }
+
+    // Job 27 for a member the owner made view-only (成员权限, job 36): the group's trip opens from
+    // the day list without edit or delete.
+    @Test
+    public void aViewOnlyMemberOpensTheGroupsTripWithoutEditOrDelete() throws Exception {
+        String owner = Backend.register("13900000009", "123456");
+        String band = Backend.call("addEntertainers1.php", "user_id", owner, "name", "乐队", "code", "1")
+                .getJSONObject("data").getString("entertainers_id");
+        Backend.call("addEntertainersByCode.php", "user_id", uid,
+                "code", Backend.server.db.find("entertainers", "entertainers_id", band).getString("code"));
+        Backend.call("setEntertainers_AddCkcy.php", "user_id", owner, "entertainers_id", band, "user_ids", uid, "user_dids", "");
+        int d = otherDay();
+        Backend.call("saveAuctionCalendar3.php", "user_id", owner, "entertainers_id", band, "title", "北京演出",
+                "start_time", "" + dayOfMonth(d), "end_time", "" + (dayOfMonth(d) + 3600), "type_id", "501", "open_level", "1");
+        openCalendar();
+        click(R.id.img_rushJson);
+        tapDay(d, false);
+        view(R.id.recyclerView).findViewById(R.id.tv_items).performClick();
+        Activity details = Screens.open(activity, TripDetails_Activity.class);
+        Backend.settle();
+        assertEquals("北京演出", ((TextView) details.findViewById(R.id.tet_title)).getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.tet_Editor).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.btn_delete).getVisibility());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -26,10 +29,14 @@ import com.example.have_scheduler.Home_Activity.DangqDisp_Activity;
 import com.example.have_scheduler.Home_Activity.My_ShopGl_Activity;
 import com.example.have_scheduler.Home_Activity.PtYRFind_Activity;
 import com.example.have_scheduler.Home_Activity.PtYiRenTwo_Activity;
+import com.example.have_scheduler.Home_Activity.ReqHistory_Activity;
+import com.example.have_scheduler.Home_Activity.ReqTypes_Activity;
 import com.example.have_scheduler.Home_Activity.ShopFind_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.Meituan.SingleCitySelect_Activity;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Screens;
+import com.example.have_scheduler.Slliding_Activiyty.FabuXuqiu_Activity;
 import com.example.have_scheduler.Utils.MyApplication;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
@@ -41,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,7 +114,7 @@ public class HomePageTest {
     public void homeTabShowsCityBannersTickerServiceTypesAndShops() throws Exception {
         assertEquals("北京市", ((TextView) home(R.id.area_name)).getText().toString());   // no location: the default city
         RollPagerView banner = (RollPagerView) home(R.id.roll_view_pager);
-        assertEquals(3, ((LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());
+        assertEquals(4, ((LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());   // 北京市's own too
         assertEquals(0xFF3A7BD5, ((ColorDrawable) home(R.id.ll_top).getBackground()).getColor());
         assertEquals("明星艺人\n婚礼庆典\n演艺演出\n摄影摄像\n会务会场\n模特礼仪\n", visibleTextOf(home(R.id.recl_typeList)));
         assertEquals("星光婚礼策划\n小鹿乐队\n", visibleTextOf(home(R.id.recl_XingRenList)));
@@ -135,8 +144,8 @@ public class HomePageTest {
         assertEquals(Backend.prefs().getString("Muser_id", ""), campaign.getStringExtra("id"));
     }
 
-    @Test
-    public void cityPickedFromTheHomeTabReopensItWithThatCitysShops() {
+    /** Picks 深圳市 in the picker that the home tab's city name opens; the home tab then reopens. */
+    private void pickShenzhen() {
         home(R.id.area_name).performClick();
         Intent pick = shadowOf(main).peekNextStartedActivity();
         assertEquals(3, pick.getIntExtra("Jump", 0));
@@ -150,10 +159,46 @@ public class HomePageTest {
         Intent back = shadowOf(picker).peekNextStartedActivity();
         assertNotEquals("a new main screen", 0, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         main = follow(picker, MainActivity.class);
+    }
+
+    @Test
+    public void cityPickedFromTheHomeTabReopensItWithThatCitysShops() {
+        pickShenzhen();
         assertEquals("深圳市", ((TextView) home(R.id.area_name)).getText().toString());
         String shops = visibleTextOf(home(R.id.recl_youxuanList));
         assertTrue(shops, shops.startsWith("星光婚礼策划"));
         assertFalse(shops, shops.contains("京城主持人阿杰"));
+    }
+
+    // Job 48's activity banner of 广东省's cities (link "2"): a demand is published, its type asked
+    // for first and then taken from the type list, and it shows in the own demand list.
+    @Test
+    public void demandFromTheCitysActivityBannerIsPublishedAndListed() throws Exception {
+        pickShenzhen();
+        home(R.id.img_huodong).performClick();
+        FabuXuqiu_Activity form = follow(main, FabuXuqiu_Activity.class);
+        ((EditText) form.findViewById(R.id.ed_findWho)).setText("婚礼主持人一名");
+        ((EditText) form.findViewById(R.id.ed_contact)).setText("张先生");
+        form.findViewById(R.id.tet_fabu).performClick();
+        assertEquals("请选择需求类型", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.rel_type).performClick();
+        Intent ask = shadowOf(form).getNextStartedActivityForResult().intent;
+        ReqTypes_Activity types = Robolectric.buildActivity(ReqTypes_Activity.class, ask).setup().get();
+        settle();
+        tapRow(types.findViewById(R.id.rl_recycler), 0, R.id.rel_selsubhangye);      // 婚礼主持
+        shadowOf(form).receiveResult(ask, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("婚礼主持", ((TextView) form.findViewById(R.id.tet_type)).getText().toString());
+        form.findViewById(R.id.rel_date).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        form.findViewById(R.id.tet_fabu).performClick();
+        settle();
+        assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
+        ReqHistory_Activity history = Screens.open(form, ReqHistory_Activity.class);
+        settle();
+        String list = visibleTextOf(history.findViewById(R.id.rl_recycler));
+        assertTrue(list, list.contains("婚礼主持") && list.contains("婚礼主持人一名") && list.contains("张先生"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -125,6 +126,12 @@ public class ProfileJobsTest {
         MindMessage_Activity again = Robolectric.buildActivity(MindMessage_Activity.class, back).setup().get();
         until("the sex shown", () -> "女".equals(text(again, R.id.tet_sex)));
         assertEquals("li@example.cn", text(again, R.id.tet_emails));
+
+        click(again, R.id.img_back);                                   // back to the my page tab it came from
+        MainActivity home = open(again, MainActivity.class);
+        Backend.settle();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.fragment_vp)).getCurrentItem());
+        assertEquals("小李", ((TextView) MyApplication.FragmentManager4.getView().findViewById(R.id.tet_name)).getText().toString());
     }
 
     @Test
@@ -193,16 +200,22 @@ public class ProfileJobsTest {
         type(feedback, R.id.edit_phone, "13800000000");
         type(feedback, R.id.edit_QQ, "12345");
         type(feedback, R.id.edit_email, "a@b.cn");
-        click(feedback, R.id.img_fm1);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.id_btn_select).performClick();
-        Screens.pickPicture(feedback);
+        for (int slot : new int[]{R.id.img_fm1, R.id.img_fm2, R.id.img_fm3}) {
+            click(feedback, slot);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.id_btn_select).performClick();
+            Screens.pickPicture(feedback);
+        }
+        assertEquals("3", text(feedback, R.id.tet_size));
+        click(feedback, R.id.img_addMsg);
+        assertEquals("最多上传三张", toast());
         click(feedback, R.id.btn_loginJ);
         until("the reply", () -> "反馈成功！".equals(toast()));
         assertTrue(feedback.isFinishing());
         JSONObject row = Backend.server.db.find("feedback", "user_id", me);
         assertEquals("日历打不开", row.getString("about"));
         assertEquals("手机号：13800000000  QQ:12345  邮箱：a@b.cn", row.getString("contact"));
+        assertEquals(3, row.getJSONArray("pics").length());
         assertTrue(fetch(Backend.server.url() + row.getJSONArray("pics").getString(0)).contains("PNG"));
     }
 

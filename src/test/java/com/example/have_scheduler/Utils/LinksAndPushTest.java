@@ -140,12 +140,14 @@ public class LinksAndPushTest {
     }
 
     // Job 71: a trip notice for a logged-in user with the calendar in front refreshes the marks and
-    // trips of its days, offers the trip in a dialog, and tapping the notice opens the trip.
+    // trips of its days, offers the trip in a dialog, and tapping the notice opens the trip, also
+    // after a newer notice came.
     @Test
     public void tripNoticeRefreshesItsDaysOffersTheTripAndItsTapOpensIt() throws Exception {
         String me = Backend.register("13900000031", "123456");
         Backend.logIn("13900000031");
-        String group = groupWithTrip(me, "北京演出", 9)[0];
+        String[] first = groupWithTrip(me, "北京演出", 9);
+        String group = first[0];
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.settle();
         Backend.endSyncThread();
@@ -169,7 +171,9 @@ public class LinksAndPushTest {
         offer.findViewById(R.id.tet_Nows).performClick();
         assertEquals(trip, next(main.get(), TripDetails_Activity.class).getStringExtra("auction_calendar_id"));
 
-        tapNotice(7);
+        deliver("NOTIFICATION_RECEIVED", notice(8, "新行程：北京演出", new JSONObject()
+                .put("auction_calendar_id", first[1]).put("type", 1)));
+        tapNotice(7);                                                    // the older notice opens its own trip
         TripDetails_Activity details = open(main.get(), TripDetails_Activity.class);
         Backend.settle();
         assertEquals("上海演出", text(details, R.id.tet_title));

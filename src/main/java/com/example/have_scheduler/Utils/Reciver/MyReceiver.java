@@ -137,9 +137,12 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
-                // The target comes from type and auction_calendar_id as stored in fields by the
-                // NOTIFICATION_RECEIVED branch, not from this intent. Only types 1 and 2 pick an
-                // activity. The opened bundle is then copied onto the intent as well.
+                // The target comes from the tapped notice's own jsonExtra, read as the
+                // NOTIFICATION_RECEIVED branch reads it. Only types 1 and 2 pick an activity. The
+                // opened bundle is then copied onto the intent as well.
+                NotifictionJavaBean jsonBean = new Gson().fromJson(new JSONObject(bundle.getString("cn.jpush.android.EXTRA")).getString("jsonExtra"), NotifictionJavaBean.class);
+                auction_calendar_id = String.valueOf(jsonBean.getAuction_calendar_id());
+                type = jsonBean.getType();
                 if (type == 1) {
                     this.launchIntent = new Intent(context, TripDetails_Activity.class);
                     launchIntent.putExtra("auction_calendar_id", auction_calendar_id);
