@@ -227,6 +227,17 @@ public class AccountJobsTest {
         assertEquals("newpass1", user(MOBILE).optString("password"));
     }
 
+    /** The profile's password row: the old password and the new one twice, then 确定; returns that screen. */
+    private static Activity changePassword(Activity profile, String old, String fresh) {
+        click(profile, R.id.re_fixPas);
+        Activity fix = open(profile, FixPassword_Activity.class);
+        type(fix, R.id.te_jiumima, old);
+        type(fix, R.id.te_Lacuenta, fresh);
+        type(fix, R.id.te_pass, fresh);
+        click(fix, R.id.btn_getPas);
+        return fix;
+    }
+
     // Job 10: the profile's password row changes the password after checking the old one.
     @Test
     public void changePasswordFromProfile() throws Exception {
@@ -234,12 +245,7 @@ public class AccountJobsTest {
         Backend.logIn(MOBILE);
         Activity profile = Robolectric.buildActivity(MindMessage_Activity.class).setup().get();
         Backend.settle();
-        click(profile, R.id.re_fixPas);
-        Activity fix = open(profile, FixPassword_Activity.class);
-        type(fix, R.id.te_jiumima, "oldpass1");
-        type(fix, R.id.te_Lacuenta, "newpass1");
-        type(fix, R.id.te_pass, "newpass1");
-        click(fix, R.id.btn_getPas);
+        Activity fix = changePassword(profile, "oldpass1", "newpass1");
 
         assertEquals("修改密码成功！", toast());
         assertTrue(fix.isFinishing());
@@ -271,13 +277,7 @@ public class AccountJobsTest {
         assertEquals(userId, user(OTHER).optString("user_id"));
         assertNull(user(MOBILE));
 
-        Activity after = open(change, MindMessage_Activity.class);      // job 10 now asks for the new number
-        click(after, R.id.re_fixPas);
-        Activity fix = open(after, FixPassword_Activity.class);
-        type(fix, R.id.te_jiumima, "secret1");
-        type(fix, R.id.te_Lacuenta, "newpass1");
-        type(fix, R.id.te_pass, "newpass1");
-        click(fix, R.id.btn_getPas);
+        changePassword(open(change, MindMessage_Activity.class), "secret1", "newpass1");   // job 10 asks for the new number
         assertEquals("修改密码成功！", toast());
         assertEquals("newpass1", user(OTHER).optString("password"));
     }
