@@ -131,6 +131,10 @@ public class MainActivity extends BaseActivity {
         }
 
         initView();
+        // MyReceiver starts this screen again with a trip notice received while it is in front.
+        if (getIntent().hasExtra("type")) {
+            havaNotifictionDialog(this, getIntent().getIntExtra("type", 0), getIntent().getStringExtra("auction_calendar_id"), getIntent().getStringExtra("info"));
+        }
 
         // syncThread is static, so a recreated activity keeps the running thread instead of
         // starting a second one.
@@ -1367,15 +1371,6 @@ public class MainActivity extends BaseActivity {
 
 
         LinkedME.getInstance().setImmediate(true);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        // MyReceiver restarts this screen with a trip notice received while it is in front.
-        if (intent.hasExtra("type")) {
-            havaNotifictionDialog(this, intent.getIntExtra("type", 0), intent.getStringExtra("auction_calendar_id"), intent.getStringExtra("info"));
-        }
     }
 
     @Override

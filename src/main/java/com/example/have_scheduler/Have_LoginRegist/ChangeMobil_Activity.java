@@ -160,6 +160,7 @@ public class ChangeMobil_Activity extends BaseActivity implements View.OnClickLi
                             if (status == 1) {
                                 MyApplication.m_strOldMobil = "";
                                 edit.putString("mMoblie", teLa);
+                                edit.putString("userNamed", teLa);
                                 edit.commit();
                                 mToast(info);
                                 mIntent(MindMessage_Activity.class);

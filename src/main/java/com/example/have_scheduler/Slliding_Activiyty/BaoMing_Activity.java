@@ -112,6 +112,7 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
         edit = preferen.edit();
         //先读取省份基础信息
         if (MyApplication.m_ParentCityList.size() == 0) {
+            MyApplication.m_ParentCityList.add("全国");
             if (MyApplication.m_ParentCityArray != null && MyApplication.m_ParentCityArray.length() > 0) {
                 int iParentCitySize = MyApplication.m_ParentCityArray.length();
                 for (int i = 0; i < iParentCitySize; i++) {

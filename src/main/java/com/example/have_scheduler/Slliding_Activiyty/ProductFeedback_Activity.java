@@ -291,6 +291,9 @@ public class ProductFeedback_Activity extends BaseActivity {
                 // Three images is the cap. parseInt above throws NumberFormatException if tet_size
                 // text is not a plain integer.
                 if (iPicY<3){
+                    // The picture goes to the next free slot, as a slot's own tap sets it.
+                    m_iPicXh = iPicY + 1;
+                    m_imgTemp = new ImageView[]{m_imgFm1, m_imgFm2, m_imgFm3}[iPicY];
                     mPop.showAtLocation((View) findViewById(R.id.grid_feedback), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 

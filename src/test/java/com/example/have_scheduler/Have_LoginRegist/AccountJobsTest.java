@@ -18,6 +18,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.have_scheduler.Backend;
@@ -26,6 +27,7 @@ import com.example.have_scheduler.Have_LoginRegist.ForgetPassWord.ForgetPass_Act
 import com.example.have_scheduler.Have_LoginRegist.ForgetPassWord.RecuperarPas_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
+import com.example.have_scheduler.Screens;
 import com.example.have_scheduler.Slliding_Activiyty.MindMessage_Activity;
 import com.example.have_scheduler.Utils.MyApplication;
 import com.test.ad.demo.SplashAdShowActivity;
@@ -100,7 +102,7 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity ad = open(open(splash, SplashAdShowActivity.class), AdvertisingActivity.class);
 
-        assertTrue(((TextView) ad.findViewById(R.id.tet_backTime)).getText().toString().matches("[0-5]"));
+        Screens.until("the ad's countdown", () -> ((TextView) ad.findViewById(R.id.tet_backTime)).getText().toString().matches("[0-5]"));
         assertEquals("https://example.com/?ad=2", adLink(ad));
         click(ad, R.id.tet_backTime);
         assertNotNull(started(ad, MainActivity.class));
@@ -231,11 +233,18 @@ public class AccountJobsTest {
     private static Activity changePassword(Activity profile, String old, String fresh) {
         click(profile, R.id.re_fixPas);
         Activity fix = open(profile, FixPassword_Activity.class);
-        type(fix, R.id.te_jiumima, old);
-        type(fix, R.id.te_Lacuenta, fresh);
-        type(fix, R.id.te_pass, fresh);
+        typeBeside(fix, "原密码", old);
+        typeBeside(fix, "新密码", fresh);
+        typeBeside(fix, "确认密码", fresh);
         click(fix, R.id.btn_getPas);
         return fix;
+    }
+
+    /** Types into the field of the row the label names, as the user reads the form. */
+    private static void typeBeside(Activity screen, String label, String text) {
+        View row = (View) Screens.find(screen.getWindow().getDecorView(),
+                v -> v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().equals(label)).getParent();
+        ((EditText) Screens.find(row, v -> v instanceof EditText)).setText(text);
     }
 
     // Job 10: the profile's password row changes the password after checking the old one.
@@ -280,6 +289,14 @@ public class AccountJobsTest {
         changePassword(open(change, MindMessage_Activity.class), "secret1", "newpass1");   // job 10 asks for the new number
         assertEquals("修改密码成功！", toast());
         assertEquals("newpass1", user(OTHER).optString("password"));
+
+        Activity start = Robolectric.buildActivity(Scheduler_Activity.class).setup().get();
+        click(start, R.id.tet_passLogin);                                                   // job 75 offers the new number
+        Activity login = open(start, Scheduler_mmdl_Activity.class);
+        assertEquals(OTHER, ((TextView) login.findViewById(R.id.te_Lacuenta)).getText().toString());
+        type(login, R.id.te_pass, "newpass1");
+        click(login, R.id.btn_logined);
+        assertTrue(login.isFinishing());
     }
 
     /** A code that is not the newest one sent to the mobile. */

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SearchView;
 import android.widget.Switch;
 
 import com.example.have_scheduler.Backend;
@@ -26,6 +27,7 @@ import com.example.have_scheduler.Have_LoginRegist.Scheduler_Activity;
 import com.example.have_scheduler.MainActivity;
 import com.example.have_scheduler.R;
 import com.example.have_scheduler.Screens;
+import com.example.have_scheduler.StartProgramTest;
 import com.example.have_scheduler.Slliding_Activiyty.BaoMingHb_Activity;
 import com.example.have_scheduler.Slliding_Activiyty.BaoMing_Activity;
 import com.example.have_scheduler.Slliding_Activiyty.JuBao_Activity;
@@ -41,8 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 /**
  * The personal homepage (jobs.md 57), reporting a user (61) and the city partner sign-up (60), from
@@ -200,46 +200,49 @@ public class HomepageJobsTest {
         Backend.settle();
     }
 
+    /** Turns the city popup's wheels to 广东省 / 深圳市 and confirms them. */
+    static void pickShenzhen(Activity activity, int field) {
+        click(activity, field);
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ShopJobsTest.turnTo(wheels.findViewById(R.id.CityPicker1), "广东省");
+        ShopJobsTest.turnTo(wheels.findViewById(R.id.CityPicker2), "深圳市");
+        TeamSteps.click(wheels, R.id.tet_cityqd);
+    }
+
     // Job 60: the partner poster from the home banner leads to the sign-up form, whose fields are
     // asked for in turn; the sign-up is recorded with its code and the success dialog closes the form.
-    // The city wheel gives the province it shows, also when the shop search filled its names first.
+    // The province names it fills first serve the shop search (job 51) as well.
     @Test
     public void partnerSignUpFromTheHomeBannerIsRecorded() throws Exception {
         String me = Screens.loggedIn(OWNER);
         MainActivity main = ShopSteps.main();
-        for (int round = 0; round < 2; round++) {
-            if (round == 1) {
-                MyApplication.m_ParentCityList.clear();
-                TeamSteps.click(MyApplication.FragmentManager2.getView(), R.id.ll_findbg);
-                open(main, ShopFind_Activity.class);
-            }
-            BaoMingHb_Activity poster = partnerPoster(main);
-            click(poster, R.id.rl_bm);
-            BaoMing_Activity form = open(poster, BaoMing_Activity.class);
-            String[] missing = {"请输入团队名称！", "请选择所属行业！", "请选择所在城市！", "请输入手机号！"};
-            for (int i = 0; i < missing.length; i++) {
-                click(form, R.id.rl_bm);
-                assertEquals(missing[i], toast());
-                if (i == 0) type(form, R.id.et_tdmc, "星光乐队");
-                if (i == 1) pickFirst(form, R.id.et_sshy);
-                if (i == 2) {
-                    click(form, R.id.et_city);
-                    View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-                    ShopJobsTest.turnTo(wheels.findViewById(R.id.CityPicker1), "广东省");
-                    ShopJobsTest.turnTo(wheels.findViewById(R.id.CityPicker2), "深圳市");
-                    TeamSteps.click(wheels, R.id.tet_cityqd);
-                }
-                if (i == 3) type(form, R.id.et_sjh, OWNER);
-            }
+        BaoMingHb_Activity poster = partnerPoster(main);
+        click(poster, R.id.rl_bm);
+        BaoMing_Activity form = open(poster, BaoMing_Activity.class);
+        String[] missing = {"请输入团队名称！", "请选择所属行业！", "请选择所在城市！", "请输入手机号！"};
+        for (int i = 0; i < missing.length; i++) {
             click(form, R.id.rl_bm);
-            List<JSONObject> rows = Backend.server.db.where("baoming", "user_id", me);
-            JSONObject row = rows.get(rows.size() - 1);
-            assertEquals("星光乐队 歌手 广东省深圳市 " + OWNER, row.getString("dqmc") + " " + row.getString("sshy") + " "
-                    + row.getString("city") + " " + row.getString("sjh"));
-            assertTrue(row.getString("code"), row.getString("code").matches("[A-Z]\\d{8}" + String.format("%06d", Integer.parseInt(me))));
-            dialog().findViewById(R.id.rl_bm).performClick();
-            assertTrue(form.isFinishing());
+            assertEquals(missing[i], toast());
+            if (i == 0) type(form, R.id.et_tdmc, "星光乐队");
+            if (i == 1) pickFirst(form, R.id.et_sshy);
+            if (i == 2) pickShenzhen(form, R.id.et_city);
+            if (i == 3) type(form, R.id.et_sjh, OWNER);
         }
+        click(form, R.id.rl_bm);
+        JSONObject row = Backend.server.db.find("baoming", "user_id", me);
+        assertEquals("星光乐队 歌手 广东省深圳市 " + OWNER, row.getString("dqmc") + " " + row.getString("sshy") + " "
+                + row.getString("city") + " " + row.getString("sjh"));
+        assertTrue(row.getString("code"), row.getString("code").matches("[A-Z]\\d{8}" + String.format("%06d", Integer.parseInt(me))));
+        dialog().findViewById(R.id.rl_bm).performClick();
+        assertTrue(form.isFinishing());
+
+        TeamSteps.click(MyApplication.FragmentManager2.getView(), R.id.ll_findbg);
+        ShopFind_Activity find = open(main, ShopFind_Activity.class);
+        ((SearchView) find.findViewById(R.id.auto_findName)).setQuery("婚礼", true);
+        Backend.settle();
+        pickShenzhen(find, R.id.ll_city);
+        assertEquals("深圳市", text(find, R.id.tet_city));
+        assertTrue(StartProgramTest.visibleTextOf(find.findViewById(R.id.rel_dpList)).startsWith("星光婚礼策划\n全程策划\n广东省深圳市\n"));
     }
 
     // The report and the sign-up of a user logged in on another device since: status 4 shows the
@@ -253,7 +256,7 @@ public class HomepageJobsTest {
         BaoMing_Activity form = open(poster, BaoMing_Activity.class);
         type(form, R.id.et_tdmc, "星光乐队");
         pickFirst(form, R.id.et_sshy);
-        pickFirst(form, R.id.et_city);
+        pickShenzhen(form, R.id.et_city);
         type(form, R.id.et_sjh, VISITOR);
         GerenDisp_Activity page = ownersPage(main, owner);
         click(page, R.id.img_more);

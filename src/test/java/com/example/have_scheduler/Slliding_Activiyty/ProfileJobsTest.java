@@ -200,7 +200,7 @@ public class ProfileJobsTest {
         type(feedback, R.id.edit_phone, "13800000000");
         type(feedback, R.id.edit_QQ, "12345");
         type(feedback, R.id.edit_email, "a@b.cn");
-        for (int slot : new int[]{R.id.img_fm1, R.id.img_fm2, R.id.img_fm3}) {
+        for (int slot : new int[]{R.id.img_addMsg, R.id.img_fm2, R.id.img_fm3}) {      // the "+" takes the first free slot
             click(feedback, slot);
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                     .findViewById(R.id.id_btn_select).performClick();

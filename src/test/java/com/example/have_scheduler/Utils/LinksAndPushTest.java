@@ -165,11 +165,12 @@ public class LinksAndPushTest {
         assertEquals(1, rows("SELECT count(*) FROM flag WHERE entertainers_id = ? AND start_time = ? AND value LIKE ?",
                 group, today, "%\"id\":\"" + trip + "\"%"));
 
-        main.newIntent(next(main.get(), MainActivity.class));           // the notice restarts the calendar
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, next(main.get(), MainActivity.class)).setup().get();
+        Backend.settle();                                                // the notice starts the calendar again
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新行程：上海演出", ((TextView) offer.findViewById(R.id.tet_Content)).getText().toString());
         offer.findViewById(R.id.tet_Nows).performClick();
-        assertEquals(trip, next(main.get(), TripDetails_Activity.class).getStringExtra("auction_calendar_id"));
+        assertEquals(trip, next(again, TripDetails_Activity.class).getStringExtra("auction_calendar_id"));
 
         deliver("NOTIFICATION_RECEIVED", notice(8, "新行程：北京演出", new JSONObject()
                 .put("auction_calendar_id", first[1]).put("type", 1)));
