@@ -187,8 +187,8 @@ public class AllTripMsgItemQd_Adapter extends RecyclerView.Adapter<AllTripMsgIte
                 holder.tet_beizhu.setText("  "+remark);
             }
             // The "city" code is looked up in the shared MainActivity.cityJsonObj map. When the
-            // map is null or lacks the code, tet_city is not touched and keeps whatever text the
-            // view already had.
+            // map is null or lacks the code, tet_city is left empty.
+            holder.tet_city.setText("");
             if(MainActivity.cityJsonObj!=null&&MainActivity.cityJsonObj.has(value.getJSONObject(position).getString("city"))) {
                 String city=MainActivity.cityJsonObj.getJSONObject(value.getJSONObject(position).getString("city")).getString("name");
                 // Removes every "市" character from the city name, not only a trailing one.
@@ -208,7 +208,7 @@ public class AllTripMsgItemQd_Adapter extends RecyclerView.Adapter<AllTripMsgIte
                 holder.tet_gongk.setText("  指定团队成员");
             }
 
-            JSONObject  account=value.getJSONObject(position).getJSONObject("account");
+            JSONObject  account=value.getJSONObject(position).optJSONObject("account");
             if(account!=null){
                 holder.lin_getMoney.setVisibility(View.VISIBLE);
                 holder.tet_sum.setText(account.getString("total"));
@@ -235,6 +235,7 @@ public class AllTripMsgItemQd_Adapter extends RecyclerView.Adapter<AllTripMsgIte
 
 
         } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
