@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,14 @@ public class AllTripMsgItemZd_Adapter extends RecyclerView.Adapter<AllTripMsgIte
 
     @Override
     public void onBindViewHolder(myViewHolder holder, final int position) {
+        holder.tet_beginT.setText("");
+        holder.tet_endT.setText("");
+        holder.tet_titles.setText("");
+        holder.tet_sum.setText("");
+        holder.tet_Dmoney.setText("");
+        holder.tet_Wmoney.setText("");
+        holder.img_Dmoney.setVisibility(View.GONE);
+        holder.img_Wmoney.setVisibility(View.GONE);
         try {
             // start_time is a string of seconds, multiplied by 1000 to get milliseconds, e.g.
             // "1600000000" becomes 1600000000000. The substring(11) below keeps everything after
@@ -119,6 +128,7 @@ public class AllTripMsgItemZd_Adapter extends RecyclerView.Adapter<AllTripMsgIte
 
 
         } catch (JSONException e) {
+            Log.e("AllTripMsgItemZd_Adapter", "bind failed at position " + position, e);
         }
     }
 
