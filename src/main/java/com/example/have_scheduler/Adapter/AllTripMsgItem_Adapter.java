@@ -72,8 +72,9 @@ public class AllTripMsgItem_Adapter extends RecyclerView.Adapter<AllTripMsgItem_
             holder.tet_beizhu.setText("  " + beiZhuName);//备注
         }
 
-        // When the city map isn't loaded, or has no entry for this row's city, tet_city is not
-        // touched here and keeps whatever text the view already had.
+        // When the city map isn't loaded, or has no entry for this row's city, tet_city is left
+        // empty.
+        holder.tet_city.setText("");
         if (MainActivity.cityJsonObj != null) {
             try {
                 if (MainActivity.cityJsonObj.has(value.get(position).getCity())) {  //true 有 false 没有 (找到对应的城市)
