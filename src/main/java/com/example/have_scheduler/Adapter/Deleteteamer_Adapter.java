@@ -47,7 +47,7 @@ public class Deleteteamer_Adapter extends RecyclerView.Adapter<Deleteteamer_Adap
         String avatarUrls = data.get(position).getAvatar();//头像
         String level = data.get(position).getLevel();
         // level is checked before sfkf, so a level 2 or 3 member who is also sfkf shows the level
-        // badge. When no branch matches, img_maner's visibility is not set here. A null level
+        // badge. When no branch matches, img_maner is hidden. A null level
         // throws NullPointerException.
         if (level.equals("2")) {
             // A fresh MarginLayoutParams keeps only size and margins, so any RelativeLayout rules
@@ -84,6 +84,8 @@ public class Deleteteamer_Adapter extends RecyclerView.Adapter<Deleteteamer_Adap
             holder.img_maner.setLayoutParams(paramsLay);
             holder.img_maner.setImageResource(R.mipmap.pt_kefu);
             holder.img_maner.setVisibility(View.VISIBLE);
+        } else {
+            holder.img_maner.setVisibility(View.GONE);
         }
 
         // The avatar path is appended to the base address. If loading fails, the xiang placeholder
