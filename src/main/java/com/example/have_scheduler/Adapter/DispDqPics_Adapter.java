@@ -42,6 +42,7 @@ public class DispDqPics_Adapter extends RecyclerView.Adapter<DispDqPics_Adapter.
             if (index==-1){
                 purl="file://"+purl;
             }
+            Picasso.with(context).load(purl).error(R.mipmap.xiang).into(myViewHolder.picItem);
         }else if (iType==1){
             // A failed load shows R.mipmap.xiang instead.
             purl=MyApplication.ALLSTHING+purl;
