@@ -1,6 +1,7 @@
 package com.example.have_scheduler.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,9 @@ public class DqList_Adapter extends RecyclerView.Adapter<DqList_Adapter.myViewHo
             // open == 0 hides the label. open == 1 sets opaque grey text (0xff999999) and swaps
             // the icon for the label.
             if (iOpen==0){
+                myViewHolder.te_type.setTextColor(myViewHolder.typeColors);
                 myViewHolder.te_open.setVisibility(View.GONE);
+                myViewHolder.img_ico.setVisibility(View.VISIBLE);
             }else if (iOpen==1){
                 myViewHolder.te_type.setTextColor(0xff999999);
                 myViewHolder.te_open.setVisibility(View.VISIBLE);
@@ -68,9 +71,11 @@ public class DqList_Adapter extends RecyclerView.Adapter<DqList_Adapter.myViewHo
         TextView te_type;
         TextView te_open;
         ImageView img_ico;
+        ColorStateList typeColors;
         public myViewHolder(View itemView){
             super(itemView);
             te_type=(TextView) itemView.findViewById(R.id.tet_typeName);
+            typeColors=te_type.getTextColors();
             te_open=(TextView) itemView.findViewById(R.id.tet_open);
             img_ico = (ImageView) itemView.findViewById(R.id.img_ico);
         }
