@@ -41,6 +41,9 @@ public class GetAllBirthItem_Adapter extends RecyclerView.Adapter<GetAllBirthIte
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.all_birth_item,null);
         myViewHolder holder = new myViewHolder(view);
+        int dp5 = MyApplication.dip2px(context, 5);
+        holder.recltrip.addItemDecoration(new GridSpacingItemDecoration(1, dp5,
+                false));
         return holder;
     }
     /**
@@ -75,19 +78,21 @@ public class GetAllBirthItem_Adapter extends RecyclerView.Adapter<GetAllBirthIte
         try {
             jsonObject = datas.getJSONObject(i);
 
-            // Only positions 0 and 1 set the title. Later positions keep whatever the layout or a
-            // recycled holder shows.
+            // Only positions 0 and 1 set their own title. Later positions show the layout's title.
             if (i==0){
                 myViewHolder.tettitle.setVisibility(View.GONE);
             }else if (i==1){
+                myViewHolder.tettitle.setVisibility(View.VISIBLE);
                 myViewHolder.tettitle.setText("即将过生日");
+            }else {
+                myViewHolder.tettitle.setVisibility(View.VISIBLE);
+                myViewHolder.tettitle.setText(myViewHolder.defTitle);
             }
             final JSONArray  value = jsonObject.getJSONArray("value");
             BirthItem_adapter = new GetBirthItem_Adapter(context,value);
+            // The swipe library refuses a menu creator or menu listener once an adapter is set.
+            myViewHolder.recltrip.setAdapter(null);
             myViewHolder.recltrip.setSwipeMenuCreator(mSwipeMenuCreator);
-            int dp5 = MyApplication.dip2px(context, 5);
-            myViewHolder.recltrip.addItemDecoration(new GridSpacingItemDecoration(1, dp5,
-                    false));
             //第一步，设置布局管理器
             myViewHolder.recltrip.setLayoutManager(new LinearLayoutManager(context));
             myViewHolder.recltrip.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
@@ -156,9 +161,11 @@ public class GetAllBirthItem_Adapter extends RecyclerView.Adapter<GetAllBirthIte
     public class myViewHolder extends RecyclerView.ViewHolder{
         TextView tettitle;
         SwipeMenuRecyclerView recltrip;
+        CharSequence defTitle;
         public myViewHolder(View itemView) {
             super(itemView);
             tettitle=(TextView) itemView.findViewById(R.id.tet_rctitle);
+            defTitle=tettitle.getText();
             recltrip=(SwipeMenuRecyclerView) itemView.findViewById(R.id.recyclerView);
         }
     }
