@@ -36,7 +36,7 @@ public class GetCanlendarItemAll_Adapter extends RecyclerView.Adapter<GetCanlend
     }
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view=LayoutInflater.from(context).inflate(R.layout.item_,null);
+        View view=LayoutInflater.from(context).inflate(R.layout.item_,parent,false);
         myViewHolder holder=new myViewHolder(view);
         return holder;
     }
@@ -58,10 +58,10 @@ public class GetCanlendarItemAll_Adapter extends RecyclerView.Adapter<GetCanlend
             holder.tet_endT.setText(endTime);
             holder.tet_rname.setText(data.getJSONObject(position).getString("title"));
             holder.tet_titles.setText("  "+data.getJSONObject(position).getString("rname"));
-            // A JSON null comes back as JSONObject.NULL, whose text is "null". Only an empty
-            // string gets the placeholder.
+            // A JSON null comes back as JSONObject.NULL, whose text is "null". An empty
+            // string or a JSON null gets the placeholder.
             String beizhu=data.getJSONObject(position).get("content").toString();
-           if(TextUtils.isEmpty(beizhu)){
+           if(TextUtils.isEmpty(beizhu) || data.getJSONObject(position).isNull("content")){
                 holder.tet_beizhu.setText("  暂无备注");
             }else {
                 holder.tet_beizhu.setText("  "+beizhu);
@@ -107,9 +107,9 @@ public class GetCanlendarItemAll_Adapter extends RecyclerView.Adapter<GetCanlend
             }else{
                 holder.lin_tv_items.setBackgroundColor(Color.BLUE);
             }
-            // getJSONObject throws when "account" is missing or not an object, so the bind stops
-            // before either visibility branch runs.
-            JSONObject getMoney = data.getJSONObject(position).getJSONObject("account");
+            // optJSONObject returns null when "account" is missing or not an object, so the
+            // money section is hidden.
+            JSONObject getMoney = data.getJSONObject(position).optJSONObject("account");
             if(getMoney!=null){
                 holder.lin_getMoney.setVisibility(View.VISIBLE);
                 //共计：
@@ -118,12 +118,16 @@ public class GetCanlendarItemAll_Adapter extends RecyclerView.Adapter<GetCanlend
                 holder.tet_Wmoney.setText(getMoney.getString("Balance"));
                 String s_D=getMoney.getString("Settle_deposit");
                 String s_m=getMoney.getString("Settle_balance");
-                // The settlement icons are only ever switched on in this method, never hidden.
+                // The settlement icons are shown for settled amounts and hidden otherwise.
                 if(TextUtils.equals(s_D,"1")){
                     holder.img_Dmoney.setVisibility(View.VISIBLE);
+                }else{
+                    holder.img_Dmoney.setVisibility(View.GONE);
                 }
                 if(TextUtils.equals(s_m,"1")){
                     holder.img_Wmoney.setVisibility(View.VISIBLE);
+                }else{
+                    holder.img_Wmoney.setVisibility(View.GONE);
                 }
             }else{
                 holder.lin_getMoney.setVisibility(View.GONE);
