@@ -49,7 +49,7 @@ public class GetCanlendarItem_Adapter extends RecyclerView.Adapter<GetCanlendarI
     @Override
     public void onBindViewHolder(myViewHolder holder, int position) {
         // A locked item only hides these four views. Times, title, city and background are not
-        // bound for it, and the unlocked branch below never sets these views back to VISIBLE.
+        // bound for it; the unlocked branch below shows the first three again.
         if(data.get(position).getHas_lock()==1){
             //锁定的状态下，信息不展示
             holder.tet_titles.setVisibility(View.GONE);
@@ -58,6 +58,9 @@ public class GetCanlendarItem_Adapter extends RecyclerView.Adapter<GetCanlendarI
             holder.lin_getMoney.setVisibility(View.GONE);
         }else {
             //未锁正常显示
+            holder.tet_titles.setVisibility(View.VISIBLE);
+            holder.tet_beizhu.setVisibility(View.VISIBLE);
+            holder.tet_gongk.setVisibility(View.VISIBLE);
             String beginTime="";
             String endTime="";
             // Start and end are strings of seconds, scaled by 1000 to milliseconds. A null or
@@ -78,10 +81,11 @@ public class GetCanlendarItem_Adapter extends RecyclerView.Adapter<GetCanlendarI
                 holder.tet_beizhu.setText("  "+beizhu);
             }
             String city = data.get(position).getCity();
+            holder.tet_city.setText("");
             // The catch is local, so an unknown city id only skips the city text and the rest of
             // the row still binds.
             try {
-                // If the shared city table is not loaded yet, tet_city keeps its previous text.
+                // If the shared city table is not loaded yet, tet_city stays empty.
                 if(MainActivity.cityJsonObj!=null){
                     city = MainActivity.cityJsonObj.getJSONObject(city).getString("name");
                     // Strips every "市" character in the name.
@@ -93,7 +97,8 @@ public class GetCanlendarItem_Adapter extends RecyclerView.Adapter<GetCanlendarI
             }
             String gongK=data.get(position).getVisible_permission();
             // This check keeps a null permission from reaching equals. Values other than "1" to
-            // "4" leave the text unchanged.
+            // "4" leave the text empty.
+            holder.tet_gongk.setText("");
             if(!TextUtils.isEmpty(gongK)){
                 if(gongK.equals("1")){
                     holder.tet_gongk.setText("  公开");
@@ -161,13 +166,16 @@ public class GetCanlendarItem_Adapter extends RecyclerView.Adapter<GetCanlendarI
                 holder.tet_Wmoney.setText(getMoney.getBalance());
                 String s_D=getMoney.getSettle_deposit();
                 String s_m=getMoney.getSettle_balance();
-                // Icons are only made visible here. Nothing in this method hides them again for
-                // items whose flag is not "1".
+                // Icons are visible only for items whose flag is "1".
                 if(TextUtils.equals(s_D,"1")){
                     holder.img_Dmoney.setVisibility(View.VISIBLE);
+                }else {
+                    holder.img_Dmoney.setVisibility(View.GONE);
                 }
                 if(TextUtils.equals(s_m,"1")){
                     holder.img_Wmoney.setVisibility(View.VISIBLE);
+                }else {
+                    holder.img_Wmoney.setVisibility(View.GONE);
                 }
             }else{
                 holder.lin_getMoney.setVisibility(View.GONE);
