@@ -47,9 +47,9 @@ public class GetFltjMType_Adapter  extends RecyclerView.Adapter<GetFltjMType_Ada
 
             JSONObject temp_obj = FlArray.getJSONObject(position);//拿到一级分类
             // Looks up the display name in the shared type table using the item's "key". A key
-            // missing from the table ends the bind here.
-            String typeName = MyApplication.m_SFwlxObj.
-                    getJSONObject(temp_obj.getString("key")).getString("type_name");
+            // missing from the table leaves the name empty.
+            JSONObject typeObj = MyApplication.m_SFwlxObj.optJSONObject(temp_obj.getString("key"));
+            String typeName = typeObj != null ? typeObj.getString("type_name") : "";
             holder.tetMType.setText(typeName);
             // Both text views get the same name.
             holder.tetMTypeBg.setText(typeName);
