@@ -2,6 +2,7 @@ package com.example.have_scheduler.Adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,14 @@ public class GetReqHistory_Adapter extends RecyclerView.Adapter<GetReqHistory_Ad
     public void onBindViewHolder(myViewHolder holder, final int position) {
 
         // A missing field or a non-numeric req_date ends binding at that point. The exception is
-        // swallowed, and the views after it keep their previous text.
+        // logged, and the views after it are left empty.
+        holder.tetXqxs.setText("");
+        holder.tetXqsj.setText("");
+        holder.tet_Who.setText("");
+        holder.tet_Money.setText("");
+        holder.tet_lxr.setText("");
+        holder.tet_lxdh.setText("");
+        holder.tet_bz.setText("");
         try {
             JSONObject itemObj= value.getJSONObject(position);
             String type_name = itemObj.getString("type_name");
@@ -70,7 +78,9 @@ public class GetReqHistory_Adapter extends RecyclerView.Adapter<GetReqHistory_Ad
             String memo=itemObj.getString("memo");
             holder.tet_bz.setText(memo);
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.w("GetReqHistory_Adapter", "Cannot bind history row " + position, e);
+        }
     }
 
 
