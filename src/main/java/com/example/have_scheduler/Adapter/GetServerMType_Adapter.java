@@ -101,7 +101,11 @@ public class GetServerMType_Adapter extends RecyclerView.Adapter<GetServerMType_
                 }
             });
         } catch (JSONException e) {
-
+            holder.tetMType.setText("");
+            holder.recltrip.setAdapter(null);
+            holder.recltrip.setVisibility(View.GONE);
+            holder.imgSj.setRotation(90);
+            holder.imgSj.setOnClickListener(null);
         }
 
     }
