@@ -48,6 +48,8 @@ public class GetTeamer_Adapter extends RecyclerView.Adapter<GetTeamer_Adapter.my
         // Only the first row turns the self label visible.
         if(position==0){
             holder.tet_mfself.setVisibility(View.VISIBLE);
+        }else {
+            holder.tet_mfself.setVisibility(View.GONE);
         }
 
         // The check mark is set both ways so a reused holder does not carry the previous row's
