@@ -66,11 +66,11 @@ public class GetTripBoderAll_Adapter1 extends RecyclerView.Adapter<GetTripBoderA
         } catch (JSONException e) { }
     }
     /**
-     * Swaps in an empty array without notifying, so rows already shown stay until the next
-     * refresh.
+     * Swaps in an empty array and redraws, so rows already shown are removed.
      */
     public void clearData(){
         auctionCalendars=new JSONArray();
+        notifyDataSetChanged();
     }
     /**
      * Replaces the whole data set and redraws every row; null shows nothing.
