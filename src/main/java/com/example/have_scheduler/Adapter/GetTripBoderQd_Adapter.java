@@ -69,10 +69,12 @@ public class GetTripBoderQd_Adapter extends RecyclerView.Adapter<GetTripBoderQd_
                 else                                               { holder.tettime.setVisibility(View.GONE); }
             }
 
+            // The inner list is cleared first: the swipe library refuses a menu creator or menu
+            // listener once an adapter is set, and the skipped group sets none.
+            holder.recltrip.setAdapter(null);
             if (key.equals("1") && MyApplication.g_bYcWcdq){
 
                 holder.tettime.setVisibility(View.GONE);
-                // Returning here sets no inner adapter, swipe menu or listeners for this row.
                 return;
             }
 
