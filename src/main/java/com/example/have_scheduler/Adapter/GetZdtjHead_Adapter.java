@@ -39,7 +39,7 @@ public class GetZdtjHead_Adapter extends RecyclerView.Adapter<GetZdtjHead_Adapte
 
     @Override
     public void onBindViewHolder(final myViewHolder holder, final int position) {
-        // A missing field or a non-object element throws, and the exception is swallowed. Views
+        // A missing key or a non-object element throws, and the exception is swallowed. Views
         // set before the failure show the new values, and the rest keep whatever the recycled
         // holder showed last.
         try {
@@ -47,10 +47,11 @@ public class GetZdtjHead_Adapter extends RecyclerView.Adapter<GetZdtjHead_Adapte
             String keyDate = jsonObject.getString("key");
              holder.tettime.setTextColor(Color.parseColor("#929292"));
             holder.tettime.setText(keyDate);
-            holder.tetSy.setText(jsonObject.getString("sy"));
-            holder.tetZc.setText(jsonObject.getString("zc"));
+            holder.tetSy.setText(jsonObject.optString("sy"));
+            holder.tetZc.setText(jsonObject.optString("zc"));
 
-            JSONArray value = jsonObject.getJSONArray("value");
+            JSONArray value = jsonObject.optJSONArray("value");
+            if (value == null) value = new JSONArray();
             // The inner adapter is rebuilt on each bind and receives m_StrDqId so it can look up
             // type names.
             getZdtjItem_adapter = new GetZdtjItem_Adapter(context, value, m_StrDqId);
