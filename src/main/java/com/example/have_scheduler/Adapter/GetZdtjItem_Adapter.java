@@ -51,9 +51,9 @@ public class GetZdtjItem_Adapter extends RecyclerView.Adapter<GetZdtjItem_Adapte
             // day is left. A result shorter than 11 characters throws.
             String times = time2.substring(11, time2.length());
             holder.tet_endT.setText(times);
-            holder.tet_jzlx.setText(getTypeName(position, value.getJSONObject(position).getString("TYPE")));
-            holder.tet_money.setText("  "+value.getJSONObject(position).getString("money"));
-            String title = value.getJSONObject(position).getString("title");
+            holder.tet_jzlx.setText(getTypeName(position, value.getJSONObject(position).optString("TYPE")));
+            holder.tet_money.setText("  "+value.getJSONObject(position).optString("money"));
+            String title = value.getJSONObject(position).optString("title");
 
             // An empty or null title shows a single space. Any other title gets the same two-space
             // indent as the money.
