@@ -87,7 +87,8 @@ public class JzlsItem_Adapter extends RecyclerView.Adapter<JzlsItem_Adapter.myVi
 
             //记账类型
             String type = value.getJSONObject(position).getString("type");
-            // getTypeName also appends the resolved name to JzTypelistes each time a row is bound.
+            // getTypeName also stores the resolved name in JzTypelistes at this position each time
+            // a row is bound.
             holder.tet_jzlx.setText(getTypeName(position, type));
 
             //记账金额
@@ -170,7 +171,10 @@ public class JzlsItem_Adapter extends RecyclerView.Adapter<JzlsItem_Adapter.myVi
             // On a parse error, s1 keeps whatever it held before the failure, which may be "".
             e.printStackTrace();
         }
-        JzTypelistes.add(s1);
+        while (JzTypelistes.size() <= position) {
+            JzTypelistes.add("");
+        }
+        JzTypelistes.set(position, s1);
 
         return s1;
     }
