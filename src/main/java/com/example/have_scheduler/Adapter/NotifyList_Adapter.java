@@ -42,6 +42,7 @@ public class NotifyList_Adapter extends RecyclerView.Adapter<NotifyList_Adapter.
             // Types 0 and 8 take their title from the data. Types 1 to 7 use fixed text. Any other
             // type leaves the recycled row's title as it was.
             int state = dataArray.getJSONObject(position).getInt("type");
+            holder.img_ico.setVisibility(View.VISIBLE);
             if (state == 0) {
                 holder.te_title.setText(dataArray.getJSONObject(position).getString("title"));
             } else if (state == 1) {
@@ -60,7 +61,7 @@ public class NotifyList_Adapter extends RecyclerView.Adapter<NotifyList_Adapter.
                 holder.te_title.setText("企业认证审核结果通知(审核不通过,前往查看)");
             }else if (state == 8) {
                 holder.te_title.setText(dataArray.getJSONObject(position).getString("msg_title"));
-                // Only type 8 hides the icon. No other branch sets its visibility.
+                // Only type 8 hides the icon. Every other type shows it.
                 holder.img_ico.setVisibility(View.GONE);
             }
 
