@@ -132,14 +132,15 @@ public class PicList_Adapter extends RecyclerView.Adapter<PicList_Adapter.myView
     }
     //获取可用key
     public String getKeyStr(){
-        // Returns the first key, in keyObject's iteration order, whose value is 0. Keys whose
-        // value is not an int are skipped, and "" means none is free.
+        // Returns the first key, in keyObject's iteration order, whose value is 0 and that no
+        // entry in dataArray already holds. Keys whose value is not an int are skipped, and ""
+        // means none is free.
         Iterator<String> temp_key=keyObject.keys();
         while (temp_key.hasNext()){
             String k=temp_key.next().toString();
             try {
                 int v=keyObject.getInt(k);
-                if(v==0){
+                if(v==0 && !keyInList(k)){
                     return k;
                 }
             } catch (JSONException e) {
@@ -147,6 +148,13 @@ public class PicList_Adapter extends RecyclerView.Adapter<PicList_Adapter.myView
             }
         }
         return "";
+    }
+    private boolean keyInList(String k){
+        for(int i=0;i<dataArray.length();i++){
+            JSONObject o=dataArray.optJSONObject(i);
+            if(o!=null && k.equals(o.optString("key"))) return true;
+        }
+        return false;
     }
     public void DelPic_new(int pos){
             try {
@@ -167,7 +175,7 @@ public class PicList_Adapter extends RecyclerView.Adapter<PicList_Adapter.myView
             // The entry stays in the list with an empty picture, so later entries keep their
             // positions.
             info.put("pic","");
-            keyObject.put("img"+pos,0);
+            keyObject.put(info.getString("key"),0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
