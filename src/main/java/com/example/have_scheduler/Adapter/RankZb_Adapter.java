@@ -47,6 +47,8 @@ public class RankZb_Adapter extends RecyclerView.Adapter<RankZb_Adapter.myViewHo
             JSONObject iteminfo= dataArray.getJSONObject(position);
 
             // Rows 1 to 3 show the pt_brank1 to pt_brank3 images in place of a number.
+            holder.img_title.setVisibility(View.VISIBLE);
+            holder.tet_title.setVisibility(View.VISIBLE);
             if(position<4){
                 if(position==1){
                     holder.img_title.setImageResource(R.mipmap.pt_brank1);
