@@ -3,6 +3,7 @@ package com.example.have_scheduler.Adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,9 @@ public class TeamLogLook_Adapter extends RecyclerView.Adapter<TeamLogLook_Adapte
             beginTime = cTime.substring(2, 10);
             endTime=cTime.substring(11, 16);
             holder.tetSTime.setText(beginTime);
+            holder.tetSTime.setVisibility(View.VISIBLE);
             holder.tetETime.setText(endTime);
+            holder.tetETime.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.eTimeSize);
         }else{
             holder.tetSTime.setVisibility(View.GONE);
             holder.tetETime.setText(cTime);
@@ -77,6 +80,8 @@ public class TeamLogLook_Adapter extends RecyclerView.Adapter<TeamLogLook_Adapte
             holder.tetCTime.setText(time1);
             // replace removes every occurrence of that text, not only the one before "【".
             about=about.replace(time1,"");
+        }else{
+            holder.tetCTime.setText("");
         }
         holder.tetLogAbout.setText(about);
     }
@@ -94,11 +99,13 @@ public class TeamLogLook_Adapter extends RecyclerView.Adapter<TeamLogLook_Adapte
 
     public class myViewHolder extends RecyclerView.ViewHolder {
         TextView tetLogAbout,tetSTime,tetETime,tetCTime;
+        float eTimeSize;
         public myViewHolder(@NonNull View itemView) {
             super(itemView);
             tetLogAbout=(TextView)itemView.findViewById(R.id.tet_LogAbout);
             tetSTime=(TextView) itemView.findViewById(R.id.te_beginTime);
             tetETime=(TextView)itemView.findViewById(R.id.te_endTime);
+            eTimeSize=tetETime.getTextSize();
             tetCTime=(TextView)itemView.findViewById(R.id.tet_ctime);
         }
     }
