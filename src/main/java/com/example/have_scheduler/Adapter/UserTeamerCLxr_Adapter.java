@@ -43,6 +43,8 @@ public class UserTeamerCLxr_Adapter extends RecyclerView.Adapter<UserTeamerCLxr_
             imgUrl=jsonobject.getString("avatar");
             if (jsonobject.getInt("rz")==1){
                 holder.img_vip.setVisibility(View.VISIBLE);
+            } else {
+                holder.img_vip.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -96,6 +98,7 @@ public class UserTeamerCLxr_Adapter extends RecyclerView.Adapter<UserTeamerCLxr_
 
     public void clearData() {
         this.dataArray=new JSONArray();
+        notifyDataSetChanged();
     }
 
     @Override
