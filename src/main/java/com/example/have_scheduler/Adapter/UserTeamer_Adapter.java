@@ -51,6 +51,11 @@ public class UserTeamer_Adapter extends RecyclerView.Adapter<UserTeamer_Adapter.
     public void onBindViewHolder(myViewHodler hodler, int position) {
         hodler.tet_rname.setText(data.get(position).getRname());
         String avatar = data.get(position).getAvatar();
+        hodler.rel_user.setVisibility(View.VISIBLE);
+        if(hodler.userParams!=null)
+        {
+            hodler.rel_user.setLayoutParams(hodler.userParams);
+        }
 
         if(m_iLx==1)
         {
@@ -163,12 +168,14 @@ public class UserTeamer_Adapter extends RecyclerView.Adapter<UserTeamer_Adapter.
         TextView tet_rname;
         CheckBox cb_sel;
         RelativeLayout rel_user;
+        ViewGroup.LayoutParams userParams;
         public myViewHodler(View itemView) {
             super(itemView);
             img_header=itemView.findViewById(R.id.maner_N);
             tet_rname=itemView.findViewById(R.id.tet_Riname);
             cb_sel=itemView.findViewById(R.id.cb_jc);
             rel_user=itemView.findViewById(R.id.rec_fixType);
+            userParams=rel_user.getLayoutParams();
             cb_sel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
