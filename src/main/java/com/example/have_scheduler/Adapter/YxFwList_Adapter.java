@@ -57,6 +57,8 @@ public class YxFwList_Adapter extends RecyclerView.Adapter<YxFwList_Adapter.myVi
                 holder.img_fm.setLayoutParams(layoutParams);
             }
             else{
+                holder.te_mc.setVisibility(View.VISIBLE);
+                holder.te_jg.setVisibility(View.VISIBLE);
                 String mcStr = item.getString("fwmc");
                 // A nonzero sfqy appends an inline icon after the name through an Html img tag.
                 // The getter parses the src text as a resource id.
