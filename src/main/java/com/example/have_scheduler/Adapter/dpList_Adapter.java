@@ -69,6 +69,8 @@ public class dpList_Adapter extends RecyclerView.Adapter<dpList_Adapter.myViewHo
                 }else if (iStatus==2){
                     holder.img_shz.setImageResource(R.mipmap.pt_wtg);
                     holder.img_shz.setVisibility(View.VISIBLE);
+                }else {
+                    holder.img_shz.setVisibility(View.GONE);
                 }
                 // The cover URL is MyApplication.ALLSTHING followed directly by "pic1".
                 Picasso.with(context).load(MyApplication.ALLSTHING+dataArray.getJSONObject(position).getString("pic1"))
