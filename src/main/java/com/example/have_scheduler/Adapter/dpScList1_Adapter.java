@@ -68,6 +68,8 @@ public class dpScList1_Adapter extends RecyclerView.Adapter<dpScList1_Adapter.my
                 // Only sfqy 1 makes img_vip visible.
                 if (iVip==1)
                     holder.img_vip.setVisibility(View.VISIBLE);
+                else
+                    holder.img_vip.setVisibility(View.GONE);
 
                 //城市id
                 String sCity=dataArray.getJSONObject(position).getString("city1");
