@@ -52,6 +52,9 @@ public class flgg_Adapter extends RecyclerView.Adapter<flgg_Adapter.myViewHodler
             Picasso.with(context).load(img_url).error(R.mipmap.stype0).into(holder.img_header);
             holder.tet_rname.setText(dataArray.getJSONObject(position).getString("title"));
         }catch(JSONException e){
+            Picasso.with(context).cancelRequest(holder.img_header);
+            holder.img_header.setImageResource(R.mipmap.stype0);
+            holder.tet_rname.setText("");
         }
     }
 
