@@ -22,8 +22,8 @@ public class fwlx_Adapter extends RecyclerView.Adapter<fwlx_Adapter.myViewHodler
     private JSONArray dataArray;
     private fwlx_Adapter.onClickLisoner onClickLisoner;
     /**
-     * Ten icons, indexed 0 to 9. The list must hold at most ten types, because position 10 has no
-     * entry.
+     * Ten icons, indexed 0 to 9. Rows past the tenth reuse them in turn, so position 10 shows
+     * stype0.
      */
     private int imgs[] = {R.mipmap.stype0, R.mipmap.stype1, R.mipmap.stype2, R.mipmap.stype3
             , R.mipmap.stype4, R.mipmap.stype5, R.mipmap.stype6, R.mipmap.stype7, R.mipmap.stype8, R.mipmap.stype9};
@@ -48,7 +48,7 @@ public class fwlx_Adapter extends RecyclerView.Adapter<fwlx_Adapter.myViewHodler
         try {
             holder.tet_rname.setText(dataArray.getJSONObject(position).getString("type_name"));
             // For example, position 3 always shows stype3, whatever type_name says.
-            holder.img_header.setImageResource(imgs[position]);
+            holder.img_header.setImageResource(imgs[position % imgs.length]);
         } catch (JSONException e) {
             e.printStackTrace();
         }
