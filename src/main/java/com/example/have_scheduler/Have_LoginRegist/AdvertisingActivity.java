@@ -52,6 +52,7 @@ public class AdvertisingActivity extends AppCompatActivity {
     @BindView(R.id.tet_backTime)
     TextView tetBackTime;
     private int num=5;
+    private volatile boolean countdownStopped;
     private boolean isClick=false;
     private String m_strScreen="",m_strUrl="";
     private SharedPreferences preferen;
@@ -82,6 +83,12 @@ public class AdvertisingActivity extends AppCompatActivity {
             }
         }
         jsonAdvertising();
+    }
+    @Override
+    protected void onDestroy() {
+        countdownStopped = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     private int getHasVirtualKey() {
         int dpi = 0;
@@ -169,9 +176,14 @@ public class AdvertisingActivity extends AppCompatActivity {
                                 Picasso.with(AdvertisingActivity.this).load(MyApplication.ALLSTHING+ad_image).into(imgGuangG);
                                 num=5;
                                 newThreadMessage();
+                            }else {
+                                num=5;
+                                newThreadMessage();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            num=5;
+                            newThreadMessage();
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -182,7 +194,7 @@ public class AdvertisingActivity extends AppCompatActivity {
         new Thread() {
             public void run() {
                 super.run();
-                while(num>=0){
+                while(num>=0 && !countdownStopped){
                     Message m = handler.obtainMessage();
                     m.what = 1;
                     m.arg1=num;
@@ -444,10 +456,12 @@ public class AdvertisingActivity extends AppCompatActivity {
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 Log.d("authorizationonError", "onError 授权失败");
+                mIntent(Scheduler_Activity.class);
             }
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
                 Log.d("authorizationonError", "onCancel 授权取消");
+                mIntent(Scheduler_Activity.class);
             }
         });
     }
