@@ -66,11 +66,18 @@ public class ChangeMobil_Activity extends BaseActivity implements View.OnClickLi
         return R.layout.activity_bind_new_phone;
     }
 
+    @Override
+    protected void onDestroy() {
+        num = -1;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
-     * Countdown seconds. It is reset to 60 on each code request and decremented by the countdown
-     * thread.
+     * Countdown seconds. It is reset to 60 on each code request; each countdown thread decrements
+     * its own copy. onDestroy sets it to -1, which ends every countdown thread.
      */
-    private int num = 60;
+    private volatile int num = 60;
     /**
      * Created with the activity on the main thread, so the countdown thread updates the button
      * through this handler.
@@ -234,8 +241,8 @@ public class ChangeMobil_Activity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // A network error here is only logged. No toast is shown.
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("dfdjfnksg", "onError: " + e.getMessage());
                     }
 
@@ -247,7 +254,7 @@ public class ChangeMobil_Activity extends BaseActivity implements View.OnClickLi
                             int status = jsonObject.getInt("status");
                             String info = jsonObject.getString("info");
                             String utfTtoText = mUTFTtoText(info);
-                            Log.i("datahuhuhuh", "onRe----" + jsonObject.getString("data"));
+                            Log.i("datahuhuhuh", "onRe----" + jsonObject.optString("data"));
                             Log.i("kshfksrg", "status== " + status + "返回信息==    " + utfTtoText);
                             // Only failures are shown. On success the running countdown is the
                             // only feedback.
@@ -273,16 +280,17 @@ public class ChangeMobil_Activity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 super.run();
-                while (num >= 0) {
+                int left = num;
+                while (left >= 0 && num >= 0) {
                     Message message = handler.obtainMessage();
                     message.what = 1;
-                    message.arg1 = num;
+                    message.arg1 = left;
                     handler.sendMessage(message);
                     try {
-                        // num drops only after a full sleep. If the sleep is interrupted, the same
+                        // left drops only after a full sleep. If the sleep is interrupted, the same
                         // value is sent again.
                         Thread.sleep(1000);
-                        num--;
+                        left--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
