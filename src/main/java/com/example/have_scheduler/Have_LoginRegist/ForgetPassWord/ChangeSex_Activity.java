@@ -138,6 +138,13 @@ public class ChangeSex_Activity extends BaseActivity implements View.OnClickList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if(sjAphones.equals("1")){
+                                cbJc.setChecked(false);
+                            }
+                            if(sjAphones.equals("2")){
+                                cbJc1.setChecked(false);
+                            }
+                            mToast(getResources().getString(R.string.net_hint));
                         }
                     }
                 });
