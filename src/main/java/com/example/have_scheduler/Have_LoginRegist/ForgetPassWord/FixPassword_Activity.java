@@ -129,6 +129,7 @@ public class FixPassword_Activity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mToast(getResources().getString(R.string.net_hint));
                         }
                     }
                 });
