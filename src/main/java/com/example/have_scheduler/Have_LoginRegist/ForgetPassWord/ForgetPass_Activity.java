@@ -98,6 +98,7 @@ public class ForgetPass_Activity extends BaseActivity implements View.OnClickLis
                     public void onError(Request request, Exception e) {
                         hideDialog();
                         Log.i("osjfisgsd", "onError: " + e.getMessage());
+                        mToast("网络异常，密码修改失败！");
                     }
 
                     @Override
@@ -112,9 +113,12 @@ public class ForgetPass_Activity extends BaseActivity implements View.OnClickLis
                             if (status == 1) {
                                 mIntent(Scheduler_Activity.class);
 
+                            } else {
+                                mToast("密码修改失败：" + mUTFTtoText(info));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mToast("密码修改失败！");
                         }
                     }
                 });
