@@ -54,6 +54,10 @@ public class RecuperarPas_Activity extends BaseActivity implements View.OnClickL
 
     private int findpsd;
     /**
+     * The running countdown thread. Cleared at destroy so that its loop ends.
+     */
+    private volatile Thread countdown;
+    /**
      * Built with no Looper, so it binds to the thread that creates the activity. Button updates
      * therefore run there, not on the countdown thread.
      */
@@ -95,6 +99,17 @@ public class RecuperarPas_Activity extends BaseActivity implements View.OnClickL
     @Override
     public void Data() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        Thread t = countdown;
+        countdown = null;
+        if (t != null) {
+            t.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -164,6 +179,7 @@ public class RecuperarPas_Activity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("sfsdfjflks", "onError: " + e.getMessage());
                     }
 
@@ -230,6 +246,7 @@ public class RecuperarPas_Activity extends BaseActivity implements View.OnClickL
                     public void onError(Request request, Exception e) {
 
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("sfssdf", "onError: " + e.getMessage());
 
                     }
@@ -288,6 +305,7 @@ public class RecuperarPas_Activity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("dfdjfnksg", "onError: " + e.getMessage());
                     }
 
@@ -302,9 +320,9 @@ public class RecuperarPas_Activity extends BaseActivity implements View.OnClickL
 
                             String s1 = mUTFTtoText(info);
 
-                            // If "data" is absent this throws, so the status check below is
-                            // skipped and no toast appears.
-                            Log.i("datahuhuhuh", "onRe----" + object.getString("data"));
+                            // If "data" is absent an empty string is logged and the status check
+                            // below still runs.
+                            Log.i("datahuhuhuh", "onRe----" + object.optString("data"));
 
                             Log.i("kshfksrg", "status== " + status + "返回信息==    " + s1);
 
@@ -329,27 +347,29 @@ public class RecuperarPas_Activity extends BaseActivity implements View.OnClickL
          * */
         num = 60;
         findpsd = ContextCompat.getColor(RecuperarPas_Activity.this, R.color.findpsd);
-        new Thread() {
+        countdown = new Thread() {
             @Override
             public void run() {
                 super.run();
+                int left = num;
 
                 // Posts 61 messages, 60 down to 0, about one per second. The decrement follows the
                 // sleep, so an interrupt repeats the same value.
-                while (num >= 0) {
+                while (left >= 0 && countdown == this) {
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
-                    msg.arg1 = num;
+                    msg.arg1 = left;
                     handler.sendMessage(msg);
                     try {
                         Thread.sleep(1000);
-                        --num;
+                        --left;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }.start();
+        };
+        countdown.start();
         // Disabled right after the thread starts, so repeated taps cannot start a second countdown
         // until it ends.
         btnAuthcode.setEnabled(false);
