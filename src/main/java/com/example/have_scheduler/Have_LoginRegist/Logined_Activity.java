@@ -77,7 +77,7 @@ public class Logined_Activity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s != null) {
+                if (s != null && s.length() > 0) {
                     imgReplace.setVisibility(View.VISIBLE);
                 } else {
                     imgReplace.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class Logined_Activity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s != null) {
+                if (s != null && s.length() > 0) {
                     imgReplaces.setVisibility(View.VISIBLE);
                 } else {
                     imgReplaces.setVisibility(View.GONE);
@@ -260,9 +260,10 @@ public class Logined_Activity extends BaseActivity implements View.OnClickListen
                                 mToast("该账号还未注册！");
                             }
                         } catch (JSONException e) {
-                            // A malformed response is only logged. The dialog is already hidden at
-                            // this point.
+                            // A malformed response is logged and reported with a toast. The dialog
+                            // is already hidden at this point.
                             e.printStackTrace();
+                            mToast("数据请求失败！");
                         }
                     }
                 });
