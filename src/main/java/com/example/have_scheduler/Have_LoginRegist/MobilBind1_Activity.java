@@ -54,11 +54,12 @@ public class MobilBind1_Activity extends BaseActivity implements View.OnClickLis
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
     /**
-     * Seconds left before another code can be requested. The countdown thread writes it and the
+     * Seconds a countdown starts from. Each countdown thread counts down its own copy and the
      * handler shows it.
      */
     private int num = 60;
     private int findpsd;
+    private Thread countdownThread;
 
     @Override
     public int getLayout() {
@@ -79,6 +80,15 @@ public class MobilBind1_Activity extends BaseActivity implements View.OnClickLis
     @Override
     public void Data() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -242,6 +252,7 @@ public class MobilBind1_Activity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("dfdjfnksg", "onError: " + e.getMessage());
                     }
 
@@ -253,7 +264,7 @@ public class MobilBind1_Activity extends BaseActivity implements View.OnClickLis
                             int status = jsonObject.getInt("status");
                             String info = jsonObject.getString("info");
                             String s = mUTFTtoText(info);
-                            String data = jsonObject.getString("data");
+                            String data = jsonObject.optString("data");
                             Log.i("datahuhuhuh", "onRe----" + data);
                             Log.i("kshfksrg", "status== " + status + "返回信息==    " + s);
                             // Only failures are shown; on success the running countdown is the
@@ -290,30 +301,33 @@ public class MobilBind1_Activity extends BaseActivity implements View.OnClickLis
     };
 
     private void newThreadMessage() {
-        // Resetting num restarts the count. Any countdown thread still running would also
-        // decrement this shared field.
+        // Resetting num restarts the count. Each countdown thread decrements its own copy, so one
+        // still running does not speed up the new one.
         num = 60;
         findpsd = ContextCompat.getColor(MobilBind1_Activity.this, R.color.findpsd);
-        new Thread() {
+        countdownThread = new Thread() {
             @Override
             public void run() {
                 super.run();
-                // Sends 61 messages, 60 down to 0, about one second apart. The loop ends once num
+                // Sends 61 messages, 60 down to 0, about one second apart. The loop ends once left
                 // reaches -1.
-                while (num >= 0) {
+                int left = num;
+                while (left >= 0) {
                     Message obtainMessage = handler.obtainMessage();
                     obtainMessage.what = 1;
-                    obtainMessage.arg1 = num;
+                    obtainMessage.arg1 = left;
                     handler.sendMessage(obtainMessage);
                     try {
                         sleep(1000);
-                        num--;
+                        left--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        countdownThread.start();
         // Disabled at once so no second code can be requested while the count runs.
         btnAuthcode.setEnabled(false);
         btnAuthcode.setTextColor(findpsd);
