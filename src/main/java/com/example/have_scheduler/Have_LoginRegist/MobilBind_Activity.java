@@ -85,6 +85,11 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
      */
     private int num = 60;
     /**
+     * Identifies the countdown thread that currently owns num. Older threads stop counting, and
+     * onDestroy bumps it so that the running one stops too.
+     */
+    private volatile int countdownId;
+    /**
      * Text color from R.color.findpsd, looked up each time a countdown starts and applied while
      * the captcha button is disabled.
      */
@@ -125,6 +130,12 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
 
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownId++;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View view) {
@@ -148,7 +159,7 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
                 mobleIfRegisted();
                 break;
             // The checks run in this order and stop at the first failure: phone, captcha, password
-            // length, agreement checkbox. Only the length is tested, 6 to 16 inclusive: 5
+            // length, password match, agreement checkbox. Only the length is tested, 6 to 16 inclusive: 5
             // characters are rejected, 16 pass, whatever the content.
             case R.id.btn_registed:
                 String Lacuenta = teLacuenta.getText().toString();
@@ -166,6 +177,10 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
                 int CountPass = password.length();
                 if (CountPass > 16 || CountPass < 6) {
                     mToast("密码格式错误，请输入6-16位数字或字母");
+                    return;
+                }
+                if (!password.equals(plisPasswd)) {
+                    mToast("两次密码输入不一致，请重新输入！");
                     return;
                 }
                 if (!cbJc.isChecked()) {
@@ -193,7 +208,7 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
                     imgCkpass.setImageResource(R.mipmap.zyj);
                 } else {
                     edPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    edPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     isVisiblePass = false;
                     imgCkpass.setImageResource(R.mipmap.zyj1);
                 }
@@ -206,7 +221,7 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
                     imgCkpass1.setImageResource(R.mipmap.zyj);
                 } else {
                     edTwopass.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    edTwopass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edTwopass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     isVisibleTPass = false;
                     imgCkpass1.setImageResource(R.mipmap.zyj1);
                 }
@@ -367,6 +382,7 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("dfdjfnksg", "onError: " + e.getMessage());
                     }
 
@@ -378,12 +394,12 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
                             int status = jsonObject.getInt("status");
                             String info = jsonObject.getString("info");
                             String info_s = mUTFTtoText(info);
-                            String data = jsonObject.getString("data");
+                            String data = jsonObject.optString("data");
                             Log.i("datahuhuhuh", "onRe----" + data);
                             Log.i("kshfksrg", "status== " + status + "返回信息==    " + info_s);
 
-                            // Only a non-1 status shows a toast. A network error in onError is
-                            // only logged.
+                            // Only a non-1 status shows a toast here. A network error shows one
+                            // in onError.
                             if (status != 1) {
                                 mToast(info);
                             }
@@ -401,11 +417,11 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The clear icon is shown for any non-null sequence, including empty text after clearing.
+     * The clear icon is shown for non-empty text and hidden once the text is cleared.
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        if (charSequence != null) {
+        if (charSequence != null && charSequence.length() > 0) {
             imgReplace.setVisibility(View.VISIBLE);
         } else {
             imgReplace.setVisibility(View.GONE);
@@ -421,7 +437,11 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
     private void newThreadMessage() {
         // Resetting here makes a second start begin again from 60 instead of continuing from the
         // old count.
-        num = 60;
+        final int id;
+        synchronized (this) {
+            num = 60;
+            id = ++countdownId;
+        }
         findpsd = ContextCompat.getColor(this, R.color.findpsd);
         new Thread() {
             @Override
@@ -430,14 +450,18 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
                 // Sends one message per value, then sleeps for one second, so values 60 to 0
                 // arrive over about 60 seconds and the loop ends at -1. If the sleep is
                 // interrupted, num is not decremented and the same value is sent again.
-                while (num >= 0) {
+                while (num >= 0 && id == countdownId) {
                     Message message = handler.obtainMessage();
                     message.what = 1;
                     message.arg1 = num;
                     handler.sendMessage(message);
                     try {
                         Thread.sleep(1000);
-                        num--;
+                        synchronized (MobilBind_Activity.this) {
+                            if (id == countdownId) {
+                                num--;
+                            }
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

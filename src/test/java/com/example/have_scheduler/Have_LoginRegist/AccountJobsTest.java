@@ -424,6 +424,9 @@ public class AccountJobsTest {
         assertEquals("密码格式错误，请输入6-16位数字或字母", toast());
         type(bind, R.id.ed_password, "secret1");
         click(bind, R.id.btn_registed);
+        assertEquals("两次密码输入不一致，请重新输入！", toast());
+        type(bind, R.id.ed_twopass, "secret1");
+        click(bind, R.id.btn_registed);
         assertEquals("您需要接受有档期服务协议", toast());
         ((CheckBox) bind.findViewById(R.id.cb_jc)).setChecked(true);
         click(bind, R.id.btn_registed);
