@@ -65,10 +65,11 @@ public class Regist_Activity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Countdown seconds. Reset to 60 by newThreadMessage, then decremented once a second by the
-     * countdown thread.
+     * Countdown seconds. Reset to 60 by newThreadMessage; each countdown thread then decrements
+     * its own copy once a second.
      */
     private int num = 60;
+    private volatile boolean countdownStopped;
     private int findpsd;
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
@@ -110,8 +111,7 @@ public class Regist_Activity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.img_replace:
-                // Clearing fires onTextChanged with a non-null empty sequence, so the clear icon
-                // stays visible.
+                // Clearing fires onTextChanged with an empty sequence, which hides the clear icon.
                 teLacuenta.setText("");
                 break;
             case R.id.btn_authcode:
@@ -226,8 +226,8 @@ public class Regist_Activity extends BaseActivity implements View.OnClickListene
                 .params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                // No message is shown on failure; the user only sees the dialog close.
                 hideDialog();
+                mToast(getResources().getString(R.string.net_hint));
                 Log.i("odsjfos", "onError: "+e.getMessage());
             }
 
@@ -410,6 +410,7 @@ public class Regist_Activity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Request request, Exception e) {
                 hideDialog();
+                mToast(getResources().getString(R.string.net_hint));
                 Log.i("dfdjfnksg", "onError: " + e.getMessage());
             }
 
@@ -421,9 +422,9 @@ public class Regist_Activity extends BaseActivity implements View.OnClickListene
                     int status = jsonObject.getInt("status");
                     String msg = jsonObject.getString("info");
                     String utFTtoText = mUTFTtoText(msg);
-                    // getString throws if "data" is missing. The catch then skips the error toast
-                    // below.
-                    String data = jsonObject.getString("data");
+                    // optString returns "" if "data" is missing, so the error toast below still
+                    // shows.
+                    String data = jsonObject.optString("data");
                     Log.i("datahuhuhuh", "onRe----" + data);
                     Log.i("kshfksrg", "status== " + status + "返回信息==    " + utFTtoText);
                     // On success nothing is shown; the running countdown is the only feedback.
@@ -445,8 +446,8 @@ public class Regist_Activity extends BaseActivity implements View.OnClickListene
    获取验证码的倒计时
     */
     private void newThreadMessage() {
-        // Restarting sets the counter back to 60. The button is disabled until the counter reaches
-        // 0, so only one countdown normally runs.
+        // Restarting sets the counter back to 60. Each thread counts down its own copy, so a thread
+        // still finishing its last second does not speed up the new countdown.
         num = 60;
         //改变字体颜色
         findpsd = ContextCompat.getColor(this, R.color.findpsd);
@@ -457,16 +458,17 @@ public class Regist_Activity extends BaseActivity implements View.OnClickListene
                 // Sends arg1 = 60, 59, … 0, which is 61 messages about one second apart. The
                 // button re-enables after roughly 60 s. An interrupt skips the decrement, so that
                 // value is sent again.
-                while (num >= 0) {
+                int left = num;
+                while (left >= 0 && !countdownStopped) {
                     // The handler was created on the main thread, so the UI update in
                     // handleMessage runs there, not on this worker thread.
                     Message message = handler.obtainMessage();
                     message.what = 1;
-                    message.arg1 = num;
+                    message.arg1 = left;
                     handler.sendMessage(message);
                     try {
                         Thread.sleep(1000);
-                        num--;
+                        left--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -497,14 +499,21 @@ public class Regist_Activity extends BaseActivity implements View.OnClickListene
     };
 
     @Override
+    protected void onDestroy() {
+        countdownStopped = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Only a null sequence hides the icon, so it stays visible after the text is emptied.
-        if (charSequence != null) {
+        // A null or empty sequence hides the icon.
+        if (charSequence != null && charSequence.length() > 0) {
             imgReplace.setVisibility(View.VISIBLE);
         } else {
             imgReplace.setVisibility(View.GONE);
