@@ -78,6 +78,7 @@ public class Scheduler_Activity extends AppCompatActivity {
     private int findpsd;
     private CustomProgressDialog progressDialog;
     private int num = 60;
+    private Thread countdownThread;
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
 
@@ -149,6 +150,7 @@ public class Scheduler_Activity extends AppCompatActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("dfdjfnksg", "onError: " + e.getMessage());
                     }
 
@@ -159,7 +161,7 @@ public class Scheduler_Activity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             int status = jsonObject.getInt("status");
                             String info = jsonObject.getString("info");
-                            String datax = jsonObject.getString("data");
+                            String datax = jsonObject.optString("data");
                             Log.i("datahuhuhuh", "onRe----" + datax);
                             if (status != 1) {
                                 mToast(info);
@@ -174,25 +176,28 @@ public class Scheduler_Activity extends AppCompatActivity {
     private void newThreadMessage() {
         num = 60;
         findpsd = ContextCompat.getColor(this, R.color.findpsd);
-        new Thread() {
+        countdownThread = new Thread() {
             @Override
             public void run() {
                 super.run();
-                while (num >= 0) {
+                int left = num;
+                while (left >= 0) {
                     Message message = handler.obtainMessage();
                     message.what = 1;
-                    message.arg1 = num;
+                    message.arg1 = left;
 
                     handler.sendMessage(message);
                     try {
                         Thread.sleep(1000);
-                        num--;
+                        left--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        countdownThread.start();
         btnAuthcode.setEnabled(false);
         btnAuthcode.setTextColor(findpsd);
     }
@@ -216,7 +221,7 @@ public class Scheduler_Activity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s != null) {
+                if (s != null && s.length() > 0) {
                     imgReplace.setVisibility(View.VISIBLE);
                 } else {
                     imgReplace.setVisibility(View.GONE);
@@ -411,6 +416,8 @@ public class Scheduler_Activity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            edit = preferen.edit();
+                            mToast(getResources().getString(R.string.net_hint));
                         }
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -590,9 +597,6 @@ public class Scheduler_Activity extends AppCompatActivity {
                                 LoginEvent event = new LoginEvent("loginType", true);
                                 event.addKeyValue("loginKey", String.valueOf(where));
                                 JAnalyticsInterface.onEvent(Scheduler_Activity.this, event);
-                                if (!iPass.equals("")) {
-                                    MainActivity.chatLogin(iUserId, iPass);
-                                }
                                 if (status == 1) {
                                     Intent intent = new Intent(Scheduler_Activity.this, MainActivity.class);
                                     startActivity(intent);
@@ -605,7 +609,7 @@ public class Scheduler_Activity extends AppCompatActivity {
                                     startActivity(intent);
                                 }
                             } else {
-                                mToast(info);
+                                mToast(info_decode);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -621,6 +625,10 @@ public class Scheduler_Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         UMShareAPI.get(this).release();
     }
 }
