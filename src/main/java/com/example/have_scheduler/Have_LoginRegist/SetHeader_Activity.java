@@ -117,6 +117,14 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            take_photo();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent requestData) {
         super.onActivityResult(requestCode, resultCode, requestData);
         if (resultCode == RESULT_OK && requestCode == TAKE_PHONE) {
