@@ -50,6 +50,7 @@ public class Splash_Activity extends BaseSplashActivity {
         // finish() only schedules closing, so the rest of init still runs.
         if (!isTaskRoot()) {//不是任务栈的根时结束
             finish();
+            return;
         }
 
         preferen = getSharedPreferences("Preferen", Activity.MODE_PRIVATE);
