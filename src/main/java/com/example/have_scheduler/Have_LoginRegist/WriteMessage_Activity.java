@@ -180,7 +180,7 @@ public class WriteMessage_Activity extends BaseActivity implements View.OnClickL
                             String info = jsonObject.getString("info");
                             int status = jsonObject.getInt("status");
                             String strUTF8 = mUTFTtoText(info);
-                            // Only status 1 is acted on. Any other status shows no message.
+                            // Only status 1 registers. Any other status shows the server's info.
                             if (status == 1) {
                                 JSONObject objData = jsonObject.getJSONObject("data");
                                 String user_id = objData.getString("user_id");
@@ -196,6 +196,8 @@ public class WriteMessage_Activity extends BaseActivity implements View.OnClickL
                                 // screen is already finishing.
                                 jsonLogined(MyApplication.strUserName);
                                 finish();
+                            } else {
+                                mToast(strUTF8);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
