@@ -51,6 +51,7 @@ public class YanzOldMobil_Activity extends BaseActivity implements View.OnClickL
      * The countdown starts here and is reset to 60 on each send.
      */
     private int num = 60;
+    private volatile boolean countdownStopped;
     // Shows the remaining countdown seconds and re-enables the button at zero
     private Handler handler = new Handler() {
         @Override
@@ -91,6 +92,13 @@ public class YanzOldMobil_Activity extends BaseActivity implements View.OnClickL
     @Override
     public void Data() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownStopped = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -218,6 +226,7 @@ public class YanzOldMobil_Activity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("dfdjfnksg", "onError: " + e.getMessage());
                     }
 
@@ -229,9 +238,9 @@ public class YanzOldMobil_Activity extends BaseActivity implements View.OnClickL
                             int status = jsonObject.getInt("status");
                             String info = jsonObject.getString("info");
                             String strUTF8 = mUTFTtoText(info);
-                            // If "data" is absent this throws, and the status toast below is
-                            // skipped.
-                            String strData = jsonObject.getString("data");
+                            // If "data" is absent this is empty, and the status toast below
+                            // still runs.
+                            String strData = jsonObject.optString("data");
                             Log.i("datahuhuhuh", "onRe----" + strData);
                             Log.i("kshfksrg", "status== " + status + "返回信息==    " + strUTF8);
                             if (status != 1) {
@@ -253,14 +262,15 @@ public class YanzOldMobil_Activity extends BaseActivity implements View.OnClickL
             public void run() {
                 super.run();
                 // This runs 61 times, posting 60 down to 0 about once per second.
-                while (num >= 0) {
+                int left = num;
+                while (left >= 0 && !countdownStopped) {
                     Message message = handler.obtainMessage();
                     message.what = 1;
-                    message.arg1 = num;
+                    message.arg1 = left;
                     handler.sendMessage(message);
                     try {
                         Thread.sleep(1000);
-                        num--;
+                        left--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
