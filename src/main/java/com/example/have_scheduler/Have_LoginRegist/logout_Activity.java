@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jiguang.analytics.android.api.LoginEvent;
 import cn.jpush.android.api.JPushInterface;
 
@@ -52,7 +53,8 @@ public class logout_Activity extends AppCompatActivity {
     TextView btnAuthcode;
     TextView teLacuenta;
     EditText tePass;
-    private int num = 60;
+    private volatile int num = 60;
+    private volatile Thread countThread;
     private int findpsd;
     private CustomProgressDialog progressDialog;
     TextView teQieHuan;
@@ -129,6 +131,7 @@ public class logout_Activity extends AppCompatActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        mToast(getResources().getString(R.string.net_hint));
                         Log.i("dfdjfnksg", "onError: " + e.getMessage());
                     }
 
@@ -155,27 +158,30 @@ public class logout_Activity extends AppCompatActivity {
      * 验证码读秒
      */
     private void newThreadMessage() {
-        num = 60;
         findpsd = ContextCompat.getColor(this, R.color.findpsd);
 
-        new Thread() {
+        countThread = new Thread() {
             @Override
             public void run() {
                 super.run();
-                while (num >= 0) {
+                while (num >= 0 && countThread == this) {
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
                     msg.arg1 = num;
                     handler.sendMessage(msg);
                     try {
                         Thread.sleep(1000);//设置读秒时间
-                        num--;
+                        if (countThread == this) {
+                            num--;
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }.start();
+        };
+        num = 60;
+        countThread.start();
         btnAuthcode.setEnabled(false);
         btnAuthcode.setTextColor(findpsd);
     }
@@ -320,6 +326,7 @@ public class logout_Activity extends AppCompatActivity {
 
                                 LoginEvent event = new LoginEvent("loginType",true);
                                 event.addKeyValue("loginKey", "phone");
+                                JAnalyticsInterface.onEvent(logout_Activity.this, event);
 
                                 Log.i("myUseridsdf", "onResponse--" + intId);
                                 Log.i("siostatus", "onResponse: " + status);
@@ -497,6 +504,7 @@ public class logout_Activity extends AppCompatActivity {
                                 MyApplication.g_strUserId = intId;
                                 LoginEvent event = new LoginEvent("loginType",true);
                                 event.addKeyValue("loginKey", String.valueOf(mWhere));
+                                JAnalyticsInterface.onEvent(logout_Activity.this, event);
                                 Intent intent;
                                 if (status == 1) {
                                     intent = new Intent(logout_Activity.this, MainActivity.class);
@@ -541,6 +549,8 @@ public class logout_Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countThread = null;
+        handler.removeCallbacksAndMessages(null);
         UMShareAPI.get(this).release(); // 使用完第三方授权后需要解绑
     }
 
