@@ -181,8 +181,14 @@ public class Asiento_Activity extends BaseActivity {
                 } else {
 
                     if (!TextUtils.isEmpty(strEarnest)) {
-                        double dbAmount = Double.valueOf(strAmont);//总额转double
-                        double dbEarnest = Double.valueOf(strEarnest);//定金转double
+                        double dbAmount;
+                        double dbEarnest;
+                        try {
+                            dbAmount = Double.valueOf(strAmont);//总额转double
+                            dbEarnest = Double.valueOf(strEarnest);//定金转double
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // For example, a total of 100 and a deposit of 30 give "70".
                         double dbFinal = dbAmount - dbEarnest;
                         // Clearing the deposit re-enters this watcher with empty text, which in
@@ -219,8 +225,14 @@ public class Asiento_Activity extends BaseActivity {
                if (!TextUtils.isEmpty(strEarnest)) {
 
                     if (!TextUtils.isEmpty(strAmont)) {
-                        double dbAmount = Double.valueOf(strAmont);//总额转double
-                        double dbEarnest = Double.valueOf(strEarnest);//定金转double
+                        double dbAmount;
+                        double dbEarnest;
+                        try {
+                            dbAmount = Double.valueOf(strAmont);//总额转double
+                            dbEarnest = Double.valueOf(strEarnest);//定金转double
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         double dbFinal = dbAmount - dbEarnest;
 
                         DecimalFormat df = new DecimalFormat("#.##");
