@@ -175,6 +175,7 @@ public class BirthRank1_Activity extends BaseActivity {
      */
     private void initList(int itype) {
         if (itype == 0) {
+            m_iType = 0;
             m_tetZlzb.setBackground(getResources().getDrawable(R.drawable.rank_tuoy));
             m_tetZlzb.setTextColor(0xff5122b2);
             m_tetZlxq.setTextColor(0xffffffff);
@@ -183,6 +184,7 @@ public class BirthRank1_Activity extends BaseActivity {
             m_tetHdsm.setBackground(null);
             m_randList.setAdapter(m_zbAdapter);
         } else if (itype == 1) {//助力详情
+            m_iType = 1;
             m_tetZlxq.setBackground(getResources().getDrawable(R.drawable.rank_tuoy));
             m_tetZlxq.setTextColor(0xff5122b2);
             m_tetZlzb.setTextColor(0xffffffff);
@@ -191,6 +193,7 @@ public class BirthRank1_Activity extends BaseActivity {
             m_tetHdsm.setBackground(null);
             m_randList.setAdapter(m_xqAdapter);
         } else if (itype == 2) {//活动说明
+            m_iType = 2;
             m_tetHdsm.setBackground(getResources().getDrawable(R.drawable.rank_tuoy));
             m_tetHdsm.setTextColor(0xff5122b2);
             m_tetZlzb.setTextColor(0xffffffff);
@@ -397,6 +400,10 @@ public class BirthRank1_Activity extends BaseActivity {
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         // longchanse is read when a platform is tapped, so the share uses whatever
                         // link the most recent successful creation stored.
+                        if (longchanse == null) {
+                            mToast("链接生成中，请稍后再试");
+                            return;
+                        }
                         UMWeb web = new UMWeb(longchanse);
                         web.setTitle("快来参加明星送祝福活动！！！");//标题
                         web.setDescription("来为" + m_strRname + "助力吧！");//描述
@@ -487,7 +494,7 @@ public class BirthRank1_Activity extends BaseActivity {
                         }
                         // The explanation list is the one shown when the page first loads, before
                         // any tab is tapped.
-                        m_randList.setLayoutManager(new GridLayoutManager(getApplication(), 1));
+                        m_randList.setLayoutManager(m_xqGridLayoutManger);
                         m_smAdapter = new RankSm_Adapter(BirthRank1_Activity.this, m_smJsonArray);
                         m_randList.setAdapter(m_smAdapter);
                     }
@@ -550,7 +557,7 @@ public class BirthRank1_Activity extends BaseActivity {
                                 JSONObject jsonObject = jsonRankData.getJSONObject(ib);
                                 m_zbJsonArray.put(jsonObject);
                             }
-                            m_randList.setLayoutManager(new GridLayoutManager(getApplication(), 1));
+                            m_randList.setLayoutManager(m_xqGridLayoutManger);
                             // The ranking adapter is only built here. It is shown when the ranking
                             // tab is chosen through initList(0).
                             m_zbAdapter = new RankZb_Adapter(BirthRank1_Activity.this, m_zbJsonArray, nPosTop);
