@@ -151,10 +151,8 @@ public class BirthRank_Activity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // findLastVisibleItemPosition reflects the list only while m_xqGridLayoutManger is
-                // the manager attached to m_randList, which happens when the first detail response
-                // arrives.
-                lastVisibleItem = m_xqGridLayoutManger.findLastVisibleItemPosition();
+                // The position is read from whichever manager is currently attached to m_randList.
+                lastVisibleItem = ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
     }
@@ -170,6 +168,7 @@ public class BirthRank_Activity extends BaseActivity {
     }
 
     private void initList(int index) {
+        m_iType = index;
         // Index 0 is the ranking, 1 the help details and 2 the event explanation. The chosen tab
         // gets the rank_tuoy background and purple text, and the other two get plain white text.
         if (index == 0) {
@@ -396,6 +395,10 @@ public class BirthRank_Activity extends BaseActivity {
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         // longchanse is read when the user taps WeChat, so it holds the link from
                         // the last successful onLinkCreate; it is not updated when creation fails.
+                        if (longchanse == null) {
+                            mToast("链接生成中，请稍后再试");
+                            return;
+                        }
                         UMWeb web = new UMWeb(longchanse);
                         web.setTitle("快来参加明星送祝福活动！！！");//标题
                         web.setDescription("来为" + m_strRname + "助力吧！");//描述
