@@ -271,6 +271,7 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
+            m_llEwm.setVisibility(View.GONE);
         }
 
         @Override
@@ -348,8 +349,8 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
 
         });
         // mentertainers_id is still "" here, because it is set only when the server info arrives
-        // or in onActivityResult. getOtherDqtripSymbol returns at once for "", while the offline
-        // path reads the cache for every entertainer. getDqfwInfo calls initDateInfo again once
+        // or in onActivityResult. getOtherDqtripSymbol returns at once for "", and the offline
+        // path skips the cache for "". getDqfwInfo calls initDateInfo again once
         // the id is known.
         initDateInfo();
     }
@@ -421,7 +422,7 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
             if (MyApplication.bNetOk) {
                 //有网络直接读取服务器数据
                 getOtherDqtripSymbol(mentertainers_id, thisToDates, nextToDates);
-            } else {
+            } else if (!mentertainers_id.equals("")) {
                 //无网络读取本地数据
                 JSONArray JARR_dayArea = new JSONArray();
                 JSONArray JARR_dayAreaM = new JSONArray();
@@ -450,7 +451,7 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         makeWindowLight();
         mTextYear.setVisibility(View.VISIBLE);
-        mTextMonthDay.setText(String.valueOf(calendar.getMonth()));
+        mTextMonthDay.setText(String.valueOf(calendar.getMonth()) + "月");
         mTextYear.setText(String.valueOf(calendar.getYear()) + "年");
 
         mYear = calendar.getYear();
@@ -519,7 +520,7 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
             if (MyApplication.bNetOk) {
                 //有网络直接读取服务器数据
                 getOtherDqtripSymbol(mentertainers_id, thisToDates, nextToDates);
-            } else {
+            } else if (!mentertainers_id.equals("")) {
                 //无网络读取本地数据
                 JSONArray JARR_dayArea = new JSONArray();
                 JSONArray JARR_dayAreaM = new JSONArray();
@@ -2312,11 +2313,11 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
         readDayAreTypeM(JA_list2, map);
 
         dataCanlenderMsg(map);
-        // With no scroll target, the view shows today when the selected month number equals the
-        // current one, else day 1 of the selected month.
+        // With no scroll target, the view shows today when the selected month and year equal the
+        // current ones, else day 1 of the selected month.
         if (MyApplication.lRcSTime1 == 0) {
             Calendar calendars = mCalendarView.getSelectedCalendar();
-            if (calendars.getMonth() == mCalendarView.getCurMonth()) {
+            if (calendars.getMonth() == mCalendarView.getCurMonth() && calendars.getYear() == mCalendarView.getCurYear()) {
                 mCalendarView.scrollToCurrent();
             } else {
                 mCalendarView.scrollToCalendar(calendars.getYear(), calendars.getMonth(), 1);
@@ -2370,6 +2371,7 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
+        MyApplication.m_bIsShopPage = true;
         // The page name must match the one in onPause for the analytics pair to close.
         JAnalyticsInterface.onPageStart(getApplicationContext(), "档期页编辑");
     }
