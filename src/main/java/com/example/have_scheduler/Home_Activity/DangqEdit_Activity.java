@@ -386,8 +386,8 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 switch (v.getId()) {
                     case R.id.id_btn_take_photo://拍照
                         // When camera permission is missing, this tap only requests CAMERA and
-                        // WRITE_EXTERNAL_STORAGE. The camera opens on a later tap once permission
-                        // is granted.
+                        // WRITE_EXTERNAL_STORAGE. The camera opens from onRequestPermissionsResult
+                        // once permission is granted.
                         if (ContextCompat.checkSelfPermission(DangqEdit_Activity.this,
                                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                             //没有相机权限
@@ -479,7 +479,13 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                                     m_strJianj = "";
                                 }
                                 m_pic1 = jsonObject1.getString("pic1");
+                                if (m_pic1.equals("null")) {
+                                    m_pic1 = "";
+                                }
                                 m_pic2 = jsonObject1.getString("pic2");
+                                if (m_pic2.equals("null")) {
+                                    m_pic2 = "";
+                                }
                                 m_strAbout = jsonObject1.getString("about");
                                 m_strXxdz = jsonObject1.getString("xxdz");
 
@@ -507,14 +513,14 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                                     m_iStatus = 0;
                                 }
                                 try {
-                                    m_iParentCityId = jsonObject1.getInt("city1");
+                                    m_iParentCityCode = jsonObject1.getInt("city1");
                                 }catch (Exception e){
-                                    m_iParentCityId = 0;
+                                    m_iParentCityCode = 0;
                                 }
                                 try {
-                                    m_iSubCityId = jsonObject1.getInt("city2");
+                                    m_iSubCityCode = jsonObject1.getInt("city2");
                                 }catch (Exception e){
-                                    m_iSubCityId = 0;
+                                    m_iSubCityCode = 0;
                                 }
                                 m_strPics = jsonObject1.getString("pics");
                                 m_strFkyj = jsonObject1.getString("fkyj");
@@ -1411,6 +1417,21 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
     }
 
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (m_iPicType == 1) {
+                take_photo();
+            } else if (m_iPicType == 2) {
+                take_photo2();
+            } else if (m_iPicType == 3) {
+                take_photo3();
+            }
+        }
+    }
 
     /**
      * Handles two kinds of result. RESULT_OK on TAKE_PHONE is a picked photo. Result code 21 is a
