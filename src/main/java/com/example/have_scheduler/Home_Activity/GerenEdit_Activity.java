@@ -138,8 +138,8 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
             initDqList();
         } else if(iEdit == 2){
             // getUserfwInfo only stores the reply into fields when it arrives; the two calls below
-            // run at once with whatever those fields hold now, and the response handler does not
-            // redraw anything.
+            // run at once with whatever those fields hold now, and the response handler redraws
+            // with the fetched values.
             m_strUserId = intent.getStringExtra("suser_id");
 
             getUserfwInfo();
@@ -174,8 +174,8 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 switch (v.getId()) {
                     case R.id.id_btn_take_photo:
                         // Only the camera permission is checked, though both camera and storage
-                        // are requested. When it is missing the camera is not opened from this
-                        // tap.
+                        // are requested. When it is missing the camera opens from
+                        // onRequestPermissionsResult once it is granted.
                         if (ContextCompat.checkSelfPermission(GerenEdit_Activity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                             ActivityCompat.requestPermissions(GerenEdit_Activity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
                         } else {
@@ -256,6 +256,8 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                         if(objectData.has("zsdq")){
                             m_strZsdq=objectData.getString("zsdq");
                         }
+                        initUserInfo();
+                        initDqList();
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
@@ -721,6 +723,21 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (m_iPicType == 1) {
+                take_photo();
+            } else if (m_iPicType == 2) {
+                take_photo2();
+            } else if (m_iPicType == 3) {
+                take_photo3();
+            }
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored without feedback.
@@ -746,10 +763,9 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                         ImgPath = media.getPath();
                     }
                     mPop.dismiss();
-                    // Slot index is m_iPicXh - 1, so m_iPicXh must be 1..10 or this throws
-                    // ArrayIndexOutOfBoundsException. Storing the path before the upload is what
-                    // makes the delete row show on the next tap of this slot.
-                    m_imgPaths[m_iPicXh-1]=ImgPath;
+                    // Slot index is m_iPicXh - 1, so m_iPicXh must be 1..10. The path is stored
+                    // once the upload succeeds, which is what makes the delete row show on the
+                    // next tap of this slot.
                     upDatePic(ImgPath,m_iPicXh-1);
                 }
             }
@@ -858,6 +874,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                             // than the path passed to this method; both hold the same value only
                             // while no second pick has happened before this response arrives.
                             m_picList_adapter.updatePic(strImgKey, ImgPath);
+                            m_imgPaths[ixh]=ImgPath;
                             // Slots 0..8 get a new add button after them; filling slot 9 (the
                             // tenth) adds none, which caps the grid at ten pictures.
                             if(ixh<9){
