@@ -189,8 +189,8 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                         break;
                     case R.id.id_btn_take_photo:
                         // Only CAMERA is checked, though storage write is requested as well. While
-                        // CAMERA is not granted, this tap only shows the request and does not open
-                        // the camera.
+                        // CAMERA is not granted, this tap only shows the request; the camera opens
+                        // from onRequestPermissionsResult once it is granted.
                         if (!(ContextCompat.checkSelfPermission(GerenSh_Activity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                             ActivityCompat.requestPermissions(GerenSh_Activity.this, new String[]{
                                     Manifest.permission.CAMERA,
@@ -280,6 +280,14 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                 .forResult(TAKE_PHONE);
     }
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            take_photo();
+        }
+    }
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -304,7 +312,6 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
 
                         mPop.dismiss();
                         // 记录所选图片的本地路径并上传
-                        m_imgPaths[m_iPicXh -1] = ImgPath;
                         upDatePic(ImgPath, m_iPicXh -1);
                     }
             }
@@ -475,6 +482,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                         m_edGszw.setText(m_strGszw);
 
                         m_imgPaths[0] = m_jodata.getString("sfz_img1");
+                        if (m_imgPaths[0].equals("null")) m_imgPaths[0] = "";
                         // Both "" and the text "null" count as no image here. Real values are
                         // relative paths and get the base address prefixed.
                         if (!m_imgPaths[0].equals("")&&!m_imgPaths[0].equals("null")){
@@ -482,21 +490,25 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                         }
 
                         m_imgPaths[1] = m_jodata.getString("sfz_img2");
+                        if (m_imgPaths[1].equals("null")) m_imgPaths[1] = "";
                         if (!m_imgPaths[1].equals("")&&!m_imgPaths[1].equals("null")){
                             Picasso.with(GerenSh_Activity.this).load(MyApplication.ALLSTHING+m_imgPaths[1]).into(m_imgFm2);
                         }
 
                         m_imgPaths[2] = m_jodata.getString("sfz_img3");
+                        if (m_imgPaths[2].equals("null")) m_imgPaths[2] = "";
                         if (!m_imgPaths[2].equals("")&&!m_imgPaths[2].equals("null")){
                             Picasso.with(GerenSh_Activity.this).load(MyApplication.ALLSTHING+m_imgPaths[2]).into(m_imgFm3);
                         }
 
                         m_imgPaths[3] = m_jodata.getString("yyzz");
+                        if (m_imgPaths[3].equals("null")) m_imgPaths[3] = "";
                         if (!m_imgPaths[3].equals("")&&!m_imgPaths[3].equals("null")){
                             Picasso.with(GerenSh_Activity.this).load(MyApplication.ALLSTHING+m_imgPaths[3]).into(m_imgYyzz);
                         }
 
                         m_imgPaths[4] = m_jodata.getString("grmp");
+                        if (m_imgPaths[4].equals("null")) m_imgPaths[4] = "";
                         if (!m_imgPaths[4].equals("")&&!m_imgPaths[4].equals("null")){
                             Picasso.with(GerenSh_Activity.this).load(MyApplication.ALLSTHING+m_imgPaths[4]).into(m_imgGrmp);
                         }
@@ -589,6 +601,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                         // Shows the local file rather than a server URL. ImgPath is the field set
                         // by the last picker result.
                         Picasso.with(GerenSh_Activity.this).load(new File(ImgPath)).into(m_imgTemp);
+                        m_imgPaths[XH] = ImgPath;
                         mToast(info);
                     } else
                         mToast(info);
