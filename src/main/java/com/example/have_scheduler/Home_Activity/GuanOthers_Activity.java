@@ -139,6 +139,7 @@ public class GuanOthers_Activity extends BaseActivity {
                             progressDialog.dismiss();
                         }
                         Log.i("62s656s2f", "onError: " + e.getMessage());
+                        Toast.makeText(GuanOthers_Activity.this, "取消关注失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
