@@ -651,7 +651,8 @@ public class JzTypes_Activity extends BaseActivity {
             JSONArray modArrays = null;
             JSONObject jsonObjectPublic = myTypesJsonObj.getJSONObject("data");
             if (jsonObjectPublic.getString("jzmodi").length() > 15) {
-                modArrays = this.myTypesJsonObj.getJSONObject("data").getJSONArray("jzmodi");
+                modArrays = new JSONArray(jsonObjectPublic.getString("jzmodi"));
+                jsonObjectPublic.put("jzmodi", modArrays);
             }
 
             if (modArrays != null) {
@@ -661,7 +662,7 @@ public class JzTypes_Activity extends BaseActivity {
                     if (modObj == null) continue;
                     String strEntertainersId = modObj.getString("entertainers_id");
                     if (curManagerId.equals(strEntertainersId)) {
-                        String strType = modObj.getString("type_parameter");
+                        String strType = modObj.getString("jztype_parameter");
                         if (strType.length() < 15) {
                             modObj.remove(strType);  //如果没有直接移除了删除了
                         } else {
@@ -669,7 +670,7 @@ public class JzTypes_Activity extends BaseActivity {
                             // only this type id. The object is written back as a JSON string.
                             JSONObject jsonType = new JSONObject(strType);
                             jsonType.put(type_id, type_name);
-                            modObj.put("type_parameter", jsonType.toString());
+                            modObj.put("jztype_parameter", jsonType.toString());
                             bAdd = true;
                         }
                         break;
@@ -683,7 +684,7 @@ public class JzTypes_Activity extends BaseActivity {
                     jsonType.put(type_id, type_name);
                     JSONObject receivor_parameter = new JSONObject();
                     receivor_parameter.put("entertainers_id", curManagerId);
-                    receivor_parameter.put("type_parameter", jsonType.toString());
+                    receivor_parameter.put("jztype_parameter", jsonType.toString());
                     modArrays.put(receivor_parameter);
                 }
             } else {
@@ -692,7 +693,7 @@ public class JzTypes_Activity extends BaseActivity {
                 jsonType.put(type_id, type_name);
                 JSONObject receivor_parameter = new JSONObject();
                 receivor_parameter.put("entertainers_id", curManagerId);
-                receivor_parameter.put("type_parameter", jsonType.toString());
+                receivor_parameter.put("jztype_parameter", jsonType.toString());
                 JSONArray modArray = new JSONArray();
                 modArray.put(receivor_parameter);
                 jsonObject.put("jzmodi", modArray);
