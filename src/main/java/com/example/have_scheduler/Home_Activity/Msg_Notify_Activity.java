@@ -65,6 +65,7 @@ public class Msg_Notify_Activity extends BaseActivity {
      * are sent.
      */
     private int m_iPage = 0;
+    private boolean m_bLoading = false;
     private int m_iPosition;
     private int adapterPosition;
     private int jump;
@@ -125,6 +126,11 @@ public class Msg_Notify_Activity extends BaseActivity {
         {
             return;
         }
+        if(m_bLoading)
+        {
+            return;
+        }
+        m_bLoading = true;
         String url_item = Jobsion.GET_MSG_USERNOTIFY;
 
 
@@ -148,6 +154,7 @@ public class Msg_Notify_Activity extends BaseActivity {
 
                         // Failures are only logged. m_iPage is unchanged, so a later scroll to the
                         // bottom retries the same page.
+                        m_bLoading = false;
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
 
                     }
@@ -155,6 +162,7 @@ public class Msg_Notify_Activity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
 
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
 
 
