@@ -82,6 +82,10 @@ public class My_Brow_Activity extends BaseActivity {
      */
     private int m_iPage = 0;
     /**
+     * True while a page request from get_ShopSc() is waiting for its response.
+     */
+    private boolean m_bLoading = false;
+    /**
      * Every row loaded so far across all pages, in server order. initDpList() hands this array to
      * the adapter, and the click handlers look rows up in it by position.
      */
@@ -154,9 +158,10 @@ public class My_Brow_Activity extends BaseActivity {
      * request pages 0, 1 and 2, then stop. No request is sent once the end is reached.
      */
     private void get_ShopSc(){
-        if(m_iPage == -1){
+        if(m_iPage == -1 || m_bLoading){
             return;
         }
+        m_bLoading = true;
         String uid = preferen.getString("Muser_id", "");
         String token = preferen.getString("Muser_token", "");
         OkHttpUtils
@@ -169,10 +174,12 @@ public class My_Brow_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        m_bLoading = false;
                         Log.i("d6gt65ds", "onError: "+e.getMessage());
                     }
                     @Override
                     public void onResponse(String response) {
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: "+response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -202,11 +209,11 @@ public class My_Brow_Activity extends BaseActivity {
                                     m_scJsonArray.put(data.getJSONObject(i));
                                 }
                                 // The adapter is created only after the first page that has rows.
-                                // Later pages go to AddItems instead of rebuilding the list.
+                                // The adapter holds m_scJsonArray, so later pages only refresh it.
                                 if(m_dpList_adapter == null){
                                     initDpList();
                                 }else {
-                                    m_dpList_adapter.AddItems(data);
+                                    m_dpList_adapter.notifyDataSetChanged();
                                 }
                             }
                         } catch (JSONException e) {
