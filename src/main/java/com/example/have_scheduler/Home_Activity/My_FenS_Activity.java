@@ -45,6 +45,8 @@ public class My_FenS_Activity extends BaseActivity {
      * requests are sent.
      */
     private int m_iPage = 0;
+    /** True while a page request is in flight. */
+    private boolean m_bLoading = false;
     private GridLayoutManager mLayoutManager;
     private int lastVisibleItem = 0;
 
@@ -113,8 +115,8 @@ public class My_FenS_Activity extends BaseActivity {
     /*
     获取粉丝的详细信息*/
     private void getTeamFsList() {
-        // Stops requests once a short page has ended paging.
-        if (m_iPage == -1) {
+        // Stops requests once a short page has ended paging, or while a page is still loading.
+        if (m_iPage == -1 || m_bLoading) {
             return;
         }
 
@@ -128,18 +130,21 @@ public class My_FenS_Activity extends BaseActivity {
         Log.i("hashmapToken453", "getTeamUsers: page " + m_iPage);
 
         // Every request path hides the dialog again, on error and on response.
+        m_bLoading = true;
         showDialog(false);
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_USER_FS)
                 .params(hashmap)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                m_bLoading = false;
                 hideDialog();
                 Log.i("getTeamUsersError", "onError: " + e.getMessage());
             }
 
             @Override
             public void onResponse(String response) {
+                m_bLoading = false;
                 hideDialog();
                 Log.i("getTeamUsersResponse", "onResponse: " + response);
                 try {
@@ -169,8 +174,8 @@ public class My_FenS_Activity extends BaseActivity {
                             m_ZscyArray.put(array.getJSONObject(i));
                         }
                         // The adapter and its click handlers are created only on the first page
-                        // that has rows; later pages go through UpdateItems with just the new
-                        // rows.
+                        // that has rows; the adapter holds m_ZscyArray, so later pages only refresh
+                        // it.
                         if (userTeamer_adapter == null) {
                             m_relUserList.setLayoutManager(new GridLayoutManager(My_FenS_Activity.this, 1));
                             userTeamer_adapter = new UserTeamerGz_Adapter(My_FenS_Activity.this, m_ZscyArray);
@@ -207,7 +212,7 @@ public class My_FenS_Activity extends BaseActivity {
                                 }
                             });
                         } else {
-                            userTeamer_adapter.UpdateItems(array);
+                            userTeamer_adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
