@@ -77,6 +77,11 @@ public class My_GuanZ_Activity extends BaseActivity{
     private int m_iPage=0;
 
     /**
+     * True while a tab 0 page request is waiting for its response.
+     */
+    private boolean m_bGzLoading=false;
+
+    /**
      * Position of the last visible row in tab 0. It is refreshed on every scroll so the idle check
      * can compare it with the item count.
      */
@@ -218,7 +223,7 @@ public class My_GuanZ_Activity extends BaseActivity{
 
     private void getTeamGzList() {
         // -1 marks that every page has already been fetched.
-        if(m_iPage==-1){
+        if(m_iPage==-1 || m_bGzLoading){
             return;
         }
 
@@ -233,6 +238,7 @@ public class My_GuanZ_Activity extends BaseActivity{
 
         // The dialog is hidden in both onError and onResponse.
         showDialog(false);
+        m_bGzLoading=true;
 
         OkHttpUtils
                 .post()
@@ -243,12 +249,14 @@ public class My_GuanZ_Activity extends BaseActivity{
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        m_bGzLoading=false;
                         Log.i("getTeamUsersError", "onError: "+e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
                         hideDialog();
+                        m_bGzLoading=false;
                         Log.i("getTeamUsersResponse", "onResponse: "+response);
                         try{
                             JSONObject jsonObject=new JSONObject(response);
@@ -279,8 +287,8 @@ public class My_GuanZ_Activity extends BaseActivity{
                                     m_ZscyArray.put(dataArray.getJSONObject(i));
                                 }
                                 // The layout manager and adapter are attached once, with the first
-                                // page that has rows. Later pages go to UpdateItems with only the
-                                // new rows.
+                                // page that has rows. The adapter holds m_ZscyArray, so later pages
+                                // only refresh it.
                                 if(userTeamer_adapter==null){
                                     m_relUserList.setLayoutManager(mLayoutManager);
                                     userTeamer_adapter = new UserTeamerGz_Adapter(My_GuanZ_Activity.this, m_ZscyArray);
@@ -317,7 +325,7 @@ public class My_GuanZ_Activity extends BaseActivity{
                                         }
                                     });
                                 }else{
-                                    userTeamer_adapter.UpdateItems(dataArray);
+                                    userTeamer_adapter.notifyDataSetChanged();
                                 }
                             }
 
@@ -436,7 +444,7 @@ public class My_GuanZ_Activity extends BaseActivity{
                                         }
                                     });
                                 }else{
-                                    userTeamer_adapter1.UpdateItems(dataArray);
+                                    userTeamer_adapter1.notifyDataSetChanged();
                                 }
                             }
 
