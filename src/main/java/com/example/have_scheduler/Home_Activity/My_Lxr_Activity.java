@@ -87,7 +87,7 @@ public class My_Lxr_Activity extends BaseActivity {
     /**
      * m_iPage1 is the next member page to ask for, with -1 meaning no more pages.
      */
-    private int m_iPage1 = 0, m_iType = 0;
+    private int m_iPage1 = 0, m_iType = 1;
     private int lastVisibleItem1, m_iZscyPosition1;
     private UserTeamerCLxr_Adapter userTeamer_adapter1;
     private long iValue = 0;
@@ -111,11 +111,15 @@ public class My_Lxr_Activity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 shows members and the search box; tab 1 shows groups and hides the search
-                // box. Selecting tab 0 again asks for the next member page rather than reloading.
-                // It does nothing once m_iPage1 is -1.
+                // box. Selecting tab 0 again asks for the next page of members, or of the current
+                // search, rather than reloading. It does nothing once m_iPage1 is -1.
                 if (tab.getPosition() == 0)
                 {
-                    getTeamHyList();
+                    if (m_strQueryName.isEmpty()) {
+                        getTeamHyList();
+                    } else {
+                        FindTeamHyList(m_strQueryName);
+                    }
                     m_relUserList.setVisibility(View.GONE);
                     m_relHyList.setVisibility(View.VISIBLE);
                     autoFindName.setVisibility(View.VISIBLE);
@@ -163,7 +167,11 @@ public class My_Lxr_Activity extends BaseActivity {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getTeamHyList();
+                            if (m_strQueryName.isEmpty()) {
+                                getTeamHyList();
+                            } else {
+                                FindTeamHyList(m_strQueryName);
+                            }
                         }
                     }, 500);
                 }
@@ -172,7 +180,7 @@ public class My_Lxr_Activity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem1 = mLayoutManager1.findLastVisibleItemPosition();
+                lastVisibleItem1 = ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
         autoFindName.onActionViewExpanded();//直接显示搜索框
@@ -200,9 +208,11 @@ public class My_Lxr_Activity extends BaseActivity {
                 // A new search starts again from page 0 with an empty list. m_iPage1 must be reset
                 // before FindTeamHyList, which sends nothing while m_iPage1 is -1. That is the
                 // state after an earlier listing or search reached its last page.
-                m_ZscyArray1 = new JSONArray();
+                for (int i = m_ZscyArray1.length() - 1; i >= 0; i--) {
+                    m_ZscyArray1.remove(i);
+                }
                 if (null != userTeamer_adapter1){
-                    userTeamer_adapter1.clearData();
+                    userTeamer_adapter1.notifyDataSetChanged();
                 }
                 m_iPage1 = 0;
                 FindTeamHyList(query);
@@ -359,7 +369,7 @@ public class My_Lxr_Activity extends BaseActivity {
         // The page index is sent as decimal text.
         hashMap1.put("page", m_iPage1 + "");
         String hashmapToken = "hashmapToken453";
-        Log.i(hashmapToken, "getTeamHyList: " + hashMap1);
+        Log.i(hashmapToken, "getTeamHyList: page=" + m_iPage1);
         showDialog(false);
         String url = MyApplication.ALLSTHING + Constants.All_STHING + apiPath;
         OkHttpUtils.post().url(url).params(hashMap1).build().execute(new StringCallback() {
@@ -446,8 +456,8 @@ public class My_Lxr_Activity extends BaseActivity {
                             });
                         } else {
                             // Once the adapter exists, the new rows are appended to m_ZscyArray1
-                            // above. Only this page is also handed to UpdateItems.
-                            userTeamer_adapter1.UpdateItems(resultArray);
+                            // above, which the adapter holds, so it is only refreshed.
+                            userTeamer_adapter1.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -519,7 +529,7 @@ public class My_Lxr_Activity extends BaseActivity {
         hashMap1.put("name", strShopName);
         hashMap1.put("page", m_iPage1 + "");
         String hashmapToken = "hashmapToken453";
-        Log.i(hashmapToken, "getTeamHyList: " + hashMap1);
+        Log.i(hashmapToken, "getTeamHyList: name=" + strShopName + " page=" + m_iPage1);
         showDialog(false);
         String url = MyApplication.ALLSTHING + Constants.All_STHING + apiPath;
         OkHttpUtils.post().url(url).params(hashMap1).build().execute(new StringCallback() {
@@ -598,7 +608,7 @@ public class My_Lxr_Activity extends BaseActivity {
                                 }
                             });
                         } else {
-                            userTeamer_adapter1.UpdateItems(resultArray);
+                            userTeamer_adapter1.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
