@@ -241,6 +241,7 @@ public class My_SelDq_Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 edit.putString("Mentertainers_id", strDqId);//当前选中档期
+                edit.apply();
                 alertDialog.dismiss();
                 Intent intent = new Intent(My_SelDq_Activity.this, TeamManage_Activity.class);
                 intent.putExtra("mentertainers_id", strDqId);
