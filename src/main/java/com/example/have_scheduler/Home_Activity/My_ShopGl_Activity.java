@@ -64,7 +64,7 @@ public class My_ShopGl_Activity extends BaseActivity {
     private int jump;
     /**
      * Records which entry started the check flow: 0 for the two add-shop views, 1 for tet_dprl and
-     * tet_dprl1. dispGrsh reads it when its response arrives, so it must be set before that
+     * tet_dprl1. dispGrsh reads it when its request is sent, so it must be set before that
      * request is sent.
      */
     private int m_iLx = 0;
@@ -260,6 +260,7 @@ public class My_ShopGl_Activity extends BaseActivity {
                     // Only status 1 continues to dispGrsh. Every other status opens
                     // RuZhuHb_Activity.
                     if (status == 1) {
+                        m_iLx = 0;
                         dispGrsh();
                     } else {
                         Intent i = new Intent(My_ShopGl_Activity.this, RuZhuHb_Activity.class);
@@ -281,6 +282,7 @@ public class My_ShopGl_Activity extends BaseActivity {
         String user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
         showDialog(false);
+        final int lx = m_iLx;
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_GRSH_INFO).addParams("user_id", user_id)
                 .addParams("user_token", user_token).build().execute(new StringCallback() {
             @Override
@@ -304,7 +306,7 @@ public class My_ShopGl_Activity extends BaseActivity {
                         // When the inner data.status is 1, the flow continues. Otherwise m_iLx
                         // picks which prompt dialog to show.
                         if (dataMyInfo.getInt("status") == 1) {
-                            if (m_iLx == 0) {
+                            if (lx == 0) {
                                 //如果没有档期,提示去新增
                                 if (MyApplication.myDqArray == null || MyApplication.myDqArray.length() <= 0) {
                                     mToast("你未创建档期表,不能开店！");
@@ -330,14 +332,14 @@ public class My_ShopGl_Activity extends BaseActivity {
                                 Intent i = new Intent(My_ShopGl_Activity.this, My_SelDq_Activity.class);
                                 i.putExtra("jump", 4);
                                 startActivity(i);
-                            } else if (m_iLx == 1) {
+                            } else if (lx == 1) {
                                 Intent i = new Intent(My_ShopGl_Activity.this, My_ShopRl_Activity.class);
                                 startActivity(i);
                             }
                         } else {
-                            if (m_iLx == 0) {
+                            if (lx == 0) {
                                 PopNoneJob();
-                            } else if (m_iLx == 1) {
+                            } else if (lx == 1) {
                                 PopNoneRlJob();
                             }
                         }
