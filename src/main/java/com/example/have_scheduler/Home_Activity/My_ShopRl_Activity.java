@@ -85,6 +85,7 @@ public class My_ShopRl_Activity extends BaseActivity {
      */
     private int m_iPage = 0;
     private int m_iLx = 0;
+    private boolean m_bLoading = false;
     /**
      * All rows received for the current keyword, in display order. Item clicks read the shop id
      * from here by adapter position, so rows must be appended in the same order the adapter shows
@@ -151,6 +152,7 @@ public class My_ShopRl_Activity extends BaseActivity {
                     if(m_dpList_adapter != null)
                         m_dpList_adapter.clearData();
                     m_iPage = 0;
+                    m_bLoading = false;
                     get_ShopFind();
                 }
                 // Returning false leaves the default submit handling to the SearchView.
@@ -203,12 +205,14 @@ public class My_ShopRl_Activity extends BaseActivity {
      * 10 rows is treated as full, so another page is expected.
      */
     private void get_ShopFind(){
-        if(m_iPage == -1){
+        if(m_iPage == -1 || m_bLoading){
             return;
         }
         if(m_strFind.equals("")){
             return;
         }
+        m_bLoading = true;
+        final JSONArray jsonArray = m_JsonArray;
         // Missing credentials are sent as empty strings.
         String user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
@@ -225,11 +229,20 @@ public class My_ShopRl_Activity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
+                        if(jsonArray != m_JsonArray){
+                            return;
+                        }
+                        m_bLoading = false;
+                        handler1.sendEmptyMessage(6);
                     }
 
                     @Override
                     public void onResponse(String response) {
                         Log.i("get_ShopFind", "onResponse: " + response);
+                        if(jsonArray != m_JsonArray){
+                            return;
+                        }
+                        m_bLoading = false;
                         try {
                             JSONObject mjsonObject = new JSONObject(response);
                             int intStatus = mjsonObject.getInt("status");
