@@ -61,7 +61,7 @@ public class My_Tdcy_Activity extends BaseActivity {
     private UserTeamerCLxr_Adapter userTeamer_adapter1;
     private GridLayoutManager mLayoutManager1;
     private int m_iZscyPosition1;
-    private int m_iType = 0;
+    private int m_iType = 1;
     private int lastVisibleItem1 = 0;
     private String m_StrEntertainers_name, m_StrEntertainers_id;
     private int jump;
@@ -143,7 +143,7 @@ public class My_Tdcy_Activity extends BaseActivity {
         // Pages count from 0 and are sent as decimal text.
         map.put("page", m_iPage1 + "");
 
-        Log.i("hashmapToken453", "getTeamHyList: " + map);
+        Log.i("hashmapToken453", "getTeamHyList: entertainers_id=" + m_StrEntertainers_id + " page=" + m_iPage1);
         // Each request shows the dialog, and both onError and onResponse hide it again.
         showDialog(false);
         OkHttpUtils.post()
@@ -193,9 +193,9 @@ public class My_Tdcy_Activity extends BaseActivity {
                                     m_ZscyArray1.put(dataArray.getJSONObject(i));
                                 }
                                 // The first non-empty page creates and attaches the adapter over
-                                // m_ZscyArray1. Later pages pass only the new rows to UpdateItems.
+                                // m_ZscyArray1. Later pages only refresh it.
                                 if (userTeamer_adapter1 == null) {
-                                    m_relHyList.setLayoutManager(new GridLayoutManager(My_Tdcy_Activity.this, 1));
+                                    m_relHyList.setLayoutManager(mLayoutManager1);
                                     userTeamer_adapter1 = new UserTeamerCLxr_Adapter(My_Tdcy_Activity.this, m_ZscyArray1);
                                     m_relHyList.setAdapter(userTeamer_adapter1);
 
@@ -228,7 +228,7 @@ public class My_Tdcy_Activity extends BaseActivity {
                                     });
 
                                 } else {
-                                    userTeamer_adapter1.UpdateItems(dataArray);
+                                    userTeamer_adapter1.notifyDataSetChanged();
                                 }
                             }
 
