@@ -146,7 +146,7 @@ public class NewAddInteresar_Activity extends BaseActivity implements TextWatche
         map.put("user_id", muser_id);
         map.put("user_token", muser_token);
         map.put("rname", rname);
-        Log.i("sijfoijsoig65", "getDqUserP---: " + map);
+        Log.i("sijfoijsoig65", "getDqUserP---: " + rname);
         // Both callbacks hide this dialog first, so it closes even when parsing later fails.
         showDialog(false);
         OkHttpUtils
