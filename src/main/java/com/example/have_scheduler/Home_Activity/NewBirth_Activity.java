@@ -304,10 +304,11 @@ public class NewBirth_Activity extends BaseActivity implements View.OnClickListe
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                // A network failure is only logged, and the user stays on this screen.
+                // A network failure is logged and shown to the user, who stays on this screen.
                 hideDialog();
                 String message = e.getMessage();
                 Log.i("osjfisgsd", "onError: " + message);
+                mToast("网络异常，保存失败！");
 
 
             }
