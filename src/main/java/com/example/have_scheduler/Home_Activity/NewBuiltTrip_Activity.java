@@ -291,7 +291,6 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                             str_openLevel = "3";
                             relCanyuTeamer.setVisibility(View.VISIBLE);
                             tetJoinTeamer.setText("  团队所有成员");
-                            remindTimeLists.clear();
                             numFlags = 3;
                         }
                         // Stops at the first entry with the matching id, whatever its sfgk. A JSON
@@ -382,7 +381,6 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                     // member.
                     str_openLevel = "1";
                     relCanyuTeamer.setVisibility(View.GONE);
-                    remindTimeLists.clear();
                     numFlags = 1;
                 } else {
                     // Setting the switch to the value it already has does not fire the listener
@@ -391,7 +389,6 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                     str_openLevel = "3";
                     relCanyuTeamer.setVisibility(View.VISIBLE);
                     tetJoinTeamer.setText("  团队所有成员");
-                    remindTimeLists.clear();
                     numFlags = 3;
                 }
             }
@@ -439,8 +436,8 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
             public void setOnItemClick(View v) {
                 switch (v.getId()) {
                     case R.id.id_btn_take_photo:                //拍照
-                        // Without camera permission the request is made and nothing else happens;
-                        // the user has to tap again after granting it.
+                        // Without camera permission the request is made; the camera opens from
+                        // onRequestPermissionsResult once it is granted.
                         if (ContextCompat.checkSelfPermission(NewBuiltTrip_Activity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                             ActivityCompat.requestPermissions(NewBuiltTrip_Activity.this, new String[]{
                                     Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -1002,7 +999,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
         hashMaps.put("xh", picXh+"");           //图片编号
         hashMaps.put("auction_calendar_id", auction_calendar_id);
         hashMaps.put("user_token", muser_token);
-        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + hashMaps);
+        Log.i("udhfkjsnkfg", "upDateBackgrouPic: entertainers_id=" + entertainers_id + " xh=" + picXh + " auction_calendar_id=" + auction_calendar_id);
         postFormBuilder.url(MyApplication.ALLSTHING+Constants.All_STHING + Jobsion.SET_XINGC_PIC).params(hashMaps).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -1039,10 +1036,10 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                             }
                         }
                         get_PicCnt();
-                        mToast(info);
+                        mToast(msg);
                     }
                     else{
-                        mToast(info);
+                        mToast(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1079,7 +1076,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
         hashMaps.put("xh", picXh+"");           //图片编号
         hashMaps.put("auction_calendar_id", auction_calendar_id);
         hashMaps.put("user_token", muser_token);
-        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + hashMaps);
+        Log.i("udhfkjsnkfg", "upDateBackgrouPic: entertainers_id=" + entertainers_id + " xh=" + picXh + " auction_calendar_id=" + auction_calendar_id);
         postFormBuilder.url(MyApplication.ALLSTHING+Constants.All_STHING + Jobsion.DEL_XINGC_PIC).params(hashMaps).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -1116,10 +1113,10 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                             m_imgPaths[m_iPicXh-1]="";
                         }
                         get_PicCnt();
-                        mToast(info);
+                        mToast(msg);
                     }
                     else{
-                        mToast(info);
+                        mToast(msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1330,7 +1327,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
 
         if (str_openLevel.equals("1")) {
             swichOpenOrno.setChecked(true);
-            relCanyuTeamer.setVisibility(View.VISIBLE);
+            relCanyuTeamer.setVisibility(View.GONE);
         } else
         {
             String mUserIdTrip = preferen.getString("Muser_id", "");
@@ -1725,7 +1722,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
         String strAddr=MyApplication.ALLSTHING+Constants.All_STHING + Jobsion.NEW_BUILT_TRIP;
         if( m_iAccount==2 )
             strAddr=MyApplication.ALLSTHING+Constants.All_STHING + Jobsion.WJZ_BUILT_TRIP;
-        Log.i("新建行程数据查看", "updat-----" + hashMaps);
+        Log.i("新建行程数据查看", "updat-----entertainers_id=" + entertainers_id + " start_time=" + timeBs + " end_time=" + timeEs + " type=" + remindTimeList);
         showDialog(false);
         OkHttpUtils.post().url(strAddr).params(hashMaps).build().execute(new StringCallback() {
             @Override
@@ -2212,6 +2209,18 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
         teBiao.setText(typeNames);
         // The default code 501 maps to the first colour icon.
         Picasso.with(this).load(dianImgs[0]).into(imgTypeColor);
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (m_iSyPic < 1) {
+                mToast("该档期无可用图片！");
+                return;
+            }
+            take_photo();
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
