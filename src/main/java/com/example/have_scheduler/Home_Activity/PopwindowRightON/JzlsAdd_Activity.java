@@ -161,7 +161,7 @@ public class JzlsAdd_Activity extends BaseActivity {
             tetTitle.setText("新建记账流水");
         }
 
-        btnDelete.setVisibility(View.GONE);
+        btnDelete.setVisibility(iEdit == 1 ? View.VISIBLE : View.GONE);
 
         // The two boxes act as a pair: checking one unchecks the other. Unchecking does nothing,
         // so both can end up unchecked, and that state saves as income.
@@ -224,7 +224,7 @@ public class JzlsAdd_Activity extends BaseActivity {
         fixBehindUpdataPramas.put("user_id", muser_id);
         fixBehindUpdataPramas.put("user_token", muser_token);
         fixBehindUpdataPramas.put("id", id);
-        Log.i("fixBehindUpdataPramas", "fixBehindUpdata: " + fixBehindUpdataPramas);
+        Log.i("fixBehindUpdataPramas", "fixBehindUpdata: entertainers_id=" + mentertainers + " id=" + id);
 
         showDialog(false);
         OkHttpUtils
@@ -346,18 +346,18 @@ public class JzlsAdd_Activity extends BaseActivity {
         String muser_token = preferen.getString("Muser_token", "");
         String money = tetMoney.getText().toString();
         String content = edtBz.getText().toString();
-        float moneyFloat;
+        double moneyFloat;
 
         // A parse failure clears the amount field and sends nothing, so the user has to type the
         // amount again.
         try {
-            moneyFloat = Float.valueOf(money);
+            moneyFloat = Double.valueOf(money);
         } catch (Exception e) {
             tetMoney.setText("");
             return;
         }
-        // A float widened to double carries float error; for example, 0.1 becomes
-        // 0.10000000149.... The "#.##" format below rounds it back to "-0.1".
+        // The amount is parsed as a double, so large amounts keep their cents when the
+        // "#.##" format below is applied.
         double moneyDouble = moneyFloat;
 
         if (cbZc.isChecked()) {
@@ -374,7 +374,7 @@ public class JzlsAdd_Activity extends BaseActivity {
         updatPramas.put("money", money);
         updatPramas.put("user_id", muser_id);
         updatPramas.put("user_token", muser_token);
-        Log.i("新建记账流水查看", "updat-----" + updatPramas);
+        Log.i("新建记账流水查看", "updat-----entertainers_id=" + mentertainers + " type=" + typeCodes + " money=" + money);
 
         showDialog(false);
         OkHttpUtils
@@ -473,7 +473,7 @@ public class JzlsAdd_Activity extends BaseActivity {
         updatPramas.put("id", strId);
         updatPramas.put("user_id", muser_id);
         updatPramas.put("user_token", muser_token);
-        Log.i("新建记账流水查看", "updat-----" + updatPramas);
+        Log.i("新建记账流水查看", "updat-----entertainers_id=" + mentertainers + " id=" + strId + " type=" + typeCodes + " money=" + money);
 
         showDialog(false);
         OkHttpUtils
