@@ -625,7 +625,7 @@ public class JzlsCk_Activity extends BaseActivity {
                         String strValue = jsonBox.getString("money");
                         double value = 0;
                         try {
-                            value = Float.valueOf(strValue);
+                            value = Double.valueOf(strValue);
                         } catch (Exception e) {
                         }
 
@@ -666,6 +666,7 @@ public class JzlsCk_Activity extends BaseActivity {
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(strAuctionId)});
         int iCount = cursor.getCount();
         if (iCount <= 0) {
+            cursor.close();
             return;
         }
 
