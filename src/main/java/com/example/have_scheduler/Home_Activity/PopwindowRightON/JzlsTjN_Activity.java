@@ -51,9 +51,11 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -233,8 +235,8 @@ public class JzlsTjN_Activity extends BaseActivity {
                                 String oldDate = "";
                                 JSONArray jsonArrayXC = null;
                                 JSONObject json = null;
-                                DecimalFormat decimalFormat = new DecimalFormat("#.##");
-                                // kept across entries: an unparsable value reuses the last parsed one
+                                DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+                                // an unparsable value counts as 0
                                 double d = 0.0;
                                 double dJson = 0;
 
@@ -253,6 +255,7 @@ public class JzlsTjN_Activity extends BaseActivity {
                                     try {
                                         d = Double.valueOf(desString);
                                     } catch (Exception e) {
+                                        d = 0.0;
                                     }
                                     // A deposit counts only when settle_deposit is exactly "1". A
                                     // positive value adds to income; a negative one adds its
@@ -269,11 +272,11 @@ public class JzlsTjN_Activity extends BaseActivity {
 
                                     //进行尾款统计
                                     String strJson = m_jsonArrayLs.getJSONObject(i).getString("balance");
-                                    // dJson also keeps its value across entries, so an unparsable
-                                    // balance reuses the previous entry's balance.
+                                    // An unparsable balance counts as 0.
                                     try {
                                         dJson = Double.valueOf(strJson);
                                     } catch (Exception e) {
+                                        dJson = 0;
                                     }
                                     // A balance counts only when settle_balance is exactly "1".
                                     if (setBal.equals("1")) {
@@ -288,11 +291,11 @@ public class JzlsTjN_Activity extends BaseActivity {
 
                                     //进行已收支统计按时间顺序统计
                                     String mStrLine = m_jsonArrayLs.getJSONObject(i).getString("total");
-                                    // This reuses d. If total fails to parse, d still holds this
-                                    // entry's deposit, or an earlier value.
+                                    // This reuses d. If total fails to parse, d is set to 0.
                                     try {
                                         d = Double.valueOf(mStrLine);
                                     } catch (Exception e) {
+                                        d = 0.0;
                                     }
                                     // The total counts for every entry, whether or not it is
                                     // settled.
@@ -504,6 +507,7 @@ public class JzlsTjN_Activity extends BaseActivity {
                                 if (mentertainers_id.equals("ALL")) {
                                     tet_lName.setText(nameThings.get(0));
                                     mentertainers_id = idStrings.get(0);
+                                    getJzTj();
                                 }
                                 idFlowlayout.setAdapter(new TagAdapter<String>(nameThings) {
                                     @Override
@@ -557,6 +561,7 @@ public class JzlsTjN_Activity extends BaseActivity {
                                         llDown.setVisibility(View.GONE);
                                         rlDownBack.setVisibility(View.GONE);
                                         imgUpp.setVisibility(View.VISIBLE);
+                                        m_bImgDown = false;
                                         return false;
                                     }
                                 });
