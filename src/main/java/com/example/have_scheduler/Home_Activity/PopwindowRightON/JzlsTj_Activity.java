@@ -44,10 +44,12 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -170,7 +172,7 @@ public class JzlsTj_Activity extends BaseActivity {
         hashMap.put("user_id", userId);
         hashMap.put("entertainers_id", mentertainers_id);
         hashMap.put("user_token", userToken);
-        Log.i("sfslijgth46565", "getTripTypeJson: " + hashMap);
+        Log.i("sfslijgth46565", "getTripTypeJson: " + mentertainers_id);
         // Both callbacks hide the dialog before doing anything else, so it also closes when
         // parsing fails.
         showDialog(false);
@@ -219,7 +221,7 @@ public class JzlsTj_Activity extends BaseActivity {
         hashMap.put("user_token", userToken);
         // Seconds at the start of the selected month.
         hashMap.put("search_time", m_lSelDate + "");
-        Log.i("getJzTj", "getT----" + hashMap);
+        Log.i("getJzTj", "getT----" + mentertainers_id + "   " + m_lSelDate);
         showDialog(false);
         OkHttpUtils
                 .post()
@@ -258,16 +260,17 @@ public class JzlsTj_Activity extends BaseActivity {
                                 // At most two decimals, trailing zeros dropped, with half-even
                                 // rounding. 12.50 becomes "12.5", 3.0 becomes "3", and 0.125
                                 // becomes "0.12".
-                                DecimalFormat df = new DecimalFormat("#.##");// 保留两位小数
+                                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));// 保留两位小数
                                 JSONArray jsonArrayLs = new JSONArray();  // 当前日期的记录
                                 JSONObject jsonObject2 = null;
-                                // 金额解析失败时沿用上一条的金额
+                                // 金额解析失败时按0计
                                 double iMoney = 0;
                                 for (int i = 0; i < iLen; i++) {
                                     String money = m_jsonArrayLs.getJSONObject(i).getString("money");
                                     try {
                                         iMoney = Double.valueOf(money);
                                     } catch (Exception e) {
+                                        iMoney = 0;
                                     }
                                     // Zero counts as income.
                                     if (iMoney >= 0) {
@@ -416,7 +419,7 @@ public class JzlsTj_Activity extends BaseActivity {
     private void getDqGridMsg() {
         String userId = preferen.getString("Muser_id", "");
         String userToken = preferen.getString("Muser_token", "");
-        Log.i("getDqGridMsgPramas", "getDqGridMsg: " + userId + "   " + userToken);
+        Log.i("getDqGridMsgPramas", "getDqGridMsg: " + userId);
         OkHttpUtils
                 .post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_DQ_GRID_MSG)
@@ -461,6 +464,7 @@ public class JzlsTj_Activity extends BaseActivity {
                                 if (mentertainers_id.equals("ALL") && !nameThings.isEmpty()) {
                                     tet_lName.setText(nameThings.get(0));
                                     mentertainers_id = idStrings.get(0);
+                                    getJzTypeJson();
                                 }
 
                                 idFlowlayout.setAdapter(new TagAdapter<String>(nameThings) {
@@ -493,6 +497,7 @@ public class JzlsTj_Activity extends BaseActivity {
                                         llDown.setVisibility(View.GONE);
                                         rlDownBack.setVisibility(View.GONE);
                                         imgUpp.setVisibility(View.VISIBLE);
+                                        m_bImgDown = false;
                                         return false;
                                     }
                                 });
