@@ -91,6 +91,7 @@ public class TeamLogLook_Activity extends BaseActivity {
     private LinearLayoutManager mLayoutManager2;
     private LinearLayoutManager mLayoutManager3;
     private int lastVisibleItem = 0;
+    private boolean isLoadingMore = false;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private String m_strFind = "";
@@ -189,6 +190,12 @@ public class TeamLogLook_Activity extends BaseActivity {
                     data1.clear();
                     data2.clear();
                     data3.clear();
+                    if (teamLogLook_adapter != null) {
+                        teamLogLook_adapter.UpdateItems(data);
+                        teamLogLook_adapter1.UpdateItems(data1);
+                        teamLogLook_adapter2.UpdateItems(data2);
+                        teamLogLook_adapter3.UpdateItems(data3);
+                    }
                     FindTeamLogs(text);
                 }
                 // Returning false leaves the SearchView's own submit handling in place.
@@ -206,6 +213,12 @@ public class TeamLogLook_Activity extends BaseActivity {
                     data1.clear();
                     data2.clear();
                     data3.clear();
+                    if (teamLogLook_adapter != null) {
+                        teamLogLook_adapter.UpdateItems(data);
+                        teamLogLook_adapter1.UpdateItems(data1);
+                        teamLogLook_adapter2.UpdateItems(data2);
+                        teamLogLook_adapter3.UpdateItems(data3);
+                    }
                     jsonGetTeamLogs();
                 }
                 return false;
@@ -230,8 +243,8 @@ public class TeamLogLook_Activity extends BaseActivity {
                 // visible, e.g. position 19 of 20 items, the next page loads after 500 ms. It
                 // loads for the current search if one is set and otherwise unfiltered. The
                 // filtered tabs grow only through this.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == teamLogLook_adapter.getItemCount()) {
-
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoadingMore && lastVisibleItem + 1 == teamLogLook_adapter.getItemCount()) {
+                    isLoadingMore = true;
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -325,6 +338,7 @@ public class TeamLogLook_Activity extends BaseActivity {
 
                         // The dialog is hidden before the error message is posted.
                         hideDialog();
+                        isLoadingMore = false;
                         Message msg = handler1.obtainMessage();
                         msg.what = 6;
                         handler1.sendMessage(msg);
@@ -337,6 +351,7 @@ public class TeamLogLook_Activity extends BaseActivity {
                         // The dialog is hidden before parsing, so it also closes when a
                         // JSONException is caught below.
                         hideDialog();
+                        isLoadingMore = false;
                         Log.i("jsonGetTeamOnResponse", "onResponse: " + response);
 
                         JSONObject jsonObject = null;
@@ -465,6 +480,7 @@ public class TeamLogLook_Activity extends BaseActivity {
                     public void onError(Request request, Exception e) {
 
                         hideDialog();
+                        isLoadingMore = false;
                         Message msg = handler1.obtainMessage();
                         msg.what = 6;
                         handler1.sendMessage(msg);
@@ -475,6 +491,7 @@ public class TeamLogLook_Activity extends BaseActivity {
                     public void onResponse(String response) {
 
                         hideDialog();
+                        isLoadingMore = false;
                         Log.i("jsonGetTeamOnResponse", "onResponse: " + response);
 
                         JSONObject jsonObject = null;
