@@ -73,6 +73,7 @@ public class TripCheckFind_Activity extends BaseActivity {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private int pagingFirstRow = 0;
     private int pagingAllFirstRow = 0;
+    private boolean isLoadingMore = false;
     ImageView imgBack;
     TextView tetTripName;
     RecyclerView reclCheckTrip;
@@ -128,6 +129,11 @@ public class TripCheckFind_Activity extends BaseActivity {
                 // 搜索框输入值不为空
                 pagingFirstRow=0;
                 auctionCalendars.clear();
+                if (getTripBoder_adapter != null) {
+                    getTripBoder_adapter.notifyDataSetChanged();
+                }
+                pagingAllFirstRow=0;
+                jsonObject3 = new JSONArray();
                 m_strFindTitle = query;
                 // Teamtainers_id is re-read on each submit, so a label change made elsewhere picks
                 // the matching request path.
@@ -167,11 +173,12 @@ public class TripCheckFind_Activity extends BaseActivity {
                 // The next page is loaded only when scrolling stops with the last item visible.
                 // lastVisibleItem is zero-based, so with 20 items the check passes at position 19.
                 // The 500 ms delay runs the request after the settle.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoadingMore) {
                     // 加载更多
                     teamtainers_id= preferen.getString("Teamtainers_id", "");
                     if(teamtainers_id.equals("ALL")){
                         if (lastVisibleItem + 1 == getTripBoder_adapter1.getItemCount()) {
+                            isLoadingMore = true;
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -182,6 +189,7 @@ public class TripCheckFind_Activity extends BaseActivity {
                     }else
                     {
                         if (lastVisibleItem + 1 == getTripBoder_adapter.getItemCount()) {
+                            isLoadingMore = true;
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -240,6 +248,7 @@ public class TripCheckFind_Activity extends BaseActivity {
                 "and date(end_time,'unixepoch','localtime')<=date(" + end_mSel_time + ",'unixepoch','localtime')))",
                 new String[]{entertainers_id});
         if (c.getCount() <= 0) {
+            c.close();
             return;
         }
         while (c.moveToNext()) {
@@ -316,6 +325,7 @@ public class TripCheckFind_Activity extends BaseActivity {
                 "and date(end_time,'unixepoch','localtime')<=date(").append(end_mSel_time).append(",'unixepoch','localtime')))");
         Cursor c = MyApplication.richeng_rdb.rawQuery(String.valueOf(sb), new String[]{entertainers_id});
         if (c.getCount()<=0){
+            c.close();
             return false;
         }
         else {
@@ -383,6 +393,7 @@ public class TripCheckFind_Activity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        isLoadingMore = false;
                         Log.i("CreatBordeOnErrorr", "onError: ");
                         Message msg = handler1.obtainMessage();
                         msg.what = 6;
@@ -392,6 +403,7 @@ public class TripCheckFind_Activity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         hideDialog();
+                        isLoadingMore = false;
                         Log.i("CreatBorderresponse", "onRespo--- " + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -505,6 +517,7 @@ public class TripCheckFind_Activity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        isLoadingMore = false;
                         Message msg = handler1.obtainMessage();
                         msg.what = 6;
                         handler1.sendMessage(msg);
@@ -514,6 +527,7 @@ public class TripCheckFind_Activity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         hideDialog();
+                        isLoadingMore = false;
                         Log.i("CreatBorderresponse", "onRespo--- " + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
