@@ -85,6 +85,7 @@ public class TripCheck_Activity extends BaseActivity {
     private List<GetTripBoder_JavaBean.DataBean.AuctionCalendarsBean.ValueBean> value;
     private int pagingFirstRow = 0;
     private int allPagingFirstRow = 0;
+    private boolean isLoadingMore = false;
     private JSONArray jsonObject3 = new JSONArray();
     private List<GetTripBoder_JavaBean.DataBean.AuctionCalendarsBean> auctionCalendars;
 
@@ -147,10 +148,11 @@ public class TripCheck_Activity extends BaseActivity {
                 // Paging fires only once scrolling stops on the last item. The mode is re-read
                 // from preferences so the matching adapter and endpoint are used. The 500 ms delay
                 // defers the next page of 20 rows until the list has settled.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoadingMore) {
                     teamtainers_id = preferen.getString("Teamtainers_id", "");
                     if (teamtainers_id.equals("ALL")) {
                         if (lastVisibleItem + 1 == getTripBoder_adapter1.getItemCount()) {
+                            isLoadingMore = true;
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -160,6 +162,7 @@ public class TripCheck_Activity extends BaseActivity {
                         }
                     }else {
                         if (lastVisibleItem + 1 == getTripBoder_adapter.getItemCount()) {
+                            isLoadingMore = true;
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -219,8 +222,10 @@ public class TripCheck_Activity extends BaseActivity {
                 "or  " +
                 "(date(start_time,'unixepoch','localtime')>=date(" + (stringToDateXx / 1000 + (24 * 60 * 60 * listRows)) + ",'unixepoch','localtime') and date(end_time,'unixepoch','localtime')<=date(" + end_time + ",'unixepoch','localtime')))",
                 new String[]{String.valueOf(entertainers_id)});
-        if (mCursor.getCount() <= 0)
+        if (mCursor.getCount() <= 0) {
+            mCursor.close();
             return;
+        }
         while (mCursor.moveToNext()) {
             String value = mCursor.getString(0);
             try {
@@ -355,6 +360,7 @@ public class TripCheck_Activity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 hideDialog();
+                isLoadingMore = false;
                 Log.i("CreatBordeOnErrorr", "onError: ");
                 // Errors are routed through handler1 so the toast is shown by the handler rather
                 // than directly inside the callback.
@@ -365,6 +371,7 @@ public class TripCheck_Activity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 hideDialog();
+                isLoadingMore = false;
                 Log.i("CreatBorderresponse", "onRespo--- " + response);
                 JSONObject trip = null;
                 try {
@@ -464,6 +471,7 @@ public class TripCheck_Activity extends BaseActivity {
             public void onError(Request request, Exception e) {
 
                 hideDialog();
+                isLoadingMore = false;
                 Message message = handler1.obtainMessage(6);
                 handler1.sendMessage(message);
                 Log.i("CreatBordeOnErrorr", "onError: ");
@@ -472,6 +480,7 @@ public class TripCheck_Activity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 hideDialog();
+                isLoadingMore = false;
                 Log.i("CreatBorderresponse", "onRespo--- " + response);
                 JSONObject trip = null;
                 try {
@@ -631,6 +640,7 @@ public class TripCheck_Activity extends BaseActivity {
                 // The visible list is emptied before fetching, so results of the old month are not
                 // shown above the new ones.
                 if (teamtainers_id.equals("ALL")) {
+                    jsonObject3 = new JSONArray();
                     if (getTripBoder_adapter1 != null) {
                         JSONArray tmpAry = new JSONArray();
                         getTripBoder_adapter1.UpdateData(tmpAry);
