@@ -108,6 +108,8 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
     private int m_iPage = 0;
     private int m_iFirstFind = 0;
     private int m_iSType = 0;//0,默认;1、2,浏览量排序;3、4,价格排序
+    private boolean m_bLoading = false;
+    private int m_iReqSeq = 0;
 
     private GetFltjSType_Adapter m_dpList_adapter;
     private LinearLayoutManager mLayoutManager;
@@ -229,8 +231,8 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // m_dpList_adapter is created by the first successful get_Zfl response. It does
-                // not exist before then.
+                // m_dpList_adapter is created by the first successful get_Zfl or get_Zfl_order
+                // response. It does not exist before then.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == m_dpList_adapter.getItemCount()) {
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -338,7 +340,7 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
      * adapter and attaches the layout manager. Later successes only append rows.
      */
     private void get_Zfl() {
-        if (m_iPage == -1) {//刷新完毕
+        if (m_iPage == -1 || m_bLoading) {//刷新完毕
             return;
         }
 
@@ -355,6 +357,8 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
         String user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
         String url = MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.SEARCH_ZFL_FW;//请求的接口
+        m_bLoading = true;
+        final int m_iSeq = m_iReqSeq;
         OkHttpUtils
                 .post()
                 .url(url)
@@ -368,11 +372,18 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (m_iSeq == m_iReqSeq) {
+                            m_bLoading = false;
+                        }
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (m_iSeq != m_iReqSeq) {
+                            return;
+                        }
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -431,8 +442,8 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
                                 } else {
                                     m_dpList_adapter.AddItems(data);
                                 }
-                                // The empty hint depends only on whether this page returned rows.
-                                if (m_iLen > 0) {
+                                // The empty hint depends on whether any page has returned rows.
+                                if (m_JsonArray.length() > 0) {
                                     m_rlTj.setVisibility(View.GONE);
 
                                 } else {
@@ -448,11 +459,11 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Same paging rules as get_Zfl, with stype added for the sort. It calls AddItems without a
-     * null check, so the adapter must already exist. changeFind touches it first as well.
+     * Same paging rules as get_Zfl, with stype added for the sort. If the adapter does not exist
+     * yet, it is created from the first page.
      */
     private void get_Zfl_order() {
-        if (m_iPage == -1) {//刷新完毕
+        if (m_iPage == -1 || m_bLoading) {//刷新完毕
             return;
         }
 
@@ -470,6 +481,8 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
         String user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
         String url = MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.SEARCH_ZFL_FW_ORDER;//请求的接口
+        m_bLoading = true;
+        final int m_iSeq = m_iReqSeq;
         OkHttpUtils
                 .post()
                 .url(url)
@@ -485,12 +498,19 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
+                        if (m_iSeq == m_iReqSeq) {
+                            m_bLoading = false;
+                        }
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
                         hideDialog();
+                        if (m_iSeq != m_iReqSeq) {
+                            return;
+                        }
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         try {
                             JSONObject obj = new JSONObject(response);
@@ -518,9 +538,13 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
                                     JSONObject items = data.getJSONObject(j);
                                     m_JsonArray.put(items);
                                 }
-                                m_dpList_adapter.AddItems(data);
+                                if (m_dpList_adapter == null) {
+                                    setupAdapter(data);
+                                } else {
+                                    m_dpList_adapter.AddItems(data);
+                                }
 
-                                if (m_iLen > 0) {
+                                if (m_JsonArray.length() > 0) {
                                     m_rlTj.setVisibility(View.GONE);
 
                                 } else {
@@ -566,6 +590,8 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
      * @param mode
      */
     private void changeFind(int mode) {
+        m_iReqSeq++;
+        m_bLoading = false;
 
         if (mode == 0) {//默认排序
             m_iSType = 0;
@@ -576,7 +602,9 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
             m_tetPrice.setTextColor(0xff000000);
             m_imgLiull.setImageResource(R.mipmap.pt_morenx);
             m_imgPrice.setImageResource(R.mipmap.pt_morenx);
-            m_dpList_adapter.clearData();
+            if (m_dpList_adapter != null) {
+                m_dpList_adapter.clearData();
+            }
             clearData();
             get_Zfl();
 
@@ -600,7 +628,9 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
             m_tetPrice.setTextColor(0xff000000);
             // The adapter and m_JsonArray must both be cleared before the reload, or the click
             // positions go out of step.
-            m_dpList_adapter.clearData();
+            if (m_dpList_adapter != null) {
+                m_dpList_adapter.clearData();
+            }
             m_imgPrice.setImageResource(R.mipmap.pt_morenx);
             clearData();
             get_Zfl_order();
@@ -625,10 +655,34 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
             m_tetLiull.setTextColor(0xff000000);
             m_tetPrice.setTextColor(0xff0092ff);
             m_imgLiull.setImageResource(R.mipmap.pt_morenx);
-            m_dpList_adapter.clearData();
+            if (m_dpList_adapter != null) {
+                m_dpList_adapter.clearData();
+            }
             clearData();
             get_Zfl_order();
         }
+    }
+
+    /**
+     * Creates the adapter with its first rows and attaches it, opening the clicked row's shop.
+     */
+    private void setupAdapter(JSONArray data) {
+        m_dpList_adapter = new GetFltjSType_Adapter(PtYRFind_Activity.this, data);
+        m_relDpList.setLayoutManager(mLayoutManager);
+        m_relDpList.setAdapter(m_dpList_adapter);
+        m_dpList_adapter.setOnRecyclerLisoners(new GetFltjSType_Adapter.onRecyclerLisoner() {
+            @Override
+            public void onRecylerOnclick(int position) {
+                try {
+                    Intent mIntent = new Intent(PtYRFind_Activity.this, DangqDisp_Activity.class);
+                    mIntent.putExtra("shop_id", m_JsonArray.getJSONObject(position).getString("id"));
+                    mIntent.putExtra("type", 2);
+                    startActivity(mIntent);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /**
