@@ -225,7 +225,7 @@ public class PtYiRenTwo_Activity extends BaseActivity {
                                                     }
                                                     znkf_Activity.openChat(PtYiRenTwo_Activity.this, "3379");
 
-                                                }else if(Pattern.compile("[0-9]*").matcher(strLink).matches()) {//表示是可跳转页面
+                                                }else if(Pattern.compile("[0-9]+").matcher(strLink).matches()) {//表示是可跳转页面
                                                     Intent intent = new Intent(PtYiRenTwo_Activity.this, DangqDisp_Activity.class);
                                                     intent.putExtra("shop_id",strLink);
                                                     intent.putExtra("type",2);
