@@ -159,7 +159,7 @@ public class PtYiRen_Activity extends BaseActivity {
                                                     // id. For example, "1024" opens shop detail with
                                                     // shop_id "1024". A link with any non-digit
                                                     // character opens in the web page screen.
-                                                    Pattern pattern = Pattern.compile("[0-9]*");
+                                                    Pattern pattern = Pattern.compile("[0-9]+");
                                                     Matcher matcher = pattern.matcher(link);
                                                     if (matcher.matches()) {
                                                         Intent intent = new Intent(PtYiRen_Activity.this, DangqDisp_Activity.class);
@@ -244,7 +244,7 @@ public class PtYiRen_Activity extends BaseActivity {
                                                 // Same routing rule as the banner: all-digit links
                                                 // go to shop detail, and everything else goes to the
                                                 // web page screen.
-                                                Pattern pattern = Pattern.compile("[0-9]*");
+                                                Pattern pattern = Pattern.compile("[0-9]+");
                                                 Matcher matcher = pattern.matcher(link);
                                                 if (matcher.matches()) {
                                                     Intent intent = new Intent(PtYiRen_Activity.this, DangqDisp_Activity.class);
