@@ -176,7 +176,7 @@ public class CreatDQ_GroupActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        mToast(info);
+                        mToast(mUTFTtoText(info));
                     }
 
                 } catch (JSONException e) {
