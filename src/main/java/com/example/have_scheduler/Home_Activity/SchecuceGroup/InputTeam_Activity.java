@@ -94,6 +94,7 @@ public class InputTeam_Activity extends BaseActivity {
             public void onError(Request request, Exception e) {
                 hideDialog();
                 Log.i("InTeamGrouponError", "onError: " + e.getMessage());
+                mToast("网络异常，加入失败");
             }
 
             @Override
@@ -131,6 +132,7 @@ public class InputTeam_Activity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mToast("加入失败，请稍后重试");
                 }
             }
         });
