@@ -124,7 +124,7 @@ public class ServiceTypesNew_Activity extends BaseActivity {
         // The cache is shared across activities. Once it is set, this screen never requests again.
         if (MyApplication.m_ZFwlxArray == null) {
             get_main_fwlx();
-        } else {
+        } else if (MyApplication.m_SFwlxArray != null) {
             JSONObject obj;
             try {
                 obj = MyApplication.m_SFwlxArray.getJSONObject(0);
@@ -239,6 +239,6 @@ public class ServiceTypesNew_Activity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         //极光统计
-        JAnalyticsInterface.onPageEnd(getApplicationContext(), "选择行业（新）");
+        JAnalyticsInterface.onPageEnd(getApplicationContext(), "选择行业(新)");
     }
 }
