@@ -137,6 +137,11 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * True while a page request is waiting for its response.
+     */
+    private boolean m_bLoading = false;
+
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
 
@@ -383,12 +388,15 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This is true once the end of the content is on screen, e.g. content 2000 px,
                 // view 800 px, scrollY 1200. Every scroll event at the bottom schedules a request
-                // after 500 ms. The empty-word and m_iPage == -1 checks stop requests after the
-                // last page.
+                // after 500 ms, skipped while a page request is waiting. The empty-word and
+                // m_iPage == -1 checks stop requests after the last page.
                 if (m_nsView.getChildAt(0).getHeight() <= scrollY + m_nsView.getHeight()) {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (m_bLoading) {
+                                return;
+                            }
                             if(m_iType==0){
                                 get_ShopFind();
                             }else if(m_iType==1){
@@ -685,6 +693,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
         // Credentials come from preferences; empty strings are sent when they are absent.
         String action_user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
+        m_bLoading = true;
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.SEARCH_SHOP)
                 .addParams("action_user_id", action_user_id)
@@ -700,11 +709,13 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        m_bLoading = false;
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         try {
                             // Adds the word to the history only if it is not there yet. ljj
@@ -831,6 +842,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
         }
         String action_user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
+        m_bLoading = true;
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.SEARCH_TJSHOP)
                 .addParams("action_user_id", action_user_id)
@@ -846,11 +858,13 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        m_bLoading = false;
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        m_bLoading = false;
                         Log.i("ThirdLoginedResponse", "onResponse: " + response);
                         try {
                             int lsLength = MyApplication.m_FindLsArray.length();
@@ -1008,9 +1022,9 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                                             e.printStackTrace();
                                         }
                                         m_tetFindHint.setText(m_strFindWord);
-                                        // Earlier results and paging are reset only when some rows
-                                        // are loaded.
-                                        if (m_JsonArray.length() > 0) {
+                                        // Earlier results and paging are reset when some rows are
+                                        // loaded or the last search ended its paging.
+                                        if (m_JsonArray.length() > 0 || m_iPage == -1) {
                                             m_JsonArray = new JSONArray();
                                             if (m_dpList_adapter != null) {
                                                 m_dpList_adapter.clearData();
@@ -1088,7 +1102,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                 // kept.
                 String tetyyCape = m_tetFind.getText().toString();
                 if (tetyyCape.equals("搜索")) {
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
@@ -1126,7 +1140,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                     m_tetPriceS0.setBackground(getResources().getDrawable(R.drawable.btn_bluetuo));
                     m_tetPriceS0.setTextColor(Color.WHITE);
                     m_iPriceXh = 0;
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
@@ -1145,7 +1159,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                     m_tetPriceS1.setBackground(getResources().getDrawable(R.drawable.btn_bluetuo));
                     m_tetPriceS1.setTextColor(Color.WHITE);
                     m_iPriceXh = 1;
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
@@ -1164,7 +1178,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                     m_tetPriceS2.setBackground(getResources().getDrawable(R.drawable.btn_bluetuo));
                     m_tetPriceS2.setTextColor(Color.WHITE);
                     m_iPriceXh = 2;
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
@@ -1183,7 +1197,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                     m_tetPriceS3.setBackground(getResources().getDrawable(R.drawable.btn_bluetuo));
                     m_tetPriceS3.setTextColor(Color.WHITE);
                     m_iPriceXh = 3;
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
@@ -1202,7 +1216,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                     m_tetPriceS4.setBackground(getResources().getDrawable(R.drawable.btn_bluetuo));
                     m_tetPriceS4.setTextColor(Color.WHITE);
                     m_iPriceXh = 4;
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
@@ -1221,7 +1235,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                     m_tetPriceS5.setBackground(getResources().getDrawable(R.drawable.btn_bluetuo));
                     m_tetPriceS5.setTextColor(Color.WHITE);
                     m_iPriceXh = 5;
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
@@ -1240,7 +1254,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                     m_tetPriceS6.setBackground(getResources().getDrawable(R.drawable.btn_bluetuo));
                     m_tetPriceS6.setTextColor(Color.WHITE);
                     m_iPriceXh = 6;
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
@@ -1259,7 +1273,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                     m_tetPriceS7.setBackground(getResources().getDrawable(R.drawable.btn_bluetuo));
                     m_tetPriceS7.setTextColor(Color.WHITE);
                     m_iPriceXh = 7;
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
@@ -1278,7 +1292,7 @@ public class ShopFind_Activity extends BaseActivity implements View.OnClickListe
                     m_tetPriceS8.setBackground(getResources().getDrawable(R.drawable.btn_bluetuo));
                     m_tetPriceS8.setTextColor(Color.WHITE);
                     m_iPriceXh = 8;
-                    if (m_JsonArray.length() > 0) {
+                    if (m_JsonArray.length() > 0 || m_iPage == -1) {
                         m_JsonArray = new JSONArray();
                         if (m_dpList_adapter != null) {
                             m_dpList_adapter.clearData();
