@@ -408,7 +408,9 @@ public class JoinedTeamer_Activity extends BaseActivity
                                         for (int i = 0; i < size; i++) {
                                             if (m_arrJzId[j].equals(data.get(i).getUser_id())) {
                                                 fingerTeamIds.add(m_arrJzId[j]);
-                                                teamerIDs.add(m_arrJzId[j]);
+                                                if (!teamerIDs.contains(m_arrJzId[j])) {
+                                                    teamerIDs.add(m_arrJzId[j]);
+                                                }
                                                 yesFlagList.set(i, true);
                                                 break;
                                             }
