@@ -356,9 +356,11 @@ public class JzTeamer_Activity extends BaseActivity {
                                         i++;
                                     }
 
-                                    GetTeamers_JavaBean.DataBean bean1 = data.get(i);
-                                    data.set(0, bean1);
-                                    data.set(i, dataBean);
+                                    if (i < dataSize) {
+                                        GetTeamers_JavaBean.DataBean bean1 = data.get(i);
+                                        data.set(0, bean1);
+                                        data.set(i, dataBean);
+                                    }
                                 }
 
                                 // One id means only-me when it is the logged-in user. Several ids
@@ -397,7 +399,9 @@ public class JzTeamer_Activity extends BaseActivity {
                                         for (int j = 0; j < dataSize; j++) {
                                             if (m_arrJzId[i].equals(data.get(j).getUser_id())) {
                                                 fingerTeamIds.add(m_arrJzId[i]);
-                                                teamerIDs.add(m_arrJzId[i]);
+                                                if (numFlag != 3) {
+                                                    teamerIDs.add(m_arrJzId[i]);
+                                                }
                                                 yesFlagList.set(j,true);
                                                 break;
                                             }
@@ -532,9 +536,11 @@ public class JzTeamer_Activity extends BaseActivity {
                                         i++;
                                     }
 
-                                    GetTeamers_JavaBean.DataBean bean1 = data.get(i);
-                                    data.set(0, bean1);
-                                    data.set(i, dataBean);
+                                    if (i < dataSize) {
+                                        GetTeamers_JavaBean.DataBean bean1 = data.get(i);
+                                        data.set(0, bean1);
+                                        data.set(i, dataBean);
+                                    }
                                 }
 
                                 int arrSize = m_arrJzId.length;
