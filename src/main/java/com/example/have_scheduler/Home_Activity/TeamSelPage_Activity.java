@@ -228,6 +228,9 @@ public class TeamSelPage_Activity extends BaseActivity {
                 break;
             case R.id.tet_wanc:
                 //3、跳转到主页展示   4、跳转设置档期团队成员权限
+                if (userTeamer_adapter == null) {
+                    break;
+                }
 
                 if (jump == 1) {
                     AddGly();
@@ -390,7 +393,7 @@ public class TeamSelPage_Activity extends BaseActivity {
                             int status = object.getInt("status");
                             String info = object.getString("info");
                             Log.i("AddGly", "status: " + status + "    " + mUTFTtoText(info));
-                            // Both branches close with 4343, and a failure shows no toast, so the
+                            // Both branches show the message and close with 4343, so the
                             // caller cannot tell success from failure.
                             if (status == 1) {
                                 mToast(info);
@@ -398,6 +401,7 @@ public class TeamSelPage_Activity extends BaseActivity {
                                 setResult(4343, intent);
                                 finish();
                             } else {
+                                mToast(info);
                                 Intent intent = new Intent(TeamSelPage_Activity.this, DangqEdit_Activity.class);
                                 setResult(4343, intent);
                                 finish();
