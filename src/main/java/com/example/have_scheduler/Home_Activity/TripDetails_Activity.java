@@ -211,12 +211,12 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
         mentertainers_id = preferen.getString("Mentertainers_id", "");
         teamtainers_id = preferen.getString("Teamtainers_id", "");
 
-        // After this block mentertainers_id always equals the stored team id, which may be empty.
-        // The personal id read above is not used past this point.
+        // After this block mentertainers_id holds the stored team id when one is stored.
+        // The personal id read above is used only when no team id is stored.
         if (!TextUtils.isEmpty(teamtainers_id)) {
             mentertainers_id = teamtainers_id;
         } else {
-            mentertainers_id = teamtainers_id;
+            mentertainers_id = preferen.getString("Mentertainers_id", "");
         }
         // "ALL" means no single team is selected. The team is taken from the "dq_id" extra and
         // committed to preferences, so later reads of Teamtainers_id in this screen see that id
@@ -524,8 +524,9 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
                 start_time = Long.parseLong(data.getString("start_time"));
                 end_time = Long.parseLong(data.getString("end_time"));
                 String warnings = data.has("type") ? data.getString("type") : "";
+                type = warnings;
                 if (data.has("user_ids"))
-                    data.getString("user_ids");
+                    user_ids = data.getString("user_ids");
                 user_rname = data.getString("rname");
                 content = data.getString("content");
                 open_level = data.getString("visible_permission");
@@ -1313,10 +1314,10 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
                         ret_str = "";
                         for (int j = 0; j < split.length; j++) {
                             if (!split[j].equals(type_id)) {
-                                if (j == split.length - 1) {
+                                if (ret_str.equals("")) {
                                     ret_str += split[j];
                                 } else
-                                    ret_str += split[j] + ",";
+                                    ret_str += "," + split[j];
                             }
                         }
                     }
