@@ -326,7 +326,7 @@ public class TripTypes_Activity extends BaseActivity {
             // 按排序重组
             for (int i=0; i<strTypeOrder.size(); i++){
                 int iIddx = Integer.valueOf(strTypeOrder.get(i)).intValue() - 501;
-                if (i < lenD){
+                if (i < lenD && iIddx < lenD){
                     String strCode =  String.valueOf(iIddx + 501);
                     // Hidden codes are found by substring search in the comma-separated hide_type
                     // text.
@@ -761,9 +761,12 @@ public class TripTypes_Activity extends BaseActivity {
                         Intent intent = new Intent(TripTypes_Activity.this, Scheduler_Activity.class);
                         startActivity(intent);
                         finish();
+                    } else {
+                        getTripTypeJsonOff();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getTripTypeJsonOff();
                 }
             }
         });
@@ -1104,6 +1107,8 @@ public class TripTypes_Activity extends BaseActivity {
                         // + 500. For example, with 6 types before, the new one sits at index 6 and
                         // gets code 507.
                         int iTypeIdx = listes.size() + 500;
+                        strTypeOrder.add(String.valueOf(iTypeIdx));
+                        listes2.add(MyApplication.strTypeName);
 
                         //同步到本地
                         modiType(String.valueOf(iTypeIdx),MyApplication.strTypeName);
@@ -1153,7 +1158,10 @@ public class TripTypes_Activity extends BaseActivity {
                         if (strent.equals(jobInside.getString("entertainers_id"))) {
                             String type_parameter = jobInside.getString("type_parameter");
                             if (type_parameter.length() < 15){
-                                jobInside.remove(type_parameter);
+                                JSONObject TypeItem = new JSONObject(MainActivity.myTypesJsonObj.getJSONObject("data").getJSONObject("moren").toString());
+                                TypeItem.put(strTypeId, strTypeName);
+                                jobInside.put("type_parameter", TypeItem.toString());
+                                m_bHave = true;
                             }else {
                                 JSONObject TypeItem = new JSONObject(type_parameter);
                                 TypeItem.put(strTypeId, strTypeName);
@@ -1164,8 +1172,8 @@ public class TripTypes_Activity extends BaseActivity {
                         }
                     }
                 }
-                // If no entry for this subject had names in type_parameter, a new entry holding
-                // only this one name is appended.
+                // If no entry exists for this subject, a new entry holding only this one name is
+                // appended.
                 if(!m_bHave){
                     JSONObject TypeItem = new JSONObject();
                     TypeItem.put(strTypeId, strTypeName);
@@ -1224,7 +1232,7 @@ public class TripTypes_Activity extends BaseActivity {
                         // "503,505".
                         if (strent.equals(jobInside.getString("entertainers_id"))){
                             String strHide = jobInside.getString("hide_type");
-                            if (strHide.equals("")){
+                            if (strHide.equals("") || strHide.equals("null")){
                                 strHide = strTypeId;
                             }else{
                                 strHide = strHide + "," + strTypeId;
