@@ -143,28 +143,29 @@ public class Warning_timeActivity extends BaseActivity {
 
                 }
             }else if (remindTimeLists.size()==1){
-                if (warning==1){
+                String code=remindTimeLists.get(0);
+                if (code.equals("1")){
                     oneMiniteFlag=false;
                     imgOneMinite.setVisibility(View.VISIBLE);
-                }else if(warning==2){
+                }else if(code.equals("2")){
                     fiveMiniteFlag=false;
                     imgFiveMinite.setVisibility(View.VISIBLE);
-                }else if(warning==3){
+                }else if(code.equals("3")){
                     tenMiniteFlag=false;
                     immgTenMinite.setVisibility(View.VISIBLE);
-                }else if (warning==4){
+                }else if (code.equals("4")){
                     halfHourFlag=false;
                     imgHalfAnHour.setVisibility(View.VISIBLE);
-                }else if(warning==5){
+                }else if(code.equals("5")){
                     oneHourFlag=false;
                     imgOnehour.setVisibility(View.VISIBLE);
-                }else if(warning==6){
+                }else if(code.equals("6")){
                     threeHourFlag=false;
                     imgThreeHour.setVisibility(View.VISIBLE);
-                }else if(warning==7){
+                }else if(code.equals("7")){
                     oneDayflag=false;
                     imgOneDay.setVisibility(View.VISIBLE);
-                }else if (warning==0){
+                }else if (code.equals("0")){
                     noRemindFlag=false;
                     imgNoChose.setVisibility(View.VISIBLE);
                 }
