@@ -136,9 +136,9 @@ public class MainActivity extends BaseActivity {
             havaNotifictionDialog(this, getIntent().getIntExtra("type", 0), getIntent().getStringExtra("auction_calendar_id"), getIntent().getStringExtra("info"));
         }
 
-        // syncThread is static, so a recreated activity keeps the running thread instead of
-        // starting a second one.
-        if (syncThread == null) {
+        // syncThread is static. A recreated activity starts a new thread, and the old one ends
+        // its loop once it is no longer syncThread.
+        if (syncThread == null || syncThread.owner() != this) {
             syncThread = new SyncThread("CgT");
             syncThread.start();
         }
@@ -605,13 +605,18 @@ public class MainActivity extends BaseActivity {
             super(strName);
         }
 
+        private MainActivity owner() {
+            return MainActivity.this;
+        }
+
         @Override
         public void run() {
             super.run();
 
-            // Polls once a second until bCgOk is false, which the double-back exit sets. View
+            // Polls once a second until bCgOk is false, which the double-back exit sets, or until
+            // a newer thread replaces syncThread. View
             // changes go through handler1 as messages, because this thread must not touch views.
-            while (MyApplication.bCgOk) {
+            while (MyApplication.bCgOk && syncThread == this) {
                 if (MyApplication.bNetOk) {
                     if (MyApplication.bNetOkShow) {
                         Message message = handler1.obtainMessage();
@@ -877,11 +882,11 @@ public class MainActivity extends BaseActivity {
                             int status = jsonObj.getInt("status");
                             String info = jsonObj.getString("info");
                             Log.d("d5gd5gd5g65td", "onResponse: " + status + "-------" + mUTFTtoText(info));
+                            m_iGetNotify = 0;
 
                             if (status == 1) {
-                                // m_iGetNotify is reset on a network error, a JSON failure, status
-                                // 1 and status 4. Any other status leaves it at 1, and SyncThread
-                                // asks no more.
+                                // m_iGetNotify is reset on a network error, a JSON failure and
+                                // any parsed reply, so SyncThread keeps asking.
                                 m_iGetNotify = 0;
                                 JSONArray infoArr = jsonObj.getJSONArray("data");
                                 if (infoArr.length() < 0) {
@@ -1177,6 +1182,7 @@ public class MainActivity extends BaseActivity {
             byte[] arrayOfByte = new byte[j];
 
             localInputStream.read(arrayOfByte);
+            localInputStream.close();
 
             String mString = new String(arrayOfByte, "UTF-8");
 
@@ -1205,6 +1211,7 @@ public class MainActivity extends BaseActivity {
             byte[] arrayOfByte = new byte[j];
 
             localInputStream.read(arrayOfByte);
+            localInputStream.close();
 
             String mString = new String(arrayOfByte, "UTF-8");
 
@@ -1223,6 +1230,7 @@ public class MainActivity extends BaseActivity {
             byte[] arrayOfByte = new byte[j];
 
             localInputStream.read(arrayOfByte);
+            localInputStream.close();
 
             String mString = cityJson = new String(arrayOfByte, "UTF-8");
 
@@ -1241,6 +1249,7 @@ public class MainActivity extends BaseActivity {
             byte[] arrayOfByte = new byte[j];
 
             localInputStream.read(arrayOfByte);
+            localInputStream.close();
 
             cityJson = new String(arrayOfByte, "UTF-8");
 
