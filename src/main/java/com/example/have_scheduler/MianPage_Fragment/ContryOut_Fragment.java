@@ -223,11 +223,12 @@ public class ContryOut_Fragment extends Fragment {
     private void initJsonData() {
         final String cityJson = MainActivity.cityJson;
         try {
-            // If cityJson cannot be parsed as a JSON object, the exception is swallowed and no
-            // cities are loaded.
+            // If cityJson cannot be parsed as a JSON object, the error is logged and no cities are
+            // loaded.
             JSONObject jsonObject = new JSONObject(cityJson);
             initDatas(jsonObject);
         } catch (JSONException e) {
+            Log.e("ContryOut_Fragment", "initJsonData: city data could not be parsed", e);
         }
     }
 
