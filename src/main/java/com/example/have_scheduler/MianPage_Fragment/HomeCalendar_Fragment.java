@@ -1883,6 +1883,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         }
         // When nothing matches, jsonArray is left unchanged.
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return;
         }
         while (cursor.moveToNext()) {
@@ -1903,6 +1904,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         String result = "";
         Cursor cursor = MyApplication.richeng_rdb.rawQuery("SELECT info FROM offInfo WHERE  type = ?", new String[]{type});
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return "";
         }
         if (cursor.moveToNext()) {
@@ -1949,9 +1951,10 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
      * start_time order.
      */
     private void getDayAuctionData(String entertainers_id, String atime_day, String btime_day, JSONArray jsonArray) {
-        Cursor cursor = MyApplication.richeng_rdb.rawQuery("SELECT value FROM XingCheng WHERE entertainers_id=? AND ((date(start_time,'unixepoch','localtime')<=date(?,'unixepoch','localtime') and date(end_time,'unixepoch','localtime')>=date(?,'unixepoch','localtime')) or  (date(start_time,'unixepoch','localtime')>=date(?,'unixepoch','localtime') and date(end_time,'unixepoch','localtime')<=date(?,'unixepoch','localtime'))) order by start_time",
-                new String[]{entertainers_id, atime_day, atime_day, btime_day, btime_day});
+        Cursor cursor = MyApplication.richeng_rdb.rawQuery("SELECT value FROM XingCheng WHERE (?='' OR entertainers_id=?) AND ((date(start_time,'unixepoch','localtime')<=date(?,'unixepoch','localtime') and date(end_time,'unixepoch','localtime')>=date(?,'unixepoch','localtime')) or  (date(start_time,'unixepoch','localtime')>=date(?,'unixepoch','localtime') and date(end_time,'unixepoch','localtime')<=date(?,'unixepoch','localtime'))) order by start_time",
+                new String[]{entertainers_id, entertainers_id, atime_day, atime_day, btime_day, btime_day});
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return;
         }
         while (cursor.moveToNext()) {
@@ -1983,6 +1986,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         int flag = 0;
         Cursor cursor = MyApplication.richeng_rdb.rawQuery("SELECT flag FROM flagH WHERE entertainers_id=? AND start_time=?", new String[]{entertainers_id, atime_day});
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return 0;
         }
         if (cursor.moveToNext()) {
@@ -2353,7 +2357,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                 int iday = ca.get(Calendar.DAY_OF_MONTH);
 
                 String strEtEnd = iEtyear + "年" + (iEtmonth + 1) + "月" + iday + "日 23时59分59秒";
-                int dayEnd = DateUitls.getDay(1, iEtmonth + 1);
+                int dayEnd = DateUitls.getDay(iEtyear, iEtmonth + 1);
                 String strEtTimeEnd = iEtyear + "年" + (iEtmonth + 1) + "月" + dayEnd + "日 23时59分59秒";
 
                 Log.i("YearMonths123", "getDqtr---: " + strSTimeStart + "    " + strEtEnd);
@@ -2551,7 +2555,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         // Otherwise it goes to day 1 of the selected month.
         if (MyApplication.lRcSTime1 == 0) {
             com.haibin.calendarview.Calendar calendar = mCalendarView.getSelectedCalendar();
-            if (calendar.getMonth() == mCalendarView.getCurMonth()) {
+            if (calendar.getMonth() == mCalendarView.getCurMonth() && calendar.getYear() == mCalendarView.getCurYear()) {
                 mCalendarView.scrollToCurrent();
             } else {
                 mCalendarView.scrollToCalendar(calendar.getYear(), calendar.getMonth(), 1);
@@ -2715,8 +2719,8 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                 edit.commit();
             }
 
-        } else {
-            // idStrings and nameThings must be non-empty here, or get(0) throws.
+        } else if (idStrings.size() > 0) {
+            // Runs only when there is at least one own schedule to choose.
             String MyFirstThings = idStrings.get(0);
             MyApplication.g_strDqId = MyFirstThings;
             
