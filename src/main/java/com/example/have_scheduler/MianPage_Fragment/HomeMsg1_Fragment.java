@@ -116,7 +116,7 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
 
         m_scJsonArray=new JSONArray();
         // Reset on each view creation, so a recreated view starts from page 0 with an empty list.
-        m_iPage=0;m_iFirst=0;
+        m_iPage=0;m_iFirst=0;m_dpList_adapter=null;
 
         //设置下拉刷新Head
         mPtrFrame = (PtrFrameLayout) view.findViewById(R.id.ptr);
@@ -131,7 +131,7 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Refresh is allowed only when the scroll view sits at its top and the content
                 // cannot be pulled further.
-                return m_nsView.getScrollY()==0 && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                return (m_nsView==null || m_nsView.getScrollY()==0) && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrame) {
@@ -198,8 +198,8 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
                     // array order.
                     JSONObject jsonStr = m_scJsonArray.getJSONObject(position);
                     if(jsonStr!=null){
-                        // Stored for UpdateState's response, which flags this row. A tap on
-                        // another row before that response arrives moves the flag to it.
+                        // Stored for UpdateState's response, which flags this row. UpdateState
+                        // keeps its own copy, so a later tap does not move the flag.
                         m_iPosition=position;
                         // Notices with state 0 are sent to the server to be marked. The row
                         // changes locally only when the server answers with status 1.
@@ -291,6 +291,7 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
                     @Override
                     public void onResponse(String info) {
                         Log.i("get_TzList", "onResponse: " + info);
+                        if(m_relDpList==null)return;
                         try {
                             JSONObject resultJson = new JSONObject(info);
                             int iStatus = resultJson.getInt("status");
@@ -335,6 +336,7 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
 
     //状态改变
     private void UpdateState(int id) {
+        final int iPosition=m_iPosition;
         String strUserTk = preferen.getString("Muser_id", ""),user_Token = preferen.getString("Muser_token", "");
         OkHttpUtils
                 .post()
@@ -359,7 +361,7 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
                             int iStatus = resultJson.getInt("status");
                             resultJson.getString("info");
                             if(iStatus==1){
-                                m_dpList_adapter.setFlag(m_iPosition, 1);
+                                if(m_dpList_adapter!=null)m_dpList_adapter.setFlag(iPosition, 1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
