@@ -119,6 +119,7 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
     NestedScrollView m_nsView;
 
     private CustomProgressDialog progressDialog;
+    private Runnable mRefreshTask;
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
     private View view;
@@ -177,7 +178,7 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
             public void onRefreshBegin(final PtrFrameLayout frame) {
                 // The header stays in the refreshing state for a fixed 1800 ms whatever the
                 // network does. It is collapsed before GetIsGrrz raises its own blocking dialog.
-                mPtrFrame.postDelayed(new Runnable() {
+                mPtrFrame.postDelayed(mRefreshTask = new Runnable() {
                     @Override
                     public void run() {
                         mPtrFrame.refreshComplete();
@@ -308,7 +309,8 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_MIND_MSG).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                mToast("请求失败");
+                if (getActivity() != null)
+                    mToast("请求失败");
             }
 
             @Override
@@ -342,6 +344,8 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
                         edit.putString("Memail", email);
                         edit.putString("Msex", sex);
                         edit.commit();
+                        if (getActivity() == null)
+                            return;
                         // The avatar is a path relative to the base address. A failed load shows
                         // R.mipmap.xiang.
                         String url = MyApplication.ALLSTHING + avatar;
@@ -350,6 +354,8 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
                                 into(m_ImgHead);
                         m_tetName.setText(rname);
                     } else if (status == 4) {
+                        if (getActivity() == null)
+                            return;
                         Toast.makeText(getActivity(), "您的帐号已在其他设备上登录，请重新登录后再操作", Toast.LENGTH_SHORT).show();
                         // With an empty "Muser_id", later requests from this page send an empty
                         // id.
@@ -575,8 +581,11 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
                     int status = jsonObject.getInt("status");
                     String info = jsonObject.getString("info");
                     if (status == 1) {//已认证,显示Vip图标
-                        if(getActivity()==null)
+                        if(getActivity()==null){
+                            if (progressDialog.isShowing())
+                                progressDialog.dismiss();
                             return;
+                        }
                         // Status 1 swaps the "certify now" image for the VIP icon. Status 2 only
                         // loads the counts and leaves both images as they are.
                         m_imgGrVip.setVisibility(View.VISIBLE);
@@ -586,9 +595,13 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
                         GetUserTjInfo();
                     }else if(status==2){
                         GetUserTjInfo();
+                    } else if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
                 }
             }
         });
@@ -823,6 +836,12 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         // Releases the view references bound in onCreateView before the view is torn down.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        if (alertDialog != null && alertDialog.isShowing())
+            alertDialog.dismiss();
+        if (mRefreshTask != null)
+            mPtrFrame.removeCallbacks(mRefreshTask);
         unbinder.unbind();
         super.onDestroyView();
     }
