@@ -195,6 +195,10 @@ public class YiRen_Fragment extends Fragment implements View.OnClickListener {
     public void initDpList1() {
         if (m_JsonArray == null) return;
         if (m_JsonArray.length() <= 0) return;
+        if (m_dpList_adapter != null && m_relDpList.getAdapter() == m_dpList_adapter) {
+            m_dpList_adapter.notifyDataSetChanged();
+            return;
+        }
         mLayoutManager = new GridLayoutManager(getActivity(), 1);
         m_relDpList.setLayoutManager(mLayoutManager);
         m_dpList_adapter = new dpScList1_Adapter(getActivity(), m_JsonArray);
