@@ -82,7 +82,7 @@ public class AboutWe_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.rel_Banben: {
-                if (MyApplication.UpdateStatus == 0) {
+                if (MyApplication.UpdateStatus == 1) {
                     tetIsNewVersion.setText("当前已是最新版本！");
                 } else if (MyApplication.UpdateStatus == 2) {
                     tetIsNewVersion.setText("已有新版本，点击更新！");
