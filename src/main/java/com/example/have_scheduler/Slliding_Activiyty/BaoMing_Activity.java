@@ -226,7 +226,7 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
                         if (m_iParentCityId >= 0) {
                             try {
                                 m_iSubCityCode = 0;
-                                m_etCity.setText(shownProvince(m_iParentCityId).getString("name") + m_subCityList.get(m_iSubCityId));
+                                m_etCity.setText(shownProvince(m_iParentCityId).getString("name"));
                                 m_iParentCityCode = shownProvince(m_iParentCityId).getInt("id");
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -456,9 +456,9 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
         m_cityPicker3 = (CityPicker) view.findViewById(R.id.CityPicker1);
         m_cityPicker4 = (CityPicker) view.findViewById(R.id.CityPicker2);
 
-        // The main type picker always starts at the first entry.
+        // The main type picker starts at the saved main type.
         m_cityPicker3.setDataList(m_MainTypeList);
-        m_cityPicker3.setCurrentPosition(0);
+        m_cityPicker3.setCurrentPosition(m_iParentTypeId);
         m_subTypeList.clear();
         try {
             if (m_iParentTypeId >= 0) {
