@@ -108,6 +108,8 @@ public class JuBao_Activity extends BaseActivity {
 
 	private String[]	m_imgPaths;
 
+	private LocalMedia[]	m_tileMedia = new LocalMedia[3];
+
 	@Override
 	public int getLayout() {
 		return R.layout.activity_jubao;
@@ -160,7 +162,7 @@ public class JuBao_Activity extends BaseActivity {
 
 					case R.id.id_btn_take_photo:	//拍照上传
 						// When the camera permission is denied, camera and storage are both
-						// requested and the camera is not opened on this tap.
+						// requested and the camera opens once the camera permission is granted.
 						if (ContextCompat.checkSelfPermission(JuBao_Activity.this, Manifest.permission.CAMERA)== PackageManager.PERMISSION_DENIED){
 							//进行权限请求
 							ActivityCompat.requestPermissions(JuBao_Activity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
@@ -263,6 +265,15 @@ public class JuBao_Activity extends BaseActivity {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			take_photo();
+		}
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		List<LocalMedia> selectList;
@@ -285,9 +296,13 @@ public class JuBao_Activity extends BaseActivity {
 
 					int size=selectList.size();
 					Pics= Pics -size;
-					// Every result is appended, so the upload sends all pictures picked so far, in
-					// pick order.
-					mlist.addAll(selectList);
+					// Each tile keeps one picture. A new pick replaces that tile's earlier picture
+					// in the upload list.
+					if (m_tileMedia[m_iPicXh - 1] != null) {
+						mlist.remove(m_tileMedia[m_iPicXh - 1]);
+					}
+					m_tileMedia[m_iPicXh - 1] = media;
+					mlist.add(media);
 					mPop.dismiss();
 					// m_imgTemp was set by the tile tap that opened the popup, so the picture
 					// lands in that tile.
@@ -398,7 +413,7 @@ public class JuBao_Activity extends BaseActivity {
 		params.put("dest_id", m_iDestId + "");
 		params.put("type", m_iType + "");
 
-		Log.i("参数数据", "upDataFeedBac---- " + params);
+		Log.i("参数数据", "upDataFeedBac---- dest_id=" + m_iDestId + " type=" + m_iType);
 
 		//提交网络请求
 		bulid.url( MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.PT_ADD_REPORT)
