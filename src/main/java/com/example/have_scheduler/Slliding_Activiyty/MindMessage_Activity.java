@@ -123,7 +123,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
         // An empty cached avatar skips loading, and circleHeader keeps the image it already has.
         String mAvatar = preferen.getString("Mavatar", "");
         if (!TextUtils.isEmpty(mAvatar)) {
-            Picasso.with(this).load(mAvatar).error(R.mipmap.xiang).into(circleHeader);
+            Picasso.with(this).load(MyApplication.ALLSTHING + mAvatar).error(R.mipmap.xiang).into(circleHeader);
         }
         tetNames.setText(preferen.getString("Mrname", ""));
         tetPhone.setText(preferen.getString("Mmobile", ""));
@@ -445,7 +445,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
                         edit.putString("Mmobile", mobile);
                         edit.putString("Memail", email);
                         edit.putString("Msex", sex);
-                        edit.putString("MtextCity", textCity);
+                        edit.putString("MtextCity", tetAddress.getText().toString());
                         edit.commit();
 
                     } else if (status == 4) {
@@ -967,6 +967,15 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
         });
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            take_photo();
+        }
+    }
 
     //统计
     @Override
