@@ -146,7 +146,9 @@ public final class Screens {
         View root = picker.getWindow().getDecorView();
         GridView grid = (GridView) find(root, v -> v instanceof GridView);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成(1/")).performClick();
+        if (!picker.isFinishing()) { // several may be picked: then "完成"
+            find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成(1/")).performClick();
+        }
         shadowOf(from).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Backend.settle();
     }

@@ -80,7 +80,7 @@ public class ProductFeedback_Activity extends BaseActivity {
     private GridAddPic_Adapter gridAddPic_adapter;
     /**
      * Starts at 3 and drops by the number of images in each pick result. For example, one pick of
-     * one image leaves 2.
+     * one image leaves 2. Replacing a slot's picture gives its count back first.
      */
     private int Pics = 3;
     private String[] m_imgPaths;
@@ -92,8 +92,8 @@ public class ProductFeedback_Activity extends BaseActivity {
     private String ImgPath;//最终选择的图片路径
 
     /**
-     * Collects every picked image across picks, in pick order. Each entry becomes one file part of
-     * the upload.
+     * Collects the picked images across picks, in pick order, dropping a slot's old picture when it
+     * is replaced. Each entry becomes one file part of the upload.
      */
     private List<LocalMedia> mlist;
     private static final int REQUEST_PERMISSION = 4;
@@ -145,7 +145,7 @@ public class ProductFeedback_Activity extends BaseActivity {
 
                         }else {
                             // This branch runs only when CAMERA is not denied. After a permission
-                            // request, the camera is not opened from this tap.
+                            // request, the camera opens from onRequestPermissionsResult once granted.
                             take_photo();
                         }
 
@@ -178,6 +178,7 @@ public class ProductFeedback_Activity extends BaseActivity {
         pictureSelector
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .isCamera(false)// 是否显示拍照按钮
+                .maxSelectNum(1)// 每个位置只选一张
                 .imageFormat(".png")// 拍照保存图片格式后缀
                 .sizeMultiplier(0.5f)
                 .enableCrop(false)// 是否裁剪 true or false
@@ -199,6 +200,15 @@ public class ProductFeedback_Activity extends BaseActivity {
                 .withAspectRatio(1, 1)// 裁剪比例
                 .forResult(TAKE_PHONE);// 结果回调onActivityResult
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            take_photo();
+        }
     }
 
     /**
@@ -232,6 +242,13 @@ public class ProductFeedback_Activity extends BaseActivity {
                             //原图的
                             ImgPath = media.getPath();
                         }
+
+                        LocalMedia old = (LocalMedia) m_imgTemp.getTag();
+                        if (old != null) {
+                            mlist.remove(old);
+                            Pics++;
+                        }
+                        m_imgTemp.setTag(media);
 
                         int size = list.size();
                         Pics = Pics - size;
