@@ -395,7 +395,7 @@ public class Setting_Activity extends BaseActivity implements View.OnClickListen
                 DelDayAreaTypeHData();
                 DelDayAreaTypeData();
                 DelDayAreaTypeData_M();
-                DelDayAreaTypeData();
+                DelDayAuctionDataH();
                 DelDayAuctionData();
                 mToast("清理成功");
                 break;
