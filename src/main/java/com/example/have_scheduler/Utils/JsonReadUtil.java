@@ -25,10 +25,9 @@ public class JsonReadUtil {
         // later read error.
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
-        try {
-            InputStream is = am.open(jsonFileName);
-            // Decodes with the platform default charset, which is UTF-8 on Android.
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = am.open(jsonFileName);
+             // Decodes with the platform default charset, which is UTF-8 on Android.
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             String line;
             // readLine strips line breaks, so lines are joined directly; the JSON stays valid
             // because whitespace between tokens is optional.
