@@ -110,7 +110,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                     // A notice that names its days refreshes their marks and trips in the local
                     // tables.
-                    if (start_time.length() > 0) {
+                    if (start_time.length() > 0 && end_time.length() > 0) {
                         getDqtripSymbol1(entertainers_id, Long.valueOf(start_time), Long.valueOf(end_time));
                     }
                     Log.i("auction_idAndtype", "auction_calendar_id: " + auction_calendar_id + "  --  " + type + "|stime:" + this.start_time + "|etime:" + this.end_time);
@@ -149,6 +149,8 @@ public class MyReceiver extends BroadcastReceiver {
                 } else if (type == 2) {
                     this.launchIntent = new Intent(context, TeamLogLook_Activity.class);
                     launchIntent.putExtra("auction_calendar_id", auction_calendar_id);
+                } else {
+                    this.launchIntent = new Intent(context, MainActivity.class);
                 }
                 launchIntent.putExtras(bundle);
                 // NEW_TASK is required to start an activity from a receiver's non-Activity
@@ -169,6 +171,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver1] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e(TAG, "[MyReceiver] onReceive handling failed", e);
         }
 
     }
@@ -215,7 +218,7 @@ public class MyReceiver extends BroadcastReceiver {
         params.put("end_time", end_time + "");
         params.put("user_id", user_id);
         params.put("user_token", user_token);
-        Log.i("getDqtripSymbolpramas1", "getDqtripSymbol: " + params);
+        Log.i("getDqtripSymbolpramas1", "getDqtripSymbol: " + mentertainers_id + " " + start_time + "-" + end_time);
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_DQ_SYMBOL)
                 .params(params)
@@ -305,18 +308,18 @@ public class MyReceiver extends BroadcastReceiver {
         String sto_times_s = sdf.format(new Date(et_time * 1000));
         // XingCheng keeps start_time and end_time as unix seconds, turned into local "yyyy-MM-dd"
         // text by SQLite date(). The first clause removes trips that cover the first day. The
-        // second removes trips whose start and end dates both fall on the last day.
+        // second removes trips whose start and end dates both fall within the range.
         String sql1 = "delete from XingCheng" +
                 " WHERE entertainers_id=? AND ((date(start_time,'unixepoch','localtime')<=? and date(end_time,'unixepoch','localtime')>=?) or " +
                 " (date(start_time,'unixepoch','localtime')>=? and date(end_time,'unixepoch','localtime')<=?))" + ";";
-        MyApplication.richeng_wdb.execSQL(sql1, new Object[]{entertainers_id, sto_times, sto_times, sto_times_s, sto_times_s});
+        MyApplication.richeng_wdb.execSQL(sql1, new Object[]{entertainers_id, sto_times, sto_times, sto_times, sto_times_s});
         final Map<String, String> params = new HashMap<>();
         params.put("entertainers_id", entertainers_id);
         params.put("start_time", st_time + "");
         params.put("end_time", et_time + "");
         params.put("action_user_id", user_id);
         params.put("user_token", user_token);
-        Log.i("getItemBoderDataPramas", "getI--- " + params);
+        Log.i("getItemBoderDataPramas", "getI--- " + entertainers_id + " " + st_time + "-" + et_time);
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_TRIP_BODER)
                 .params(params)
