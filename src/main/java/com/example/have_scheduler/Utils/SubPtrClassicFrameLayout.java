@@ -46,7 +46,7 @@ public class SubPtrClassicFrameLayout extends PtrFrameLayout {
                     // When this test passes, the event goes through dispatchTouchEventSupper,
                     // which skips this layout's pull handling so inner horizontal scrolling keeps
                     // the gesture.
-                    if (Math.tan(Math.abs(disY) / Math.abs(disX)) < Math.tan(45.0)) {
+                    if (Math.atan(Math.abs(disY) / Math.abs(disX)) < Math.toRadians(45.0)) {
                         //当前滑动角度呈水平状态
                         return dispatchTouchEventSupper(ev);
                     }
