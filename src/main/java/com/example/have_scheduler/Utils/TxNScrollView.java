@@ -87,8 +87,8 @@ public class TxNScrollView extends NestedScrollView {
                 if (isScrolledToTop || isScrolledToBottom) {
                     // 拉到顶部或者底部时
                     // 孩子View向上或者向下移动
-                    mInner.layout(mInner.getLeft(), mInner.getTop() - (int) distanceY / 10,
-                            mInner.getRight(), mInner.getBottom() - (int) distanceY / 10);
+                    mInner.layout(mInner.getLeft(), normal.top - (int) distanceY / 10,
+                            mInner.getRight(), normal.bottom - (int) distanceY / 10);
                 }
                 break;
 
