@@ -183,13 +183,14 @@ public class IndexMonthView extends MonthView {
             }
             else {
                 // k becomes the list size. Above 8 it is capped at 8, then raised by one for each
-                // marker flag that is set.
+                // marker flag that is set, up to the list size.
                 k++;
                 if (k > 8) {
                     k = 8;
                     if(bHolay) k++;
                     if(bGood) k++;
                     if(bPlay) k++;
+                    k = Math.min(k, schemes.size());
                 }
                 for (int s = k; s >= 1; s--) {
                     if (schemes.get(s - 1).getShcemeColor() == 0)
