@@ -59,9 +59,11 @@ public abstract class AsyncTask2<Params, Progress, Result> {
                         "An error occured while executing doInBackground()",
                         e.getCause());
             } finally {
-                // Runs before the RuntimeException propagates, so the message is sent on every
-                // path.
-                handler.sendMessage(message);
+                // Runs before the RuntimeException propagates; the message is sent only when a
+                // result was set.
+                if (message.obj != null) {
+                    handler.sendMessage(message);
+                }
             }
         }
     };
