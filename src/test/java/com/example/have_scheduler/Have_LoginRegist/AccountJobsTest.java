@@ -32,6 +32,7 @@ import com.example.have_scheduler.Slliding_Activiyty.MindMessage_Activity;
 import com.example.have_scheduler.Utils.MyApplication;
 import com.test.ad.demo.SplashAdShowActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +117,9 @@ public class AccountJobsTest {
             Backend.settle();
             assertEquals(shape[0], "https://example.com/?ad=" + shape[1], adLink(other));
         }
+        Backend.server.db.seed.put("splash_ads", new JSONArray());      // no ad to show: the countdown still runs
+        Activity noAd = Robolectric.buildActivity(AdvertisingActivity.class).setup().get();
+        Screens.until("the countdown without an ad", () -> ((TextView) noAd.findViewById(R.id.tet_backTime)).getText().toString().matches("[0-5]"));
     }
 
     // Job 5: the sign-in stand-in refuses WeChat and Weibo, on the login and the re-login screen:

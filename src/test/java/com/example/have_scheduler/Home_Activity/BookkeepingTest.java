@@ -167,6 +167,7 @@ public class BookkeepingTest {
         Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
         Asiento_Activity accounts = Robolectric.buildActivity(Asiento_Activity.class, asked).setup().get();
         type(accounts, R.id.edit_Amount, "1000");
+        type(accounts, R.id.edit_Earnest, ".");                        // a deposit begun with its point
         type(accounts, R.id.edit_Earnest, "300");
         assertEquals("700", text(accounts, R.id.edit_Final));
         tap(accounts, R.id.getMoneys_yes);
@@ -226,6 +227,10 @@ public class BookkeepingTest {
         assertEquals("-88.5", text(ledger, R.id.te_ZcMoney));
         String list = visibleTextOf(ledger.findViewById(R.id.recl_jzls));
         assertTrue(list, list.contains("服装") && list.contains("演出服租金") && list.contains("-88.5"));
+        find(ledger.findViewById(R.id.recl_jzls), R.id.lin_backG, "演出服租金").performClick();
+        JzlsAdd_Activity opened = started(ledger, JzlsAdd_Activity.class);         // the entry opened to edit
+        assertEquals("编辑记账流水 88.5", text(opened, R.id.tet_tripTypes) + " " + text(opened, R.id.ed_money));
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.btn_delete).getVisibility());
 
         tap(ledger, R.id.img_qx);
         JzTeamer_Activity keepers = started(ledger, JzTeamer_Activity.class);

@@ -196,6 +196,8 @@ public class TripJobsTest {
         ((EditText) trip.findViewById(R.id.edit_content)).setText("带好音响");
         pickCity(trip, "杭州市");
         assertEquals("杭州市", text(trip, R.id.tet_city));
+        click(trip, R.id.swich_openOrno);                        // made public and back: the default reminder stays
+        click(trip, R.id.swich_openOrno);
         click(trip, R.id.tet_LoginedOk);
         Backend.settle();
 
