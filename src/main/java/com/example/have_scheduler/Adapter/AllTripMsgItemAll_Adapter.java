@@ -61,7 +61,8 @@ public class AllTripMsgItemAll_Adapter extends RecyclerView.Adapter<AllTripMsgIt
             else
                 viewHolder.tet_beizhu.setText("  " + rname);
             // The city code is looked up in the shared MainActivity.cityJsonObj; if that is null
-            // or has no such code, tet_city is left unchanged.
+            // or has no such code, tet_city is left empty.
+            viewHolder.tet_city.setText("");
             if (MainActivity.cityJsonObj!=null&&MainActivity.cityJsonObj.has(value.getJSONObject(i).getString("city"))){
                 String cityy=MainActivity.cityJsonObj.getJSONObject(value.getJSONObject(i).getString("city")).getString("name").replace("市","");
                 viewHolder.tet_city.setText(cityy);
