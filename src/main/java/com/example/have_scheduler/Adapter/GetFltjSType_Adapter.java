@@ -59,10 +59,11 @@ public class GetFltjSType_Adapter extends RecyclerView.Adapter<GetFltjSType_Adap
                 holder.te_price.setText("议价");
             }else
                 holder.te_price.setText("￥"+price);
-            // Only sfqy == 1 touches the badge. Any other value leaves its visibility as it
-            // already is.
+            // Only sfqy == 1 shows the badge. Any other value hides it.
             if(dataArray.getJSONObject(position).getInt("sfqy")==1){
                 holder.img_vip.setVisibility(View.VISIBLE);
+            }else{
+                holder.img_vip.setVisibility(View.GONE);
             }
 
 
