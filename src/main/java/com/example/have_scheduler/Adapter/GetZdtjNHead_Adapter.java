@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,8 +42,14 @@ public class GetZdtjNHead_Adapter extends RecyclerView.Adapter<GetZdtjNHead_Adap
 
     @Override
     public void onBindViewHolder(final myViewHolder holder, final int position) {
-        // A missing key or a non-object element is swallowed. Views set before the failure change,
-        // and later ones keep the recycled holder's old text.
+        // A missing key or a non-object element is logged. The views are cleared first, so a
+        // recycled holder shows none of its old totals or trips.
+        holder.tettime.setText("");
+        holder.tetSy.setText("");
+        holder.tetSc.setText("");
+        holder.tetYs.setText("");
+        holder.tetYc.setText("");
+        holder.recltrip.setAdapter(null);
         try {
             final JSONObject jsonObject = auctionCalendars.getJSONObject(position);
             String keyDate = jsonObject.getString("key");
@@ -73,6 +80,7 @@ public class GetZdtjNHead_Adapter extends RecyclerView.Adapter<GetZdtjNHead_Adap
             });
 
         } catch (JSONException e) {
+            Log.e("GetZdtjNHead_Adapter", "bind failed at position " + position, e);
         }
 
     }
