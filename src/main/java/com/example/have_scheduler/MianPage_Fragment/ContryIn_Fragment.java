@@ -275,9 +275,10 @@ public class ContryIn_Fragment extends Fragment {
         String citysJson = MainActivity.cityJson;
         try {
             JSONObject citys = new JSONObject(citysJson);
-            // A malformed city JSON is ignored, and nothing is posted.
+            // A malformed city JSON is logged, and nothing is posted.
             initDatas(citys);
         } catch (JSONException e) {
+            Log.e("ContryIn_Fragment", "initJsonData: city data could not be parsed", e);
         }
 
 
