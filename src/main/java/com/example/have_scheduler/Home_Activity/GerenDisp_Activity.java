@@ -752,7 +752,7 @@ public class GerenDisp_Activity extends BaseActivity implements View.OnClickList
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            // m_llEwm is hidden only here. After a failed or cancelled share it stays visible.
+            // m_llEwm is shown only for the screenshot, so every outcome hides it again.
             m_llEwm.setVisibility(View.GONE);
             mToast("分享成功");
         }
@@ -764,6 +764,7 @@ public class GerenDisp_Activity extends BaseActivity implements View.OnClickList
          */
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
+            m_llEwm.setVisibility(View.GONE);
             mToast("分享失败");
         }
 
@@ -773,7 +774,7 @@ public class GerenDisp_Activity extends BaseActivity implements View.OnClickList
          */
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-
+            m_llEwm.setVisibility(View.GONE);
         }
     };
 
