@@ -51,12 +51,15 @@ public final class LinkShare {
             }
         });
 
-        // A pick builds the UMWeb from whatever link is held at that moment.
+        // A pick builds the UMWeb from the link; before the link exists it only shows a hint.
         new ShareAction(activity).setDisplayList(platforms)
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-
+                        if (longchanse[0] == null) {
+                            Toast.makeText(activity, "链接生成中，请稍后再试", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         UMWeb web = new UMWeb(longchanse[0]);
                         web.setTitle(title);//标题
                         web.setDescription(description);//描述
