@@ -226,6 +226,15 @@ public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListe
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            take_photo();
+        }
+    }
+
     /**
      * Handles results from both the camera and the gallery, since both use TAKE_PHONE.
      */
