@@ -965,12 +965,12 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
                                                         Intent intent = new Intent(getActivity(), hongd_lw_Activity.class);
                                                         startActivity(intent);
                                                     } else {
-                                                        // [0-9]* accepts digits only, and also the empty
-                                                        // string. A numeric link is treated as a shop id;
-                                                        // anything else opens as a web page with its title.
+                                                        // [0-9]+ accepts one or more digits only. A numeric
+                                                        // link is treated as a shop id; anything else opens
+                                                        // as a web page with its title.
                                                         // Codes "0" to "4" are matched first, so those
                                                         // single digits never reach the shop branch.
-                                                        Pattern pattern = Pattern.compile("[0-9]*");
+                                                        Pattern pattern = Pattern.compile("[0-9]+");
                                                         boolean isNum = pattern.matcher(link).matches();
                                                         if (isNum) {
                                                             Intent intent = new Intent(getActivity(), DangqDisp_Activity.class);
@@ -1356,10 +1356,10 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
                                                 if (object != null) {
                                                     String link = object.getString("link");
                                                     String title = object.getString("title");
-                                                    // Same rule as the banner: an all-digit link,
-                                                    // including an empty one, is a shop id, and anything
-                                                    // else opens as a web page.
-                                                    Pattern pattern = Pattern.compile("[0-9]*");
+                                                    // Same rule as the banner: a non-empty all-digit
+                                                    // link is a shop id, and anything else opens as a
+                                                    // web page.
+                                                    Pattern pattern = Pattern.compile("[0-9]+");
                                                     boolean isNum = pattern.matcher(link).matches();
                                                     if (isNum) {
                                                         Intent intent = new Intent(getActivity(), DangqDisp_Activity.class);
