@@ -74,7 +74,7 @@ final class MyShopScripts {
         });
     }
 
-    /** Job 53: the shop list of my groups and the shop agreement flag. */
+    /** The shop list of my groups and the shop agreement flag. */
     private static void myShops(final BackendServer s) {
         s.on("getDqfwList.php", r -> {
             JSONObject u = r.actor();
@@ -99,7 +99,7 @@ final class MyShopScripts {
                 ? BackendServer.ok("已同意店铺入驻协议", "") : BackendServer.reply(2, "您还未同意店铺入驻协议", ""));
     }
 
-    /** Job 54: a group's shop page, its pictures, tags and calendar visibility (ShopScripts reads it back). */
+    /** A group's shop page, its pictures, tags and calendar visibility (ShopScripts reads it back). */
     private static void shopEditing(final BackendServer s) {
         s.on("edit_dangqi_fw.php", r -> {
             String groupId = editableGroup(r);
@@ -176,7 +176,7 @@ final class MyShopScripts {
         });
     }
 
-    /** Job 55: unclaimed shops and the claim record of one shop by one user. */
+    /** Unclaimed shops and the claim record of one shop by one user. */
     private static void claims(final BackendServer s) {
         s.on("serach_wrl_shop", r -> {
             r.actor();
@@ -215,7 +215,7 @@ final class MyShopScripts {
         pictures(s, "rlsh", QYSH_PICS, MyShopScripts::claim);
     }
 
-    /** Jobs 58 and 59: personal and enterprise certification records. */
+    /** Personal and enterprise certification records. */
     private static void certifications(final BackendServer s) {
         s.on("get_grsh_info.php", r -> {
             JSONObject record = r.db.find("grsh", "user_id", r.actor().optString("user_id"));
@@ -275,7 +275,7 @@ final class MyShopScripts {
         });
     }
 
-    /** Job 56: the packages on sale (seed) and the free claim of ten pictures per group. */
+    /** The packages on sale (seed) and the free claim of ten pictures per group. */
     private static void picturePackages(final BackendServer s) {
         s.on("get_tupianbao_list.php", r -> {
             r.actor();
@@ -299,7 +299,7 @@ final class MyShopScripts {
         });
     }
 
-    /** Job 57: personal homepages and whether I follow their owner. */
+    /** Personal homepages and whether I follow their owner. */
     private static void homepages(final BackendServer s) {
         s.on("disp_user_fw.php", r -> {
             JSONObject viewer = r.actor();

@@ -31,8 +31,8 @@ import java.util.concurrent.Callable;
 import cn.jpush.im.android.api.JMessageClient;
 
 /**
- * MainActivity after a login through the login screen (jobs.md "MainActivity tabs", jobs 69, 70,
- * 73, 74) against the backend replacement.
+ * MainActivity after a login through the login screen (jobs.md "MainActivity tabs")
+ * against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -95,11 +95,11 @@ public class MainActivityTest {
 
     @Test
     public void startUpLoadsCitiesChecksTheVersionAndLogsIntoChat() {
-        // job 70: provinces kept, sub-cities stored in CitySel with their version
+        // Provinces kept, sub-cities stored in CitySel with their version
         assertEquals(10, MyApplication.m_ParentCityArray.length());
         assertEquals(16, rows("SELECT count(*) FROM CitySel"));
         assertEquals("1", Backend.prefs().getString("Muser_SubCityVer", ""));
-        // job 73: the calendar's version check answers "up to date"
+        // The calendar's version check answers "up to date"
         assertEquals(1, MyApplication.UpdateStatus);
         assertEquals("修复已知问题", MyApplication.UpdateCont);
         // the login logged into the IM stand-in with the account's chat password

@@ -92,7 +92,7 @@ public class AccountJobsTest {
         return browser.getDataString();
     }
 
-    // Job 3: a returning user goes from the launcher through the ad splash (the ad script chosen by
+    // A returning user goes from the launcher through the ad splash (the ad script chosen by
     // the screen's shape) and its countdown into the calendar tab with the stored session.
     @Test
     public void returningUserLogsInThroughTheAdSplash() throws Exception {
@@ -122,7 +122,7 @@ public class AccountJobsTest {
         Screens.until("the countdown without an ad", () -> ((TextView) noAd.findViewById(R.id.tet_backTime)).getText().toString().matches("[0-5]"));
     }
 
-    // Job 5: the sign-in stand-in refuses WeChat and Weibo, on the login and the re-login screen:
+    // The sign-in stand-in refuses WeChat and Weibo, on the login and the re-login screen:
     // no request, no session, no next screen.
     @Test
     public void weChatAndWeiboSignInAreRefused() {
@@ -144,7 +144,7 @@ public class AccountJobsTest {
         }
     }
 
-    // Job 6: a WeChat user with no group binds a mobile (no skip offered) and keeps the session;
+    // A WeChat user with no group binds a mobile (no skip offered) and keeps the session;
     // the next WeChat sign-in then finds the bound account.
     @Test
     public void thirdPartyUserBindsAMobile() throws Exception {
@@ -169,7 +169,7 @@ public class AccountJobsTest {
         assertEquals(1, Backend.call("domain_admin_login1.php", "domain_admin_id", "wx-openid-1", "user_group_id", "2").getInt("status"));
     }
 
-    // Job 12: the profile of a user with no mobile shows "未绑定"; its phone row binds one.
+    // The profile of a user with no mobile shows "未绑定"; its phone row binds one.
     @Test
     public void profileBindsAMobileWhenNoneIsBound() throws Exception {
         String userId = weChatUser("wx-openid-2");
@@ -191,7 +191,7 @@ public class AccountJobsTest {
         assertEquals(userId, user(MOBILE).optString("user_id"));
     }
 
-    // Job 8: registering from the login screen with an SMS code (the optional field left empty)
+    // Registering from the login screen with an SMS code (the optional field left empty)
     // logs the new account in.
     @Test
     public void registerWithCodeLogsIn() {
@@ -213,7 +213,7 @@ public class AccountJobsTest {
         assertTrue(regist.isFinishing());
     }
 
-    // Job 9: a code sent to the registered phone lets the login screen's recovery set a new password.
+    // A code sent to the registered phone lets the login screen's recovery set a new password.
     @Test
     public void recoverPasswordWithCode() throws Exception {
         Backend.register(MOBILE, "oldpass1");
@@ -251,7 +251,7 @@ public class AccountJobsTest {
         ((EditText) Screens.find(row, v -> v instanceof EditText)).setText(text);
     }
 
-    // Job 10: the profile's password row changes the password after checking the old one.
+    // The profile's password row changes the password after checking the old one.
     @Test
     public void changePasswordFromProfile() throws Exception {
         Backend.register(MOBILE, "oldpass1");
@@ -265,7 +265,7 @@ public class AccountJobsTest {
         assertEquals("newpass1", user(MOBILE).optString("password"));
     }
 
-    // Job 11: from the profile's phone row, a code to the old number, then one to the new number,
+    // From the profile's phone row, a code to the old number, then one to the new number,
     // moves the account to the new number.
     @Test
     public void changeBoundMobileFromProfile() throws Exception {
@@ -290,12 +290,12 @@ public class AccountJobsTest {
         assertEquals(userId, user(OTHER).optString("user_id"));
         assertNull(user(MOBILE));
 
-        changePassword(open(change, MindMessage_Activity.class), "secret1", "newpass1");   // job 10 asks for the new number
+        changePassword(open(change, MindMessage_Activity.class), "secret1", "newpass1");   // Asks for the new number
         assertEquals("修改密码成功！", toast());
         assertEquals("newpass1", user(OTHER).optString("password"));
 
         Activity start = Robolectric.buildActivity(Scheduler_Activity.class).setup().get();
-        click(start, R.id.tet_passLogin);                                                   // job 75 offers the new number
+        click(start, R.id.tet_passLogin);                                                   // Offers the new number
         Activity login = open(start, Scheduler_mmdl_Activity.class);
         assertEquals(OTHER, ((TextView) login.findViewById(R.id.te_Lacuenta)).getText().toString());
         type(login, R.id.te_pass, "newpass1");
@@ -309,7 +309,7 @@ public class AccountJobsTest {
                 ? "000000" : "000001";
     }
 
-    // Jobs 8, 9: registration and recovery refuse empty fields, a taken or unknown phone, a wrong
+    // Registration and recovery refuse empty fields, a taken or unknown phone, a wrong
     // code, bad new passwords, and a reset of a phone whose code was never checked.
     @Test
     public void registerAndRecoverRefusals() throws Exception {
@@ -361,7 +361,7 @@ public class AccountJobsTest {
         assertEquals("oldpass1", user(MOBILE).optString("password"));
     }
 
-    // Jobs 10, 11: changing the password or the mobile refuses bad or wrong passwords, a wrong code
+    // Changing the password or the mobile refuses bad or wrong passwords, a wrong code
     // and a number that already has an account.
     @Test
     public void passwordAndMobileChangeRefusals() throws Exception {
@@ -407,7 +407,7 @@ public class AccountJobsTest {
         assertNotNull(user(MOBILE));
     }
 
-    // Jobs 6, 12: binding refuses empty fields, a short password, a missing agreement, a wrong code,
+    // Binding refuses empty fields, a short password, a missing agreement, a wrong code,
     // mismatching passwords and a number that already has an account.
     @Test
     public void bindRefusals() throws Exception {

@@ -92,7 +92,7 @@ public class LoginJobsTest {
         return Backend.server.db.find("users", "mobile", mobile).optString("user_token");
     }
 
-    // Job 2: the last intro page opens the login only when no user id is stored.
+    // The last intro page opens the login only when no user id is stored.
     @Test
     public void lastIntroPageOpensLoginOnlyWithoutStoredUser() {
         pref.edit().putString("Muser_id", "7").commit();
@@ -118,7 +118,7 @@ public class LoginJobsTest {
         assertTrue(guide.isFinishing());
     }
 
-    // Job 4: the code goes to a registered phone with a countdown; the code logs in, stores the
+    // The code goes to a registered phone with a countdown; the code logs in, stores the
     // session the backend issued and opens the calendar tab of MainActivity.
     @Test
     public void loginWithCodeStoresSessionAndOpensMain() throws Exception {
@@ -140,7 +140,7 @@ public class LoginJobsTest {
         assertEquals(1, MyApplication.m_iCurrPage);
     }
 
-    // Job 4: empty fields, an unknown phone, a wrong code, a disabled account and a lost connection
+    // Empty fields, an unknown phone, a wrong code, a disabled account and a lost connection
     // each end in their toast, with no session stored.
     @Test
     public void codeLoginRefusalsShowToasts() throws Exception {
@@ -179,7 +179,7 @@ public class LoginJobsTest {
         assertNull(started(login, MainActivity.class));
     }
 
-    // Job 75: the login screen opens password login and recovery; LOGINED stores the session, opens
+    // The login screen opens password login and recovery; LOGINED stores the session, opens
     // MainActivity, and the next visit prefills the account.
     @Test
     public void passwordLoginFromLoginScreenStoresSessionAndOpensMain() throws Exception {
@@ -206,7 +206,7 @@ public class LoginJobsTest {
         Activity again = Robolectric.buildActivity(Scheduler_mmdl_Activity.class).setup().get();
         assertEquals(MOBILE, ((EditText) again.findViewById(R.id.te_Lacuenta)).getText().toString());
 
-        // job 7 after a password login: the re-login screen offers the number and its code logs in
+        // After a password login: the re-login screen offers the number and its code logs in
         Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
         Backend.settle();
         confirmLogout(settings);
@@ -219,7 +219,7 @@ public class LoginJobsTest {
         assertNotNull(started(relogin, MainActivity.class));
     }
 
-    // Job 75: empty fields, a wrong password, an unknown or disabled account and a lost connection
+    // Empty fields, a wrong password, an unknown or disabled account and a lost connection
     // each end in their toast, with no session stored.
     @Test
     public void passwordLoginRefusalsShowToasts() throws Exception {
@@ -260,7 +260,7 @@ public class LoginJobsTest {
         Backend.settle();
     }
 
-    // Job 13: logging out of Settings asks first, then clears user id and password (token kept) and
+    // Logging out of Settings asks first, then clears user id and password (token kept) and
     // opens the re-login screen.
     @Test
     public void logoutAsksThenClearsSessionAndOpensRelogin() throws Exception {
@@ -277,7 +277,7 @@ public class LoginJobsTest {
         assertTrue(settings.isFinishing());
     }
 
-    // Job 7: after a logout from the profile, the re-login screen has the phone filled in and opens
+    // After a logout from the profile, the re-login screen has the phone filled in and opens
     // password recovery; a new code logs in again with a new session.
     @Test
     public void reloginAfterLogoutWithNewCode() throws Exception {

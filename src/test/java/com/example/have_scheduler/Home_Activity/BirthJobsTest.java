@@ -114,7 +114,7 @@ public class BirthJobsTest {
         return main;
     }
 
-    // Job 42: the strip lists the own birthday and the coming ones; a swiped-out one is deleted after confirming.
+    // The strip lists the own birthday and the coming ones; a swiped-out one is deleted after confirming.
     @Test
     public void birthdayStripListsBirthdaysAndDeletesOneAfterConfirming() throws Exception {
         contact("周七", day(0, 30));
@@ -196,7 +196,7 @@ public class BirthJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    // Job 43: a birthday tapped in the strip opens its form filled in; a lunar date and a new name are saved.
+    // A birthday tapped in the strip opens its form filled in; a lunar date and a new name are saved.
     @Test
     public void tappedBirthdayOpensItsFormAndSavesTheChange() throws Exception {
         String zhao = contact("赵六", String.valueOf(date(1995, 6, 18).getTimeInMillis() / 1000));
@@ -222,7 +222,7 @@ public class BirthJobsTest {
         started(form, MainActivity.class);
     }
 
-    // Job 44: the wish label opens the help ranking; a help is counted once and ranks the birthday.
+    // The wish label opens the help ranking; a help is counted once and ranks the birthday.
     @Test
     public void wishLabelOpensTheRankingWhereAHelpCountsOnce() throws Exception {
         String zhou = contact("周七", day(5, 30));
@@ -251,7 +251,7 @@ public class BirthJobsTest {
         assertTrue(visibleTextOf(rank.findViewById(R.id.recl_randList)).contains("13800000001"));
     }
 
-    // Job 41: the own birthday set on the profile screen, as a lunar date, is shown there again.
+    // The own birthday set on the profile screen, as a lunar date, is shown there again.
     @Test
     public void ownBirthdaySetOnTheProfileIsShownThereAgain() throws Exception {
         MindMessage_Activity profile = fromMyTab(myTab(), R.id.img_head, MindMessage_Activity.class);
@@ -269,7 +269,7 @@ public class BirthJobsTest {
         assertEquals("二〇〇〇年正月初一日", text(profile, R.id.tet_birth));
     }
 
-    // Job 45: a fan is followed back from the fan list, then unfollowed in the follow list; a project
+    // A fan is followed back from the fan list, then unfollowed in the follow list; a project
     // member's chat opens.
     @Test
     public void fanFollowedBackThenUnfollowedInTheFollowList() throws Exception {

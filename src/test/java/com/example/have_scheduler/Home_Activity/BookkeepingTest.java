@@ -157,7 +157,7 @@ public class BookkeepingTest {
         return Backend.server.db.find("trips", "title", title).getString("auction_calendar_id");
     }
 
-    // Jobs 46 and 47: accounts entered for a trip are saved with it and show in the statistics of its month.
+    // Accounts entered for a trip are saved with it and show in the statistics of its month.
     @Test
     public void accountsEnteredForATripShowInTheStatisticsOfItsMonth() throws Exception {
         NewBuiltTrip_Activity form = TripJobsTest.newTrip(calendar());
@@ -195,7 +195,7 @@ public class BookkeepingTest {
         assertEquals("1000", text(month, R.id.tet_YsMoney));
     }
 
-    // Job 79: a trip in the statistics opens its ledger; an entry of a newly added type is added,
+    // A trip in the statistics opens its ledger; an entry of a newly added type is added,
     // the bookkeepers are chosen, and the entry is swiped away.
     @Test
     public void tripInTheStatisticsOpensItsLedgerWhereEntriesAreKept() throws Exception {

@@ -55,7 +55,7 @@ public class CertificationTest {
         Backend.stop();
     }
 
-    // Job 58: name and the three ID pictures are asked for in turn; the submission waits for review,
+    // Name and the three ID pictures are asked for in turn; the submission waits for review,
     // the screen shows it locked when opened again, and opening a shop still asks for certification.
     @Test
     public void personalCertificationWaitsForReviewAndTheShopGateStaysClosed() throws Exception {
@@ -97,7 +97,7 @@ public class CertificationTest {
         assertNull(ShopSteps.started(shops, My_SelDq_Activity.class));
     }
 
-    // Job 59: the group's enterprise certification, with the letter template saved to the gallery; a
+    // The group's enterprise certification, with the letter template saved to the gallery; a
     // picture taken back must be added again; the submission waits for review.
     @Test
     public void enterpriseCertificationWithTheLetterTemplateWaitsForReview() throws Exception {

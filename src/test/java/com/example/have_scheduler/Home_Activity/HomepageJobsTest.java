@@ -77,7 +77,7 @@ public class HomepageJobsTest {
         return group;
     }
 
-    // Job 57: my homepage is edited (intro, about, pictures added and taken back, which shop it shows)
+    // My homepage is edited (intro, about, pictures added and taken back, which shop it shows)
     // and shows what was saved; its shop tile opens the shop page, whose owner hides the calendar.
     @Test
     public void myHomepageShowsWhatWasSavedAndItsShopHidesTheCalendar() throws Exception {
@@ -150,7 +150,7 @@ public class HomepageJobsTest {
         return page;
     }
 
-    // Jobs 57 and 61: a visitor follows the owner (shown again on the next visit) and reports him,
+    // A visitor follows the owner (shown again on the next visit) and reports him,
     // after choosing a reason and writing what happened, with a picture.
     @Test
     public void visitorFollowsTheOwnerAndReportsHimWithAPicture() throws Exception {
@@ -209,9 +209,9 @@ public class HomepageJobsTest {
         TeamSteps.click(wheels, R.id.tet_cityqd);
     }
 
-    // Job 60: the partner poster from the home banner leads to the sign-up form, whose fields are
+    // The partner poster from the home banner leads to the sign-up form, whose fields are
     // asked for in turn; the sign-up is recorded with its code and the success dialog closes the form.
-    // The province names it fills first serve the shop search (job 51) as well.
+    // The province names it fills first serve the shop search as well.
     @Test
     public void partnerSignUpFromTheHomeBannerIsRecorded() throws Exception {
         String me = Screens.loggedIn(OWNER);

@@ -59,7 +59,7 @@ public class MyShopJobsTest {
         Backend.stop();
     }
 
-    // Job 53: with no shop, adding one asks for the shop agreement first, then for personal certification.
+    // With no shop, adding one asks for the shop agreement first, then for personal certification.
     @Test
     public void openingAShopAsksForTheAgreementThenForCertification() throws Exception {
         String me = Screens.loggedIn(MOBILE);
@@ -85,7 +85,7 @@ public class MyShopJobsTest {
         assertTrue(certification.findViewById(R.id.tet_jump).isShown());
     }
 
-    // Job 54: certification is skipped as its screens offer; the new shop page is checked field by field,
+    // Certification is skipped as its screens offer; the new shop page is checked field by field,
     // submitted with its covers for review, then listed under review and opened locked.
     @Test
     public void newShopPageIsSubmittedForReviewAndOpensLocked() throws Exception {
@@ -142,7 +142,7 @@ public class MyShopJobsTest {
         assertFalse(locked.findViewById(R.id.edit_titles).isEnabled());
     }
 
-    // Job 55: claiming stays closed while personal certification is not approved. Once a reviewer has
+    // Claiming stays closed while personal certification is not approved. Once a reviewer has
     // approved it (the replacement has no review desk: the test writes the approval), a found shop is
     // claimed with the four pictures and the claim waits for review; a search with no result leads to
     // the shop agreement.
@@ -200,7 +200,7 @@ public class MyShopJobsTest {
         assertEquals("王小明", text(reopened, R.id.edit_name));
     }
 
-    // Job 56: the packages are listed; a group must be chosen; its ten free pictures are claimed once;
+    // The packages are listed; a group must be chosen; its ten free pictures are claimed once;
     // buying goes to the payment screen, which answers unpaid, and the count stays.
     @Test
     public void freePicturesAreClaimedOnceAndBuyingStaysUnpaid() throws Exception {

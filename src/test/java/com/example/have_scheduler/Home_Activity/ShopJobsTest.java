@@ -51,7 +51,7 @@ import java.util.Calendar;
 import server.Db;
 
 /**
- * Shop search (job 51), a shop page (52), favourites and recently viewed shops (65) and their error
+ * Shop search, a shop page, favourites and recently viewed shops and their error
  * paths, from the main screen of a logged-in user against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -130,7 +130,7 @@ public class TeamJobsTest {
         assertEquals("加入成功！", toast());
         started(join, MainActivity.class);
         assertEquals("1", row("members", "entertainers_id", g, "user_id", Backend.prefs().getString("Muser_id", "")).getString("level"));
-        // An invitation link (deep link, job 63) prefills the code; a member is told so.
+        // An invitation link (deep link) prefills the code; a member is told so.
         join = TeamSteps.open(InputTeam_Activity.class, new Intent().putExtra("codeMys", code));
         click(join, R.id.btn_creatG);
         assertEquals("您已经是该团队成员", toast());

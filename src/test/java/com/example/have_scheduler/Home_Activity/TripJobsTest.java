@@ -479,7 +479,7 @@ public class TripJobsTest {
         Backend.settle();
     }
 
-    // Job 26 with a picture quota, from the free claim (get_tupian_lingq).
+    // With a picture quota, from the free claim (get_tupian_lingq).
     @Test
     public void aGalleryPictureGoesWithTheNewTrip() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "stage.png");

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 22: the trip types of a group, opened from the new-trip screen; its owner adds, renames,
+ * The trip types of a group, opened from the new-trip screen; its owner adds, renames,
  * hides, reorders and restores them, and a tap picks one for the trip.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 25: the city pickers (AllCitySelect_Activity with its in/out-of-country tabs and search,
- * SingleCitySelect_Activity) over the raw city data MainActivity loads at startup (job 70), for a
+ * The city pickers (AllCitySelect_Activity with its in/out-of-country tabs and search,
+ * SingleCitySelect_Activity) over the raw city data MainActivity loads at startup, for a
  * logged-in group owner.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 /**
- * The calendar tab (jobs 14-20, 74) against the backend replacement: a user logs in through the
+ * The calendar tab against the backend replacement: a user logs in through the
  * login screen, which opens MainActivity on the calendar page. A phone-sized screen: on
  * Robolectric's default 320x470dp one the month grid leaves the day list 0 px high.
  */
@@ -171,11 +171,11 @@ public class CalendarTabTest {
         assertEquals("张三的档期表", text(R.id.le_name));
         assertEquals(own, Backend.prefs().getString("Teamtainers_id", ""));
 
-        click(R.id.img_rushJson);                               // job 14: the month from the backend
+        click(R.id.img_rushJson);                               // The month from the backend
         assertEquals(1, marks(own, day));
         assertEquals(0, marks(other, day + 86400));
 
-        click(R.id.tv_schedule);                                // job 16: the drop-down's own groups
+        click(R.id.tv_schedule);                                // The drop-down's own groups
         TagFlowLayout tags = (TagFlowLayout) view(R.id.id_flowlayout);
         assertTrue(visibleTextOf(tags).contains("李四"));
         tags.getChildAt(1).performClick();
@@ -195,7 +195,7 @@ public class CalendarTabTest {
         group("张三");
         openCalendar();
         Calendar now = Calendar.getInstance();
-        click(R.id.lin_YearMonth);                              // job 15
+        click(R.id.lin_YearMonth);
         PopupWindow pop = latestPopup();
         View content = pop.getContentView();
         assertEquals(View.GONE, content.findViewById(R.id.datePicker).getVisibility());
@@ -231,7 +231,7 @@ public class CalendarTabTest {
     @Test
     public void withoutAGroupTheAddButtonOffersToCreateOrJoinOne() throws Exception {
         openCalendar();
-        click(R.id.img_addX);                                   // job 17
+        click(R.id.img_addX);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("小明", ((TextView) prompt.findViewById(R.id.huan_name)).getText().toString());
         prompt.findViewById(R.id.btn_creatG).performClick();
@@ -246,7 +246,7 @@ public class CalendarTabTest {
         trip(own, "北京演出", dayOfMonth(d));
         openCalendar();
         click(R.id.img_rushJson);
-        tapDay(d, false);                                       // job 18
+        tapDay(d, false);
         assertTrue(visibleTextOf(view(R.id.recyclerView)).contains("北京演出"));
         String id = Backend.server.db.find("trips", "title", "北京演出").optString("auction_calendar_id");
 
@@ -262,7 +262,7 @@ public class CalendarTabTest {
         assertNull(Backend.server.db.find("trips", "title", "北京演出"));
     }
 
-    // Job 27 for a member the owner made view-only (成员权限, job 36): the group's trip opens from
+    // For a member the owner made view-only (成员权限): the group's trip opens from
     // the day list without edit or delete.
     @Test
     public void aViewOnlyMemberOpensTheGroupsTripWithoutEditOrDelete() throws Exception {
@@ -294,7 +294,7 @@ public class CalendarTabTest {
         trip(own, "演出", dayOfMonth(d) + 7200);
         openCalendar();
         click(R.id.img_rushJson);
-        tapDay(d, true);                                        // job 19
+        tapDay(d, true);
         View pop = latestPopup().getContentView();
         pop.findViewById(R.id.id_btn_delete).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -311,7 +311,7 @@ public class CalendarTabTest {
         trip(own, "北京演出", dayOfMonth(28) + 86400 * 40);
         trip(own, "上海彩排", dayOfMonth(28) + 86400 * 41);
         openCalendar();
-        click(R.id.Tchooses);                                   // job 20
+        click(R.id.Tchooses);
         View sort = latestPopup().getContentView();
         sort.findViewById(R.id.tet_frequencyDown).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -55,7 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * The home tab and what it opens (jobs 48, 49, 50): a user logged in on the main screen taps the
+ * The home tab and what it opens: a user logged in on the main screen taps the
  * home tab; everything shown comes from the backend replacement's seed and shops.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +170,7 @@ public class HomePageTest {
         assertFalse(shops, shops.contains("京城主持人阿杰"));
     }
 
-    // Job 48's activity banner of 广东省's cities (link "2"): a demand is published, its type asked
+    // The activity banner of 广东省's cities (link "2"): a demand is published, its type asked
     // for first and then taken from the type list, and it shows in the own demand list.
     @Test
     public void demandFromTheCitysActivityBannerIsPublishedAndListed() throws Exception {

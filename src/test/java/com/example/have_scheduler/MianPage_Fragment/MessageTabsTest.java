@@ -39,8 +39,8 @@ import org.robolectric.annotation.Config;
 import server.Db;
 
 /**
- * The notices tab (job 62, with the unread count that MainActivity's sync thread polls, job 69) and
- * the my page tab (job 64) of MainActivity, opened after the login as a user opens them.
+ * The notices tab (with the unread count that MainActivity's sync thread polls) and
+ * the my page tab of MainActivity, opened after the login as a user opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")

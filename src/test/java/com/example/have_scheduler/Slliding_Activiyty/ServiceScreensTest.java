@@ -57,9 +57,9 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * Service screens written in [M4], started as their starters start them after the login: publish a
+ * Service screens, started as their starters start them after the login: publish a
  * demand with its type picker and history (banner "2"), the promotion page (banner "4"), the shop
- * agreement (opening a shop); and the older messages screens (job 78).
+ * agreement (opening a shop); and the older messages screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")

@@ -66,8 +66,8 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Push notices (job 71) as the push stand-in delivers them to the manifest's receiver, deep links
- * (job 72) from the link that opens the app, and the forced update of job 73 against the backend
+ * Push notices as the push stand-in delivers them to the manifest's receiver, deep links
+ * from the link that opens the app, and the forced update against the backend
  * replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class LinksAndPushTest {
         }
     }
 
-    // Job 71: a trip notice for a logged-in user with the calendar in front refreshes the marks and
+    // A trip notice for a logged-in user with the calendar in front refreshes the marks and
     // trips of its days, offers the trip in a dialog, and tapping the notice opens the trip, also
     // after a newer notice came.
     @Test
@@ -192,7 +192,7 @@ public class LinksAndPushTest {
         assertEquals("[同步]", forwarded.toString());
     }
 
-    // Job 71: a team-log notice opens the team log; without a login a notice marks nothing, with the
+    // A team-log notice opens the team log; without a login a notice marks nothing, with the
     // calendar not in front it restarts nothing; the connection state is kept.
     @Test
     public void teamLogNoticeOpensTheLogAndLoginFrontAndConnectionAreHeeded() throws Exception {
@@ -225,7 +225,7 @@ public class LinksAndPushTest {
         return Robolectric.buildActivity(UriSchemeProcessActivity.class, link).setup().get();
     }
 
-    // Job 72: a team invitation link starts the app; once the calendar of the stored login shows,
+    // A team invitation link starts the app; once the calendar of the stored login shows,
     // the link opens the join screen with the code, which joins the team.
     @Test
     public void inviteLinkStartsTheAppAndJoinsTheTeam() throws Exception {
@@ -253,7 +253,7 @@ public class LinksAndPushTest {
         assertNotNull(Backend.server.db.find("members", "entertainers_id", group, "user_id", me));
     }
 
-    // Job 72: while the app runs, a link brought to the front is handled at once: the birthday link
+    // While the app runs, a link brought to the front is handled at once: the birthday link
     // opens that birthday, the share link the landing page, whose button enters the calendar or,
     // without a login, the login; a link without a code or a known view opens nothing.
     @Test
@@ -284,7 +284,7 @@ public class LinksAndPushTest {
         }
     }
 
-    // Job 73: a newer version on the server: the calendar's check shows the download-only update
+    // A newer version on the server: the calendar's check shows the download-only update
     // dialog; the about page, its own check failing offline, offers the update the calendar found.
     @Test
     public void forcedUpdateIsShownByTheCalendarAndOfferedOfflineByTheAboutPage() throws Exception {

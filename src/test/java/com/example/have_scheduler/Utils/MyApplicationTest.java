@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /**
- * The local trip cache (jobs 69 and 74): a trip created while the server cannot be reached is
+ * The local trip cache: a trip created while the server cannot be reached is
  * kept in XingCheng / flag / XcOff, read back through MyApplication, uploaded by MainActivity's
  * SyncThread to the backend replacement and removed again.
  */
