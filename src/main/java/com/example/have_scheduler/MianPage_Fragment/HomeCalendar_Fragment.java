@@ -606,7 +606,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                 });
     }
 
-    // ---- part 2 ----
     /**
      * @description：主页中的展示日历Fragment
      */
@@ -1189,7 +1188,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                 });
     }
 
-    // ---- part 3 ----
     /**
      * This fragment shows the schedule calendar. It fetches schedule marks from the server for a time
      * range, caches them in the local richeng database and draws markers from the cached area data.
@@ -1619,7 +1617,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
 
     }
 
-    // ---- part 4 ----
 
 
     private void getDqtripSymbol1(String entertainers_id, Long atime, Long btime) {
@@ -2011,7 +2008,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         MyApplication.richeng_wdb.execSQL(sql, new Object[]{entertainers_id, atime_day});
     }
 
-    // ---- part 5 ----
     /**
      * Calendar page fragment: it marks the displayed month's schedule days on the CalendarView and
      * lists a day's entries in mRecyclerView. When there are none, relWatchData is shown in place of
@@ -2580,7 +2576,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         }
     }
 
-    // ---- part 6 ----
 
 
 
@@ -2861,7 +2856,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
 
     }
 
-    // ---- part 7 ----
     /**
      * MainActivity Fragment：档期表格
      */
@@ -3316,7 +3310,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         getMonthTime(id, stringYearMonths, stringNextMonthDays, 0);
     }
 
-    // ---- part 8 ----
     /**
      * Home calendar screen. It wires the calendar's select, month, week, year, view and long-click
      * callbacks to this fragment, shows a year/month picker popup, and paints per-day colour marks.
@@ -3711,7 +3704,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         return calendar;
     }
 
-    // ---- part 9 ----
     /**
      * Calendar home screen. Header, popup and dialog buttons all route through onClick, and this class
      * also loads, deletes and updates trip data through HTTP calls.
@@ -4226,7 +4218,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
 
     }
 
-    // ---- part 10 ----
 
 
     @Override
@@ -4687,7 +4678,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         }
     }
 
-    // ---- part 11 ----
 
 
 
@@ -5037,7 +5027,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                 });
     }
 
-    // ---- part 12 ----
     /**
      * Calendar page showing performers' schedules. Fetched entries are written to the XingCheng table
      * through MyApplication.richeng_wdb and, in the list-loading methods, shown in mRecyclerView, with
@@ -5481,7 +5470,6 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         xcoff.close();
     }
 
-    // ---- part 13 ----
     /**
      * Fragment hosting the schedule calendar: it reacts to month, week, view and long-click events and
      * shows the server list in a RecyclerView. It also lets a touched view be dragged within the
