@@ -170,19 +170,19 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
             case R.id.rl_bm:
                 // Checked in this order: team name, industry, city, phone. The first empty field
                 // shows a toast and stops. Only emptiness is checked; the phone format is not.
-                String dqfq = m_etTdmc.getText().toString();
-                String tgff = m_etSshy.getText().toString();
-                String hzjg = m_etCity.getText().toString();
+                String teamName = m_etTdmc.getText().toString();
+                String industry = m_etSshy.getText().toString();
+                String city = m_etCity.getText().toString();
                 String userPhone = m_etSjh.getText().toString();
-                if (TextUtils.isEmpty(dqfq)) {
+                if (TextUtils.isEmpty(teamName)) {
                     mToast("请输入团队名称！");
                     return;
                 }
-                if (TextUtils.isEmpty(tgff)) {
+                if (TextUtils.isEmpty(industry)) {
                     mToast("请选择所属行业！");
                     return;
                 }
-                if (TextUtils.isEmpty(hzjg)) {
+                if (TextUtils.isEmpty(city)) {
                     mToast("请选择所在城市！");
                     return;
                 }
@@ -282,16 +282,16 @@ public class BaoMing_Activity extends BaseActivity implements View.OnClickListen
         showDialog(false);
         String user_id = preferen.getString("Muser_id", "");
         String user_token = preferen.getString("Muser_token", "");
-        String dqfq = m_etTdmc.getText().toString();
-        String tgff = m_etSshy.getText().toString();
-        String hzjg = m_etCity.getText().toString();
+        String teamName = m_etTdmc.getText().toString();
+        String industry = m_etSshy.getText().toString();
+        String city = m_etCity.getText().toString();
         String userPhone = m_etSjh.getText().toString();
         // The server gets the visible texts of the fields, not the picked city or type codes.
         Map<String, String> params = new HashMap<>();
         params.put("user_id", user_id);
-        params.put("dqmc", dqfq);
-        params.put("sshy", tgff);
-        params.put("city", hzjg);
+        params.put("dqmc", teamName);
+        params.put("sshy", industry);
+        params.put("city", city);
         params.put("sjh", userPhone);
         params.put("user_token", user_token);
         // 日志中不输出 token
