@@ -73,26 +73,26 @@ public class ChangeSex_Activity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.cb_jc:
                 if(cbJc.isChecked()){
-                    updateNname("1");
+                    updateSex("1");
                 }
                 break;
             case R.id.cb_jc1:
                 if(cbJc1.isChecked()){
-                    updateNname("2");
+                    updateSex("2");
                 }
                 break;
         }
     }
     /*修改性别*/
-    private void updateNname(final  String sjAphones) {
+    private void updateSex(final  String sex) {
         String userId = preferen.getString("Muser_id", "");
         String userToken = preferen.getString("Muser_token", "");
 
         HashMap<String, String> jsonMap = new HashMap<>();
         jsonMap.put("user_id", userId);
         jsonMap.put("user_token", userToken);
-        jsonMap.put("sex", sjAphones);
-        Log.i("user_idrname", "upda--- user_id=" + userId + ", sex=" + sjAphones);
+        jsonMap.put("sex", sex);
+        Log.i("user_idrname", "upda--- user_id=" + userId + ", sex=" + sex);
         showDialog(false);
         OkHttpUtils
                 .post()
@@ -103,10 +103,10 @@ public class ChangeSex_Activity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Request request, Exception e) {
                         hideDialog();
-                        if(sjAphones.equals("1")){
+                        if(sex.equals("1")){
                             cbJc.setChecked(false);
                         }
-                        if(sjAphones.equals("2")){
+                        if(sex.equals("2")){
                             cbJc1.setChecked(false);
                         }
                         mToast(getResources().getString(R.string.net_hint));
@@ -128,20 +128,20 @@ public class ChangeSex_Activity extends BaseActivity implements View.OnClickList
                                 startActivity(intent);
                                 finish();
                             } else {
-                                if(sjAphones.equals("1")){
+                                if(sex.equals("1")){
                                     cbJc.setChecked(false);
                                 }
-                                if(sjAphones.equals("2")){
+                                if(sex.equals("2")){
                                     cbJc1.setChecked(false);
                                 }
                                 mToast(data);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if(sjAphones.equals("1")){
+                            if(sex.equals("1")){
                                 cbJc.setChecked(false);
                             }
-                            if(sjAphones.equals("2")){
+                            if(sex.equals("2")){
                                 cbJc1.setChecked(false);
                             }
                             mToast(getResources().getString(R.string.net_hint));
