@@ -61,7 +61,7 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
      * Both the camera and the gallery use this request code, so onActivityResult handles them in
      * one branch.
      */
-    private static final int TAKE_PHONE = 100;
+    private static final int TAKE_PHOTO = 100;
     private static final int REQUEST_PERMISSION = 4;
     private CustomPopupWindow mPop;
     private String ImgPath;
@@ -127,7 +127,7 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent requestData) {
         super.onActivityResult(requestCode, resultCode, requestData);
-        if (resultCode == RESULT_OK && requestCode == TAKE_PHONE) {
+        if (resultCode == RESULT_OK && requestCode == TAKE_PHOTO) {
             // Only the first item is used. An empty list leaves the current path and the button
             // state unchanged.
             List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(requestData);
@@ -154,7 +154,7 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
 
     private void take_photo() {
         // Square crop with a circular mask, to match the round avatar view. The result comes back
-        // to onActivityResult with TAKE_PHONE.
+        // to onActivityResult with TAKE_PHOTO.
         PictureSelector.create(SetHeader_Activity.this)
                 .openCamera(PictureMimeType.ofImage())
                 .enableCrop(true)// 是否裁剪
@@ -171,7 +171,7 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult
     }
 
     private void select_photo() {
@@ -201,7 +201,7 @@ public class SetHeader_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult
     }
 
     @Override

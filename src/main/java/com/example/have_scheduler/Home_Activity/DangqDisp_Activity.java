@@ -124,7 +124,7 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
     private String ImgPath;
     private List<String> data;
     private String editNames;
-    private static final int TAKE_PHONE = 100;
+    private static final int TAKE_PHOTO = 100;
     private String mentertainers_id = "", shop_id = "";
     String m_strTitle = "", m_strJianj = "";
     String m_pic1 = "", m_pic2 = "";

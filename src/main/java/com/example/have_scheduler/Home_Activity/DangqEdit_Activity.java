@@ -125,7 +125,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
      * Every gallery and camera launch uses this one request code. onActivityResult can tell the
      * target slot only from m_iPicXh, so m_iPicXh must not change while the picker is open.
      */
-    private static final int TAKE_PHONE = 100;
+    private static final int TAKE_PHOTO = 100;
     /**
      * Selects the crop ratio for the next pick: 1 is a detail picture at 4:3, 2 is the first cover
      * at 166:110, and 3 is the second cover at 166:220.
@@ -1244,7 +1244,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
         }
     }
     /**
-     * Gallery pick for a detail picture: one image, cropped 4:3, returned through TAKE_PHONE.
+     * Gallery pick for a detail picture: one image, cropped 4:3, returned through TAKE_PHOTO.
      */
     private void select_photo() {
 
@@ -1272,7 +1272,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);// 结果回调onActivityResult
+                .forResult(TAKE_PHOTO);// 结果回调onActivityResult
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);// 结果回调onActivityResult
+                .forResult(TAKE_PHOTO);// 结果回调onActivityResult
 
     }
 
@@ -1335,7 +1335,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult
     }
 
     /**
@@ -1361,7 +1361,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult
     }
 
     /**
@@ -1386,7 +1386,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult
 
     }
 
@@ -1412,7 +1412,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult
 
     }
 
@@ -1434,7 +1434,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Handles two kinds of result. RESULT_OK on TAKE_PHONE is a picked photo. Result code 21 is a
+     * Handles two kinds of result. RESULT_OK on TAKE_PHOTO is a picked photo. Result code 21 is a
      * category choice: request 15 appends a tag, 16 replaces the tapped tag, and 13 replaces the
      * main tag.
      */
@@ -1444,7 +1444,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
 
         if (resultCode == RESULT_OK) {
             Log.i("oamduanpanduan", "11111111111: ");
-            if (requestCode == TAKE_PHONE) {
+            if (requestCode == TAKE_PHOTO) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // 图片选择结果回调
                 // 例如 LocalMedia 里面返回三种path

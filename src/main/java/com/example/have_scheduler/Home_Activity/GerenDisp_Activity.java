@@ -119,7 +119,7 @@ public class GerenDisp_Activity extends BaseActivity implements View.OnClickList
     private String rname;
     private AlertDialog alertDialog;
     private final static int REQUEST_PERMISSION = 4;
-    private final static int TAKE_PHONE = 100;
+    private final static int TAKE_PHOTO = 100;
     int m_iStatus = 0;
     private List<String> data;//图片地址集合
     private int m_iSfGz = 0;//是否关注 0-未关注，1-已关注

@@ -66,7 +66,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
     EditText m_edJianJ, m_editAbout;
 
     private static final int REQUEST_PERMISSION = 4;
-    private static final int TAKE_PHONE = 100;
+    private static final int TAKE_PHOTO = 100;
 
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
@@ -561,7 +561,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
 
     /**
      * Gallery pick of one image cropped 4:3; the result comes back to onActivityResult under
-     * TAKE_PHONE.
+     * TAKE_PHOTO.
      */
     private void select_photo() {
         PictureSelector.create(this)
@@ -587,7 +587,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
     }
 
     /**
@@ -617,7 +617,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
     }
 
     /**
@@ -647,11 +647,11 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
     }
 
     /**
-     * Camera capture cropped 4:3, returned under TAKE_PHONE like the gallery picks.
+     * Camera capture cropped 4:3, returned under TAKE_PHOTO like the gallery picks.
      */
     private void take_photo() {
         PictureSelector.create(this)
@@ -671,7 +671,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
     }
 
     /**
@@ -695,7 +695,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
     }
 
     /**
@@ -719,7 +719,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
                 .rotateEnabled(true) // 裁剪是否可旋转图片
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
     }
 
     @Override
@@ -744,8 +744,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK) {
             // 选择照片
             Log.i("oamduanpanduan", "11111111111: ");
-            // 100 is TAKE_PHONE, the request code every picker and camera call in this class uses.
-            if (requestCode == 100) {
+            if (requestCode == TAKE_PHOTO) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty selection list does nothing: the popup stays open and nothing is
                 // uploaded.

@@ -149,7 +149,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
         MyApplication.isRef = false;
     }
 
-    private static final int TAKE_PHONE = 100;
+    private static final int TAKE_PHOTO = 100;
     private static final int REQUEST_PERMISSION = 4;
 
     private String entertainers_id = "";
@@ -254,7 +254,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(TAKE_PHONE);
+                .forResult(TAKE_PHOTO);
     }
 
     private void take_photo() {
@@ -277,7 +277,7 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(TAKE_PHONE);
+                .forResult(TAKE_PHOTO);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -293,8 +293,8 @@ public class GerenSh_Activity extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK) {
             Log.i("oamduanpanduan", "11111111111: ");
             switch (requestCode) {
-                case TAKE_PHONE:
-                    // Gallery and camera both reply under TAKE_PHONE. With maxSelectNum(1), only
+                case TAKE_PHOTO:
+                    // Gallery and camera both reply under TAKE_PHOTO. With maxSelectNum(1), only
                     // the first entry matters.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() > 0) {

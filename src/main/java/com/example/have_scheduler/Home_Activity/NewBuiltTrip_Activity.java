@@ -208,7 +208,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
     /**
      * Camera and album results both come back with this code.
      */
-    private static final int TAKE_PHONE = 100;//请求码拍照
+    private static final int TAKE_PHOTO = 100;//请求码拍照
     private static final int REQUEST_PERMISSION = 4;                //请求权限码
 
     @Override
@@ -478,7 +478,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
         }
 
     /**
-     * The result arrives in onActivityResult under TAKE_PHONE.
+     * The result arrives in onActivityResult under TAKE_PHOTO.
      */
     private void take_photo() {
         PictureSelector.create(this)
@@ -498,7 +498,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);                      //结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);                      //结果回调onActivityResult code
 
     }
 
@@ -530,7 +530,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(TAKE_PHONE);      //结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);      //结果回调onActivityResult code
 
     }
 
@@ -2232,7 +2232,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                 get_PicCnt();
                 break;
 
-            case TAKE_PHONE:            //拍照或相册选中图片后
+            case TAKE_PHOTO:            //拍照或相册选中图片后
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Selection is limited to one file, so only the first result is read.
                 if (selectList.size() > 0) {

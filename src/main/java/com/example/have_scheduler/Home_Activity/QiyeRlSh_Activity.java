@@ -53,7 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListener {
-    private static final int TAKE_PHONE = 100;
+    private static final int TAKE_PHOTO = 100;
     private CustomPopupWindow mPop;
     /**
      * 1-based number (1 to 4) of the image slot last tapped in onClick, and 0 until a slot is
@@ -199,7 +199,7 @@ public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListe
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
 
     }
 
@@ -222,7 +222,7 @@ public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListe
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
 
     }
 
@@ -236,7 +236,7 @@ public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Handles results from both the camera and the gallery, since both use TAKE_PHONE.
+     * Handles results from both the camera and the gallery, since both use TAKE_PHOTO.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -245,7 +245,7 @@ public class QiyeRlSh_Activity extends BaseActivity implements View.OnClickListe
         if (resultCode==RESULT_OK)
         {
             Log.i("oamduanpanduan", "11111111111: ");
-            if (requestCode == TAKE_PHONE)
+            if (requestCode == TAKE_PHOTO)
             {
                 // Both pickers allow one image, so only the first entry is used. An empty list
                 // does nothing and leaves the popup open.

@@ -76,7 +76,7 @@ public class QiyeSh_Activity extends BaseActivity implements View.OnClickListene
     private TextView editName;
     private String editNames;
     private AlertDialog alertDialog;
-    private static final int TAKE_PHONE = 100;
+    private static final int TAKE_PHOTO = 100;
     private List<GetTeamers_JavaBean.DataBean> data;
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
@@ -222,7 +222,7 @@ public class QiyeSh_Activity extends BaseActivity implements View.OnClickListene
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(TAKE_PHONE);
+                .forResult(TAKE_PHOTO);
     }
 
     private void take_photo() {
@@ -243,7 +243,7 @@ public class QiyeSh_Activity extends BaseActivity implements View.OnClickListene
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(false)
-                .forResult(TAKE_PHONE);
+                .forResult(TAKE_PHOTO);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class QiyeSh_Activity extends BaseActivity implements View.OnClickListene
         if (resultCode == RESULT_OK) {
             Log.i("oamduanpanduan", "11111111111: ");
             switch (requestCode) {
-                case TAKE_PHONE:
+                case TAKE_PHOTO:
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // An empty result list leaves the slot and the popup unchanged.

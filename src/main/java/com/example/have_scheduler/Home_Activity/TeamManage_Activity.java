@@ -86,7 +86,7 @@ public class TeamManage_Activity extends BaseActivity {
     private static final int REQ_HANGYE = 12;
     private static final int REQ_TEAMSEL = 13;
     private static final int REQ_SELDQ = 14;
-    private static final int TAKE_PHONE = 15;
+    private static final int TAKE_PHOTO = 15;
 
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
@@ -328,7 +328,7 @@ public class TeamManage_Activity extends BaseActivity {
                         .enableCrop(true)
                         .compress(true)
                         .withAspectRatio(16, 9)
-                        .forResult(TAKE_PHONE);
+                        .forResult(TAKE_PHOTO);
                 break;
             case R.id.lin_addAbout:
                 if (!isManager()) {
@@ -423,7 +423,7 @@ public class TeamManage_Activity extends BaseActivity {
                     }
                 }
             });
-        } else if (resultCode == RESULT_OK && requestCode == TAKE_PHONE) {
+        } else if (resultCode == RESULT_OK && requestCode == TAKE_PHOTO) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
             if (selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);

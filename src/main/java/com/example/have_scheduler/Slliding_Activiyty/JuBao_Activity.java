@@ -92,7 +92,7 @@ public class JuBao_Activity extends BaseActivity {
 
 	private danxuan_Adapter danxuan_adapter;
 	private List<LocalMedia> mlist;
-	private static final int TAKE_PHONE = 100;
+	private static final int TAKE_PHOTO = 100;
 	private PictureSelector pictureSelector;
 	private int Pics = 3;
 	private int size1;
@@ -248,7 +248,7 @@ public class JuBao_Activity extends BaseActivity {
 				.enableCrop(false)
 				.compress(true)
 				.withAspectRatio(1, 1)
-				.forResult(100);
+				.forResult(TAKE_PHOTO);
 
 	}
 
@@ -261,7 +261,7 @@ public class JuBao_Activity extends BaseActivity {
 				.enableCrop(false)
 				.compress(true)
 				.withAspectRatio(1, 1)
-				.forResult(100);
+				.forResult(TAKE_PHOTO);
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class JuBao_Activity extends BaseActivity {
 			Log.i("oamduanpanduan" , "11111111111: " );
 			// Only the first result is previewed. Its path prefers the compressed file, then the
 			// cropped one, then the original, the same order used at upload.
-			if(requestCode==100){
+			if(requestCode==TAKE_PHOTO){
 				selectList=PictureSelector.obtainMultipleResult(data);
 
 				if(selectList.size()>0){

@@ -77,7 +77,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
     TextView teBirth, tetPhone, tetNames, tetEmails, tetSex, tetAddress, tetLoginType;
 
     private static final int REQUEST_PERMISSION = 4;
-    private static final int TAKE_PHONE = 100;
+    private static final int TAKE_PHOTO = 100;
     private String ImgPath;
     private SharedPreferences preferen;
     private SharedPreferences.Editor edit;
@@ -163,7 +163,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
             @Override
             public void setOnItemClick(View v) {
                 // Cancel only dismisses the popup. Gallery and camera both return under
-                // TAKE_PHONE, and any other id does nothing.
+                // TAKE_PHOTO, and any other id does nothing.
                 int id = v.getId();
                 if (id != R.id.id_btn_cancelo) {//退出
                     if (id != R.id.id_btn_select) {//从相册选取
@@ -279,7 +279,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
                 .showCropFrame(false)// 是否显示裁剪矩形边框
                 .showCropGrid(false)// 是否显示裁剪矩形网格
                 .withAspectRatio(1, 1)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
 
     }
 
@@ -297,7 +297,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
                 .showCropFrame(false)// 是否显示裁剪矩形边框
                 .showCropGrid(false)// 是否显示裁剪矩形网格
                 .withAspectRatio(1, 1)
-                .forResult(TAKE_PHONE);//结果回调onActivityResult code
+                .forResult(TAKE_PHOTO);//结果回调onActivityResult code
 
     }
 
@@ -771,7 +771,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("oamduanpanduan", "11111111111: ");
         switch (requestCode) {
-            case TAKE_PHONE:
+            case TAKE_PHOTO:
                 //申明集合存放图片数据
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 if (medias.size() > 0) {

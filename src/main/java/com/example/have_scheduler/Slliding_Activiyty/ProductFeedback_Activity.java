@@ -76,7 +76,7 @@ public class ProductFeedback_Activity extends BaseActivity {
     ImageView m_imgFm2;//第二张图片
     ImageView m_imgFm3;//第三张图片
     private PictureSelector pictureSelector;
-    private static final int TAKE_PHONE = 100;
+    private static final int TAKE_PHOTO = 100;
     private GridAddPic_Adapter gridAddPic_adapter;
     /**
      * Starts at 3 and drops by the number of images in each pick result. For example, one pick of
@@ -184,7 +184,7 @@ public class ProductFeedback_Activity extends BaseActivity {
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .withAspectRatio(1, 1)// 裁剪比例
-                .forResult(TAKE_PHONE);// 结果回调onActivityResult
+                .forResult(TAKE_PHOTO);// 结果回调onActivityResult
 
     }
 
@@ -198,7 +198,7 @@ public class ProductFeedback_Activity extends BaseActivity {
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .withAspectRatio(1, 1)// 裁剪比例
-                .forResult(TAKE_PHONE);// 结果回调onActivityResult
+                .forResult(TAKE_PHOTO);// 结果回调onActivityResult
 
     }
 
@@ -221,7 +221,7 @@ public class ProductFeedback_Activity extends BaseActivity {
         if (resultCode== RESULT_OK){
             Log.i("oamduanpanduan", "11111111111: ");
             switch (requestCode){
-                case TAKE_PHONE:
+                case TAKE_PHOTO:
 
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     // An empty result list is ignored.
