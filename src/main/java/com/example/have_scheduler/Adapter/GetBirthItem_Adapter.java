@@ -90,8 +90,8 @@ public class GetBirthItem_Adapter extends RecyclerView.Adapter<GetBirthItem_Adap
                 int day = calendar.get(Calendar.DATE);
                 ChineseCalendar chineseCalendar = new ChineseCalendar(year, month - 1, day);
                 // fields 802 and 803: lunar month and lunar day
-                icon = Util.getLunarNameOfMonth(Math.abs(chineseCalendar.get(802)))+"月"+Util.getLunarNameOfDay
-                        (chineseCalendar.get(803));
+                icon = Util.getLunarNameOfMonth(Math.abs(chineseCalendar.get(ChineseCalendar.CHINESE_MONTH)))+"月"+Util.getLunarNameOfDay
+                        (chineseCalendar.get(ChineseCalendar.CHINESE_DATE));
             }else if (isYl==0){
                 // The solar branch formats the same millisecond value through DateUitls.
                 icon = DateUitls.getDateToStrBirth(Long.parseLong(birthdate)*1000);
