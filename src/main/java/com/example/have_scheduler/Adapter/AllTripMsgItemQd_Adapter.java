@@ -30,7 +30,7 @@ public class AllTripMsgItemQd_Adapter extends RecyclerView.Adapter<AllTripMsgIte
         this.value=value;
         // Preferences file "Preferen" is opened in mode 0 (private). muser_id falls back to an
         // empty string when "Muser_id" has never been stored.
-        preferen= context.getSharedPreferences("Preferen", 0);
+        preferen= context.getSharedPreferences("Preferen", Context.MODE_PRIVATE);
         muser_id=preferen.getString("Muser_id","");
     }
 

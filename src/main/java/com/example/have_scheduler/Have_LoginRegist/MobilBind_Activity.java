@@ -107,7 +107,7 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
     @Override
     public void init() {
         ButterKnife.bind(this);
-        preferen = getSharedPreferences("Preferen", 0);
+        preferen = getSharedPreferences("Preferen", MODE_PRIVATE);
         edit = preferen.edit();
         imgBack.setOnClickListener(this);
         imgReplace.setOnClickListener(this);

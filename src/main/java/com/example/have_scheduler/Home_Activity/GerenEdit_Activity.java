@@ -120,8 +120,8 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
             m_imgPaths[i] = "";
         }
         ButterKnife.bind(this);
-        // Mode 0 is MODE_PRIVATE; login id and token are read from this file for every request.
-        preferen = getSharedPreferences("Preferen", 0);
+        // Login id and token are read from this file for every request.
+        preferen = getSharedPreferences("Preferen", MODE_PRIVATE);
         edit = preferen.edit();
         Intent intent = getIntent();
         // "edit" selects the mode: 1 means all profile data comes in the intent, 2 means only the

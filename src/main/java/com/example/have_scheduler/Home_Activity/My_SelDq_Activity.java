@@ -53,7 +53,7 @@ public class My_SelDq_Activity extends BaseActivity {
     @Override
     public void init() {
         ButterKnife.bind(this);
-        preferen = getSharedPreferences("Preferen", 0);
+        preferen = getSharedPreferences("Preferen", MODE_PRIVATE);
         edit = preferen.edit();
         // Defaults to 0 when absent, which lists every entry but ignores taps.
         jump = getIntent().getIntExtra("jump", 0);

@@ -194,7 +194,7 @@ public class HomeMsg_Fragment extends Fragment implements View.OnClickListener {
 
         m_iHavePoint=0;
         progressDialog = new CustomProgressDialog(getActivity(),"");
-        preferen = getActivity().getSharedPreferences("Preferen", 0);
+        preferen = getActivity().getSharedPreferences("Preferen", Activity.MODE_PRIVATE);
         edit = preferen.edit();
 
         m_tetTitle.setText("消息");

@@ -1,6 +1,7 @@
 package com.example.have_scheduler.MianPage_Fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -142,9 +143,9 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.fragment_home_my, container, false);
         unbinder = ButterKnife.bind(this, view);
         progressDialog = new CustomProgressDialog(getActivity(), "");
-        // Mode 0 is MODE_PRIVATE. This "Preferen" file holds the session (Muser_id, Muser_token)
+        // This "Preferen" file holds the session (Muser_id, Muser_token)
         // and the cached profile fields.
-        preferen = getActivity().getSharedPreferences("Preferen", 0);
+        preferen = getActivity().getSharedPreferences("Preferen", Context.MODE_PRIVATE);
         edit = preferen.edit();
         m_iFirst = 0;
 

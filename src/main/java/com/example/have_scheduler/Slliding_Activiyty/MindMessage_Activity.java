@@ -111,7 +111,7 @@ public class MindMessage_Activity extends BaseActivity implements View.OnClickLi
 
         // All profile fields, the user id and the token are read from and written to this one
         // preferences file.
-        preferen = getSharedPreferences("Preferen", 0);
+        preferen = getSharedPreferences("Preferen", MODE_PRIVATE);
         edit = preferen.edit();
         // Only an extra value of exactly 1 marks the screen as modified. A missing extra counts as
         // 0.

@@ -48,7 +48,7 @@ public class ChangeSex_Activity extends BaseActivity implements View.OnClickList
     public void init() {
         ButterKnife.bind(this);
 
-        preferen = getSharedPreferences("Preferen", 0);
+        preferen = getSharedPreferences("Preferen", MODE_PRIVATE);
         strSex = preferen.getString("Msex", "");
         imgBack.setOnClickListener(this);
         cbJc.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class FixPassword_Activity extends BaseActivity implements View.OnClickLi
         imgBack.setOnClickListener(this);
         btnGetPas.setOnClickListener(this);
 
-        preferen = getSharedPreferences("Preferen", 0);
+        preferen = getSharedPreferences("Preferen", MODE_PRIVATE);
 
     }
 
@@ -88,7 +88,7 @@ public class FixPassword_Activity extends BaseActivity implements View.OnClickLi
 
     //原密码  新密码 修改密码
     private void fixPassword() {
-        preferen = getSharedPreferences("Preferen", 0);
+        preferen = getSharedPreferences("Preferen", MODE_PRIVATE);
         String mobile = preferen.getString("mMoblie", "");
         String password = tePass.getText().toString();
         String passwordOld = teJiuMima.getText().toString();
