@@ -41,7 +41,7 @@ public class UserTeamerLxr_Adapter extends RecyclerView.Adapter<UserTeamerLxr_Ad
     public void onBindViewHolder(myViewHodler hodler, int position) {
         String img_header="";
         try {
-            JSONObject j_item = (JSONObject) dataArray.getJSONObject(position);
+            JSONObject j_item = dataArray.getJSONObject(position);
             hodler.tet_rname.setText(j_item.getString("rname"));
             String jianj = j_item.getString("jianj");
             // org.json's getString returns a JSON null as the text "null", so that case is shown

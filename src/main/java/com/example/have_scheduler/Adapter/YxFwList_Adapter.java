@@ -43,7 +43,7 @@ public class YxFwList_Adapter extends RecyclerView.Adapter<YxFwList_Adapter.myVi
     @Override
     public void onBindViewHolder(myViewHolder holder, final int position) {
         try {
-            JSONObject item = (JSONObject) dataArray.getJSONObject(position);
+            JSONObject item = dataArray.getJSONObject(position);
             //展示页面类型为0
             if(item.getString("id").equals("0"))
             {
@@ -162,7 +162,7 @@ public class YxFwList_Adapter extends RecyclerView.Adapter<YxFwList_Adapter.myVi
     {
         JSONObject j=null;
         try {
-            j=(JSONObject) dataArray.getJSONObject(position);
+            j=dataArray.getJSONObject(position);
         } catch (JSONException e) {
             e.printStackTrace();
         }

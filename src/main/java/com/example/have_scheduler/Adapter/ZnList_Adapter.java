@@ -35,7 +35,7 @@ public class ZnList_Adapter extends RecyclerView.Adapter<ZnList_Adapter.myViewHo
     @Override
     public void onBindViewHolder(myViewHolder holder, final int position) {
         try {
-            JSONObject item = (JSONObject) dataArray.getJSONObject(position);
+            JSONObject item = dataArray.getJSONObject(position);
             String title = item.getString("title");
             holder.te_type.setText(title);
         } catch (JSONException e) {
@@ -62,7 +62,7 @@ public class ZnList_Adapter extends RecyclerView.Adapter<ZnList_Adapter.myViewHo
     {
         JSONObject j=null;
         try {
-            j=(JSONObject) dataArray.getJSONObject(position);
+            j=dataArray.getJSONObject(position);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ public class danxuan_Adapter extends RecyclerView.Adapter<danxuan_Adapter.myView
     @Override
     public void onBindViewHolder(myViewHodler hodler, int position) {
         try {
-            JSONObject j= (JSONObject)data.getJSONObject(position);
+            JSONObject j= data.getJSONObject(position);
             String name_ = j.getString("name");
             hodler.tet_name.setText(name_);
 
@@ -60,7 +60,7 @@ public class danxuan_Adapter extends RecyclerView.Adapter<danxuan_Adapter.myView
     public void setSelState(int position,int SelFlag)
     {
         try {
-            JSONObject j= (JSONObject) data.getJSONObject(position);
+            JSONObject j= data.getJSONObject(position);
             j.put("sel",SelFlag);
             // Only a 1 clears the others. Writing 0 just unchecks this item, so having no item
             // selected is allowed. For example, with 4 items, setting item 2 to 1 writes sel 0

@@ -335,7 +335,7 @@ public class PtYiRen_Activity extends BaseActivity {
                                 if (value.length() > 9) {
                                     data_Array = new JSONArray(value);
                                 }
-                                int length = (int) data_Array.length();
+                                int length = data_Array.length();
                                 if (data_Array != null) {
                                     // Each result goes to the group whose key equals its "xswz",
                                     // scanning groups in config order.
