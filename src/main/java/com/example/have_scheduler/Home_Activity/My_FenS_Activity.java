@@ -160,17 +160,17 @@ public class My_FenS_Activity extends BaseActivity {
                             return;
                         }
                         JSONArray array = new JSONArray(data);
-                        int iLenggth = array.length();
+                        int iLength = array.length();
                         // A full page of 20 rows means more may follow; fewer means this was the
                         // last page, e.g. 13 rows sets the page to -1.
-                        if (iLenggth == 20) {
+                        if (iLength == 20) {
                             m_iPage += 1;
                         } else {
                             m_iPage = -1;
                         }
                         // m_ZscyArray collects the rows of every page, so positions from the
                         // adapter callbacks are looked up in it.
-                        for (int i = 0; i < iLenggth; i++) {
+                        for (int i = 0; i < iLength; i++) {
                             m_ZscyArray.put(array.getJSONObject(i));
                         }
                         // The adapter and its click handlers are created only on the first page
