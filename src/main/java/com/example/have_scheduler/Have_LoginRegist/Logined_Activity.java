@@ -229,8 +229,8 @@ public class Logined_Activity extends BaseActivity implements View.OnClickListen
                                 JPushInterface.setAlias(Logined_Activity.this, mUserId, user_id);
                                 Log.i("myUseridsdf", "onResponse--" + user_id);
                                 Log.i("siostatus", "onResponse: " + status);
-                                String jason = mUTFTtoText(info);
-                                Log.i("strUTF8ss", "onResponse: " + jason);
+                                String infoText = mUTFTtoText(info);
+                                Log.i("strUTF8ss", "onResponse: " + infoText);
                                 String tLacuent = teLacuenta.getText().toString();
                                 Log.i("soihfoidsg", "init: " + tLacuent);
                                 // The account text is saved twice. mMoblie holds the session's
