@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
         params.put("type", strType);
         params.put("action_user_id", user_id);
         params.put("user_token", userToken);
-        Log.d("createBirth", "jsonS--- " + params);
+        Log.d("createBirth", "jsonS--- " + params.keySet());
         showDialog(false);
         OkHttpUtils
                 .post()
@@ -997,7 +997,7 @@ public class MainActivity extends BaseActivity {
         params.put("user_id", user_id);
         params.put("ver", CityVer);
         params.put("user_token", userToken);
-        Log.d("getCityContryInPramas", "get+++   " + params);
+        Log.d("getCityContryInPramas", "get+++   " + params.keySet());
         OkHttpUtils
                 .post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_ALLCITY_INOUT)

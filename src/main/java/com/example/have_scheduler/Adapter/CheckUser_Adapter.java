@@ -134,7 +134,7 @@ public class CheckUser_Adapter extends BaseAdapter {
         params.put("user_id", userid);
         params.put("id", ids);
         params.put("user_token", usertoken);
-        Log.i("sflidgFan","intere--- "+params);
+        Log.i("sflidgFan","intere--- "+params.keySet());
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING
                 + Jobsion.ADD_INTERESAR).params(params).build().execute(new StringCallback() {
             @Override

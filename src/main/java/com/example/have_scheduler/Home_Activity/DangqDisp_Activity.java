@@ -844,7 +844,7 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
         param.put("entertainers_id", mentertainers_id);
         param.put("action_user_id", muser_id);
         param.put("user_token", user_token);
-        Log.i("hashmapToken453", "getTeamUsers: " + param);
+        Log.i("hashmapToken453", "getTeamUsers: " + param.keySet());
         showDialog(false);
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_MSG_KF)
@@ -892,7 +892,7 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
         param.put("entertainers_id", mentertainers_id);
         param.put("action_user_id", muser_id);
         param.put("user_token", user_token);
-        Log.i("hashmapToken453", "getTeamUsers: " + param);
+        Log.i("hashmapToken453", "getTeamUsers: " + param.keySet());
         showDialog(false);
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_TEAMS_ZXKF)
@@ -1873,7 +1873,7 @@ public class DangqDisp_Activity extends BaseActivity implements View.OnClickList
         param.put("end_time", stringNextMonthDays + "");
         param.put("user_id", muser_id);
         param.put("user_token", user_token);
-        Log.i("getDqtripSymbolpramas", "getOtherDqtripSymbol: " + param);
+        Log.i("getDqtripSymbolpramas", "getOtherDqtripSymbol: " + param.keySet());
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_OTHERDQ_SYMBOLMD)
                 .params(param)

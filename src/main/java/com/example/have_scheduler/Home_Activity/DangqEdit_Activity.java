@@ -1629,7 +1629,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
         // The region is sent as server codes, not picker positions.
         params.put("city1", "" + m_iParentCityCode);
         params.put("city2", "" + m_iSubCityCode);
-        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params);
+        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params.keySet());
         postFormBuilder.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.Eidt_DangQi_FW).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -1744,7 +1744,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
         params.put("user_id", action_user_id);
         params.put("xh", "" + iXh);
         params.put("user_token", user_token);
-        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params);
+        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params.keySet());
         postFormBuilder.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.SET_DANGQI_PIC).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -1808,7 +1808,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
         params.put("user_id", action_user_id);
         params.put("$type_id", "" + iTypeId);
         params.put("user_token", user_token);
-        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params);
+        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params.keySet());
         postFormBuilder.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.ADD_Shop_TAG).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -1858,7 +1858,7 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
         params.put("user_id", action_user_id);
         params.put("xh", "" + iXh);
         params.put("user_token", user_token);
-        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params);
+        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + params.keySet());
         postFormBuilder.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.DEL_DANGQI_PIC).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

@@ -791,7 +791,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
         map.put("about", strAbout);
         map.put("jianj", strJianJ);
         map.put("zsdq", strZsdq);
-        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + map);
+        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + map.keySet());
         post.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.Eidt_USER_FW).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -844,7 +844,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
         map.put("user_id", strUserId);
         map.put("xh", xh+"");
         map.put("user_token", strUserToken);
-        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + map);
+        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + map.keySet());
         post.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.SET_USER_PIC).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -907,7 +907,7 @@ public class GerenEdit_Activity extends BaseActivity implements View.OnClickList
         map.put("user_id", strUserId);
         map.put("xh", xh+"");
         map.put("user_token", strUserToken);
-        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + map);
+        Log.i("udhfkjsnkfg", "upDateBackgrouPic: " + map.keySet());
         post.url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.DEL_USER_PIC).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

@@ -299,7 +299,7 @@ public class NewBirth_Activity extends BaseActivity implements View.OnClickListe
         params.put("action_user_id", userId);
         params.put("user_token", userToken);
 
-        Log.i("createBirth", "jsonS--- " + params);
+        Log.i("createBirth", "jsonS--- " + params.keySet());
         showDialog(false);
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override

@@ -879,7 +879,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
         hashMaps.put("entertainers_id", entertainers_id);
         hashMaps.put("action_user_id", muser_id);
         hashMaps.put("user_token", muser_token);
-        Log.i("hashmapToken453", "getTeamUsers: " + hashMaps);
+        Log.i("hashmapToken453", "getTeamUsers: " + hashMaps.keySet());
         showDialog(false);
         OkHttpUtils.post().url(MyApplication.ALLSTHING+Constants.All_STHING + Jobsion.GET_TEAMS_OTHERS).params(hashMaps).build().execute(new StringCallback() {
             @Override

@@ -532,7 +532,7 @@ public class TeamManage_Activity extends BaseActivity {
     }
 
     private void teamPost(String job, HashMap<String, String> params, OnOk onOk) {
-        Log.i("teamManagePost", job + ": " + params);
+        Log.i("teamManagePost", job + ": " + params.keySet());
         showDialog(false);
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + job)

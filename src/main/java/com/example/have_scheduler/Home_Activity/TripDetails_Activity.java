@@ -636,7 +636,7 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
         pramas.put("auction_calendar_id", auction_calendar_id);
         pramas.put("action_user_id", muser_id);
         pramas.put("user_token", muser_token);
-        Log.i("getTripDetailspramas", "getTri---" + pramas);
+        Log.i("getTripDetailspramas", "getTri---" + pramas.keySet());
         showDialog(false);
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_TRIP_DETAILS)

@@ -1217,7 +1217,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         map.put("user_id", Muser_id + "");//用户id
         map.put("user_token", Muser_token + "");//用户token
 
-        Log.i("getDqtripSymbolpramas", "getDqtripSymbol: " + map);
+        Log.i("getDqtripSymbolpramas", "getDqtripSymbol: " + map.keySet());
         // The dialog cannot be cancelled by the user. Both callbacks dismiss it, so it closes
         // whether the request fails or succeeds.
         if (!progressDialog.isShowing()) {
@@ -1444,7 +1444,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         map.put("user_id", Muser_id + "");//用户id
         map.put("user_token", Muser_token + "");//用户token
 
-        Log.i("getDqtripSymbolpramas", "getDqtripSymbol: " + map);
+        Log.i("getDqtripSymbolpramas", "getDqtripSymbol: " + map.keySet());
         if (!progressDialog.isShowing()) {
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -1641,7 +1641,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         pramas.put("user_id", preUserId);
         pramas.put("user_token", preUserToken);
 
-        Log.i("getDqtripSymbolpramas1", "getDqtripSymbol: " + pramas);
+        Log.i("getDqtripSymbolpramas1", "getDqtripSymbol: " + pramas.keySet());
         // The dialog is shown once per pending request, and both callbacks dismiss it.
         if (!progressDialog.isShowing()) {
             progressDialog.setCancelable(false);
@@ -4305,7 +4305,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         // del_time is sent in seconds. Integer division drops any leftover milliseconds.
         String message = stringToDateXx / 1000 + "";
         params.put("del_time", message + "");
-        Log.i("deleteAllTrippramas", "getDqtripSymbol: " + params);
+        Log.i("deleteAllTrippramas", "getDqtripSymbol: " + params.keySet());
 
         // The dialog is shown only if it is not already up. It is made non-cancelable so it stays
         // until one of the callbacks below dismisses it.
@@ -4855,7 +4855,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         maps.put("end_time", nowTimeToDatel+"");
         maps.put("action_user_id", user_ids);
         maps.put("user_token", user_token);
-        Log.i("getItemBoderDataPramas", "getI--- "+maps);
+        Log.i("getItemBoderDataPramas", "getI--- "+maps.keySet());
 
         OkHttpUtils
                 .post()
@@ -5067,7 +5067,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         pramas.put("end_time", end_time + "");
         pramas.put("action_user_id",userid);
         pramas.put("user_token",usertoken);
-        Log.i("getItemBoderDataPramas","getI--- "+pramas);
+        Log.i("getItemBoderDataPramas","getI--- "+pramas.keySet());
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING+Constants.All_STHING+Jobsion.GET_TRIP_BODER)
                 .params(pramas)
@@ -5159,7 +5159,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         pramas.put("end_time", end_time + "");
         pramas.put("action_user_id",userid);
         pramas.put("user_token",usertoken);
-        Log.i("getItemBoderDataPramas","getI--- "+pramas);
+        Log.i("getItemBoderDataPramas","getI--- "+pramas.keySet());
         OkHttpUtils.post()
                 .url(MyApplication.ALLSTHING+Constants.All_STHING+Jobsion.GET_TRIP_BODER)
                 .params(pramas)
@@ -5334,7 +5334,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         pramas.put("action_user_id",user_id);
         pramas.put("user_token",user_token);
         pramas.put("now_day",now_day+"");
-        Log.i("CreatBorderPramas","getT----"+pramas);
+        Log.i("CreatBorderPramas","getT----"+pramas.keySet());
         // The dialog is made non-cancelable and shown only if it is not already up. Both callbacks
         // dismiss it before doing anything else, so it closes even when parsing fails.
         if (!progressDialog.isShowing()){
@@ -5585,7 +5585,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
         params.put("user_token", user_token);
         params.put("now_day", "" + thisTodayMilis);
 
-        Log.i("CreatBorderPramas", "getT----" + params);
+        Log.i("CreatBorderPramas", "getT----" + params.keySet());
 
         // The dialog cannot be cancelled while the request runs. Both callbacks dismiss it first,
         // so a parse failure still closes it.

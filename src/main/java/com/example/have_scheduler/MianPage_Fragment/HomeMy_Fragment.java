@@ -306,7 +306,7 @@ public class HomeMy_Fragment extends Fragment implements View.OnClickListener {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("user_token", user_token);
-        Log.i("上传参数", "getMindMessage: " + map);
+        Log.i("上传参数", "getMindMessage: " + map.keySet());
         OkHttpUtils.post().url(MyApplication.ALLSTHING + Constants.All_STHING + Jobsion.GET_MIND_MSG).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

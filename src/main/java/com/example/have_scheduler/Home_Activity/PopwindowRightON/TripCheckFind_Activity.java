@@ -381,7 +381,7 @@ public class TripCheckFind_Activity extends BaseActivity {
         CreatBorderPramas.put("action_user_id", action_user_id);
         CreatBorderPramas.put("user_token", user_token);
         CreatBorderPramas.put("now_day", "" + nowtime);
-        Log.i("CreatBorderPramas", "getT----" + CreatBorderPramas);
+        Log.i("CreatBorderPramas", "getT----" + CreatBorderPramas.keySet());
         Log.i("EnvPath", "getT----" + Environment.getExternalStorageDirectory().getPath());
         showDialog(false);
         OkHttpUtils
@@ -505,7 +505,7 @@ public class TripCheckFind_Activity extends BaseActivity {
         CreatBorderPramas.put("action_user_id", action_user_id);
         CreatBorderPramas.put("user_token", user_token);
         CreatBorderPramas.put("now_day", "" + nowtime);
-        Log.i("CreatBorderPramas", "getT----" + CreatBorderPramas);
+        Log.i("CreatBorderPramas", "getT----" + CreatBorderPramas.keySet());
         Log.i("EnvPath", "getT----" + Environment.getExternalStorageDirectory().getPath());
         showDialog(false);
         OkHttpUtils
