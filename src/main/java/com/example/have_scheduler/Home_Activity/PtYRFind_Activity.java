@@ -419,25 +419,7 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
                                 if (m_dpList_adapter == null) {
                                     // The adapter starts with the first page only. Later pages go
                                     // through AddItems, and m_JsonArray holds all pages.
-                                    m_dpList_adapter = new GetFltjSType_Adapter(PtYRFind_Activity.this, data);
-                                    m_relDpList.setLayoutManager(mLayoutManager);
-                                    m_relDpList.setAdapter(m_dpList_adapter);
-
-                                    m_dpList_adapter.setOnRecyclerLisoners(new GetFltjSType_Adapter.onRecyclerLisoner() {
-                                        @Override
-                                        public void onRecylerOnclick(int position) {
-                                            try {
-                                                Intent mIntent = new Intent(PtYRFind_Activity.this, DangqDisp_Activity.class);
-                                                // Sends the clicked row's "id" as shop_id. This
-                                                // relies on m_JsonArray matching the adapter order.
-                                                mIntent.putExtra("shop_id", m_JsonArray.getJSONObject(position).getString("id"));
-                                                mIntent.putExtra("type", 2);
-                                                startActivity(mIntent);
-                                            } catch (JSONException e) {
-                                                e.printStackTrace();
-                                            }
-                                        }
-                                    });
+                                    setupAdapter(data);
 
                                 } else {
                                     m_dpList_adapter.AddItems(data);
@@ -675,6 +657,8 @@ public class PtYRFind_Activity extends BaseActivity implements View.OnClickListe
             public void onRecylerOnclick(int position) {
                 try {
                     Intent mIntent = new Intent(PtYRFind_Activity.this, DangqDisp_Activity.class);
+                    // Sends the clicked row's "id" as shop_id. This relies on m_JsonArray matching
+                    // the adapter order.
                     mIntent.putExtra("shop_id", m_JsonArray.getJSONObject(position).getString("id"));
                     mIntent.putExtra("type", 2);
                     startActivity(mIntent);
