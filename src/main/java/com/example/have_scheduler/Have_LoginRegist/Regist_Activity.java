@@ -178,14 +178,14 @@ public class Regist_Activity extends BaseActivity implements View.OnClickListene
                     if (status == 1) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String user_id = data.getString("user_id");
-                        String strUserName = teLacuenta.getText().toString();
+                        String strUserName = mobile;
                         edit.putString("yqId", user_id);
                         edit.putString("mMoblie", strUserName);
                         edit.commit();
                         mIntent(WriteMessage_Activity.class);
                         finish();
                     } else if (status == 2) {
-                        String strUserName = teLacuenta.getText().toString();
+                        String strUserName = mobile;
                         // Writing "" overwrites a yqId left by an earlier status-1 reply, because
                         // the preferences file persists.
                         edit.putString("yqId", "");

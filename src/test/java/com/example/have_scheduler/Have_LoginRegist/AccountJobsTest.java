@@ -223,7 +223,9 @@ public class AccountJobsTest {
         type(recover, R.id.te_Lacuenta, MOBILE);
         click(recover, R.id.btn_authcode);
         type(recover, R.id.te_pass, Backend.smsCode(MOBILE));
-        click(recover, R.id.btn_getPas);
+        recover.findViewById(R.id.btn_getPas).performClick();
+        type(recover, R.id.te_Lacuenta, OTHER); // edited before the code's reply: the checked number is reset
+        Backend.settle();
         Activity reset = open(recover, ForgetPass_Activity.class);
         type(reset, R.id.te_Lacuenta, "newpass1");
         type(reset, R.id.te_pass, "newpass1");

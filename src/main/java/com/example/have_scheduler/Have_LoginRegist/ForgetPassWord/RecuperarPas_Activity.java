@@ -264,11 +264,10 @@ public class RecuperarPas_Activity extends BaseActivity implements View.OnClickL
 
                             Log.i("xdopfsmgs", "status: " + status + "信息    " + mUTFTtoText(info));
 
-                            // Only status 1 continues. The number passed on is read from the field
-                            // again at response time, not taken from the map that was sent.
+                            // Only status 1 continues, with the number that was sent for the check.
                             if (status == 1) {
 
-                                String teLacuens = teLacuenta.getText().toString();
+                                String teLacuens = teLacuent;
 
                                 Intent intent = new Intent(RecuperarPas_Activity.this, ForgetPass_Activity.class);
                                 intent.putExtra("teLacuens", teLacuens);
