@@ -1835,6 +1835,8 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
             for (int i = 0; i < len; i += 1) {
                 try {
                     json = jAreaTypeArray.getJSONObject(i);
+                    // Rows of the same days differ only by their value, which picks this one.
+                    String oldValue = json.toString();
                     String ss = json.getString("type_id");
                     // A new trip appends its type to the comma list, e.g. "501,503" plus 505 gives
                     // "501,503,505".
@@ -1863,8 +1865,8 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                         }
                     }
                     json.put("type_id",ss);
-                    updataSql = "UPDATE flag SET value = ? WHERE entertainers_id = ? and start_time = ? and end_time = ?";
-                    updataArgs = new Object[]{jAreaTypeArray.getJSONObject(i).toString(), entertainers_id, timeS, timeE_i};
+                    MyApplication.richeng_wdb.execSQL("UPDATE flag SET value = ? WHERE entertainers_id = ? and start_time = ? and end_time = ? and value = ?",
+                            new Object[]{jAreaTypeArray.getJSONObject(i).toString(), entertainers_id, timeS, timeE_i, oldValue});
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1894,7 +1896,7 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
         }
-        // updataSql is still "" only if building the JSON threw, and then no flag statement runs.
+        // updataSql is set only for a new row; it stays "" when building its JSON threw.
         if (!updataSql.equals("")) {
             MyApplication.richeng_wdb.execSQL(updataSql, updataArgs);
         }

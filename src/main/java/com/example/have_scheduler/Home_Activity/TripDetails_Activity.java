@@ -1303,6 +1303,8 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
             for (int i = 0, len = jsonArray.length(); i < len; i++) {  //从标记中去掉当前行程的类型id
                 try {
                     JSONObject object = jsonArray.getJSONObject(i);
+                    // Rows of the same days differ only by their value, which picks this one.
+                    String oldValue = object.toString();
                     String ret_str = object.getString("type_id");
                     // This trip's type code is removed from the comma list: "501,502,503" without
                     // "502" gives "501,503". A list with a single entry becomes "", whatever that
@@ -1322,16 +1324,15 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     object.put("type_id", ret_str);
-                    sql1 = "UPDATE flag SET value = ? WHERE entertainers_id = ? and start_time = ? and end_time = ?";
-                    sqlArgs = new Object[]{jsonArray.getJSONObject(i).toString(), tid, date, date1};
+                    sql1 = "UPDATE flag SET value = ? WHERE entertainers_id = ? and start_time = ? and end_time = ? and value = ?";
+                    sqlArgs = new Object[]{jsonArray.getJSONObject(i).toString(), tid, date, date1, oldValue};
+                    MyApplication.richeng_wdb.execSQL(sql1, sqlArgs);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
         }
-        if (!sql1.equals(""))
-            MyApplication.richeng_wdb.execSQL(sql1, sqlArgs);
         // Both the trip record, keyed "t" plus id, and its XcOff row, keyed by the bare id, are
         // removed.
         MyApplication.DelXcJl("t" + o_id);

@@ -5527,6 +5527,8 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
             for (int j = 0; j < siz; j++) {
                 try {
                     JSONObject obx = dataObjes.getJSONObject(j);
+                    // Rows of the same days differ only by their value, which picks this one.
+                    String oldValue = obx.toString();
                     String strType_id = obx.getString("type_id");
                     // Type ids accumulate as a comma list: an existing "2" plus a new "5" becomes
                     // "2,5". An empty entry takes the new id alone.
@@ -5535,9 +5537,9 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
                     }else{
                         obx.put("type_id",strType_id + "," + type_id);
                     }
-                    flagArgs = new Object[]{dataObjes.getJSONObject(j).toString(), entertainers_idx, strstart_time, strend_time};
-                    strFlag = "UPDATE flag SET value = ? " +
-                            "WHERE entertainers_id = ? and start_time = ? and end_time = ?";
+                    MyApplication.richeng_wdb.execSQL("UPDATE flag SET value = ? " +
+                            "WHERE entertainers_id = ? and start_time = ? and end_time = ? and value = ?",
+                            new Object[]{dataObjes.getJSONObject(j).toString(), entertainers_idx, strstart_time, strend_time, oldValue});
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -5563,7 +5565,7 @@ public class HomeCalendar_Fragment extends Fragment implements View.OnClickListe
             }
         }
 
-        // strFlag stays empty when every JSON step failed, and then nothing is written.
+        // strFlag is set only for a new row; it stays empty when its JSON steps failed.
         if(!strFlag.equals("")){
             MyApplication.richeng_wdb.execSQL(strFlag, flagArgs);
         }

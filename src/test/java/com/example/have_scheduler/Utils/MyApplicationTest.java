@@ -163,4 +163,28 @@ public class MyApplicationTest {
         assertEquals("", MyApplication.getDayAuctionData("t1"));
         assertEquals("", dayMarks("20240305").getJSONObject(0).getString("type_id"));
     }
+
+    // Two marks that the calendar's month fetch stored for the day each take the offline trip's
+    // type, and deleting the trip gives each its own types back.
+    @Test
+    public void offlineTripOnADayWithTwoFetchedMarksChangesEachMark() throws Exception {
+        for (String type : new String[]{"503", "505"}) {
+            MyApplication.richeng_wdb.execSQL("INSERT INTO flag(entertainers_id,start_time,end_time,value) VALUES (?,?,?,?)",
+                    new Object[]{groupId, "20240305", "20240305", "{\"id\":\"" + type + "\",\"type_id\":\"" + type + "\"}"});
+        }
+        long start = seconds(2024, 3, 5, 9, 30);
+        saveOfflineTrip("彩排", start, start + 3600, "2024-03-05 09:30");
+        JSONArray marks = dayMarks("20240305");
+        assertEquals("503,501 505,501", marks.getJSONObject(0).getString("type_id") + " " + marks.getJSONObject(1).getString("type_id"));
+
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), TripDetails_Activity.class)
+                .putExtra("auction_calendar_id", "t1");
+        final Activity details = Robolectric.buildActivity(TripDetails_Activity.class, in).setup().get();
+        idleUntil(() -> ((TextView) details.findViewById(R.id.tet_title)).getText().toString().equals("彩排"));
+        details.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tet_qd).performClick();
+        idleUntil(() -> details.isFinishing());
+        marks = dayMarks("20240305");
+        assertEquals("503 505", marks.getJSONObject(0).getString("type_id") + " " + marks.getJSONObject(1).getString("type_id"));
+    }
 }
