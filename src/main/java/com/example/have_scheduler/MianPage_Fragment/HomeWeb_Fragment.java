@@ -167,7 +167,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
      * Index of the next notice to show; handler1 wraps it to 0 at the end of the list.
      */
     private int m_iNotifyIndex = 0;
-    private boolean m_bIsRun = true;
+    private volatile boolean m_bIsRun = true;
 
 
     public static myThread myThread1;
@@ -363,7 +363,9 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
                 // outer NestedScrollView. When its single child is no taller than the visible
                 // height plus scrollY, the bottom is reached and the next page is requested after
                 // 500 ms. getYxFwList returns early once m_iPage is -1.
-                if (m_nsView.getChildAt(0).getHeight() <= m_nsView.getHeight() + scrollY) {
+                // m_bCanScroll holds off further pages until the asked-for one has come.
+                if (m_bCanScroll && m_nsView.getChildAt(0).getHeight() <= m_nsView.getHeight() + scrollY) {
+                    m_bCanScroll = false;
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -491,6 +493,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
 
 
             // Starts the ticker that rotates the notice text every 5 seconds.
+            m_bIsRun = true;
             myThread1 = new myThread("cgt1");
             myThread1.start();
 
@@ -773,7 +776,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        m_bCanScroll = true;
                         if (getActivity() == null) {
                             return;
                         }
@@ -785,6 +788,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response) {
+                        m_bCanScroll = true;
                         Log.i("xjsgdsh5d5", "onResponse: " + response);
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -1585,8 +1589,8 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
 
     /**
      * Background ticker. Every 5 seconds it sends message 20 to handler1, but only while
-     * m_iNotifyIndex points inside m_ykxArray. m_bIsRun is read once, before the loop. An
-     * interruption is logged and the loop goes on.
+     * m_iNotifyIndex points inside m_ykxArray, until onDestroyView clears m_bIsRun and
+     * interrupts it.
      */
     private class myThread extends Thread {
 
@@ -1599,7 +1603,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
             super.run();
             if (!m_bIsRun)
                 return;
-            while (true) {
+            while (m_bIsRun) {
                 try {
                     if (m_iNotifyIndex < m_ykxArray.length()) {
                         Message message = handler1.obtainMessage();
@@ -1782,9 +1786,11 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         Log.i("hweb:onDestroyView", "in");
-        // The flag is cleared before unbinding. Unbinding clears the bound views, which handler1
-        // checks.
+        // The flag is cleared and the ticker woken before unbinding. Unbinding clears the bound
+        // views, which handler1 checks.
         m_bIsRun = false;
+        if (myThread1 != null)
+            myThread1.interrupt();
         unbinder.unbind();
         super.onDestroyView();
         Log.i("hweb:onDestroyView", "out");

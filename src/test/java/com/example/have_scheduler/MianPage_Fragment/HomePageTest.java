@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+
+import server.Db;
 
 /**
  * The home tab and what it opens: a user logged in on the main screen taps the
@@ -142,6 +145,34 @@ public class HomePageTest {
         Intent campaign = shadowOf(main).getNextStartedActivity();
         assertEquals(BirthRank_Activity.class.getName(), campaign.getComponent().getClassName());
         assertEquals(Backend.prefs().getString("Muser_id", ""), campaign.getStringExtra("id"));
+
+        // Closing the tab's view ends the ticker's thread.
+        Thread tickerThread = HomeWeb_Fragment.myThread1;
+        main.getSupportFragmentManager().beginTransaction().remove(MyApplication.FragmentManager2).commitNow();
+        tickerThread.join(2000);
+        assertFalse(tickerThread.isAlive());
+    }
+
+    // Scrolled to its end twice before the next page comes, the shop list adds that page once.
+    @Test
+    public void shopListScrolledToItsEndTwiceAddsTheNextPageOnce() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            Backend.server.db.insert("shops", "id", Db.copy(Backend.server.db.find("shops", "id", "3")));
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.today_tab).performClick();
+        settle();
+        RecyclerView list = (RecyclerView) home(R.id.recl_youxuanList);
+        assertEquals(10, list.getAdapter().getItemCount());
+        NestedScrollView scroll = (NestedScrollView) home(R.id.ns_view);
+        int end = scroll.getChildAt(0).getHeight() - scroll.getHeight();
+        scroll.scrollTo(0, end);
+        scroll.scrollTo(0, end - 1);
+        scroll.scrollTo(0, end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());   // 11 shops and the closing entry
     }
 
     /** Picks 深圳市 in the picker that the home tab's city name opens; the home tab then reopens. */
