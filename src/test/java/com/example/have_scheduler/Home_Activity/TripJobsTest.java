@@ -309,6 +309,15 @@ public class TripJobsTest {
         List<String> ids = Arrays.asList(saved.getString("user_ids").split(","));
         assertEquals(2, ids.size());
         assertTrue(ids.contains(owner) && ids.contains(member));
+
+        // A trip shown to one other member still has that member when its participants open again.
+        TripDetails_Activity d = details(saveTrip("open_level", "4", "user_ids", member));
+        click(d, R.id.tet_Editor);
+        NewBuiltTrip_Activity edit = next(d, NewBuiltTrip_Activity.class);
+        click(edit, R.id.rel_CanyuTeamer);
+        pick = next(edit, JoinedTeamer_Activity.class);
+        click(pick, R.id.tet_Bcun);
+        assertEquals(Arrays.asList(member), shadowOf(pick).getResultIntent().getStringArrayListExtra("teamerFinIds"));
     }
 
     @Test

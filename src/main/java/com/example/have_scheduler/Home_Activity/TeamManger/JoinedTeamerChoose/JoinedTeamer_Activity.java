@@ -365,13 +365,12 @@ public class JoinedTeamer_Activity extends BaseActivity
                                 }
 
                                 // One ID equal to the current user means only me. SetDispBz(0)
-                                // matches no branch, so the only-me display from initVar stays. A
-                                // single ID that belongs to someone else selects nothing here.
-                                // Several IDs mean the whole team when their count equals the team
-                                // size, and some members otherwise. Example: 3 IDs in a 5-member
-                                // team give mode 3.
+                                // matches no branch, so the only-me display from initVar stays.
+                                // Other IDs, one of someone else's or several, mean the whole team
+                                // when their count equals the team size, and some members
+                                // otherwise. Example: 3 IDs in a 5-member team give mode 3.
                                 int m_iCount = m_arrJzId.length;
-                                if (m_iCount == 1) {
+                                if (m_iCount == 1 && m_arrJzId[0].equals(user_id)) {
                                     if (m_arrJzId[0].equals(user_id)) {
                                         SetDispBz(0);
                                         int size = data.size();
@@ -393,7 +392,7 @@ public class JoinedTeamer_Activity extends BaseActivity
                                             }
                                         }
                                     }
-                                } else if (m_iCount > 1) {
+                                } else if (m_iCount > 0) {
 
                                     if (m_iCount == data.size()) {
                                         SetDispBz(2);
