@@ -98,8 +98,9 @@ public class CheckUser_Adapter extends BaseAdapter {
             Log.i("jinxiaomi", "如果大哥上发送到发送到");
         }
         Log.i("jinxiaomi", "小米");
-        // A match only switches the row to the followed state. Nothing here switches a reused view
-        // back to the follow button.
+        // A reused view starts with the follow button; a match switches it to the followed state.
+        viewHolder.btn_addG.setVisibility(View.VISIBLE);
+        viewHolder.tet_interasarOk.setVisibility(View.GONE);
         for (int i = 0; i < arrayIdGuans.size(); i++) {
             if (arr_user_ids.get(position).equals(arrayIdGuans.get(i))) {
                 Log.i("panduanyoumeiyou", "++++++ "+arr_user_ids);
@@ -165,6 +166,10 @@ public class CheckUser_Adapter extends BaseAdapter {
                         //关注成功
                         holder.btn_addG.setVisibility(View.GONE);
                         holder.tet_interasarOk.setVisibility(View.VISIBLE);
+                        // Kept, and the rows bound again, so the followed row stays so and a
+                        // holder reused meanwhile by another row is set back.
+                        arrayIdGuans.add(ids);
+                        notifyDataSetChanged();
                         interasarVerctory(name);
                     } else {
                         mToast(info);

@@ -157,6 +157,7 @@ public class TeamJobsTest {
         String g = group(a, "张三乐队");
         long start = System.currentTimeMillis() / 1000 + 86400;
         TeamSteps.trip(a, g, "", "北京演出", start, start + 7200);
+        group(a, "张三剧团");
         String[] b = user("13800000002", "李四");
         String own = group(b, "李四工作室");
         Backend.logIn("13800000002");
@@ -176,6 +177,9 @@ public class TeamJobsTest {
         Backend.settle();
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("关注\u201C张三乐队\u201D的档期成功", ((TextView) done.findViewById(R.id.guanz)).getText().toString());
+        // Rows bound again, also into the followed row's view, show each group's own state.
+        assertEquals(View.GONE, found.getAdapter().getView(0, null, found).findViewById(R.id.btn_NoGuan).getVisibility());
+        assertEquals(View.VISIBLE, found.getAdapter().getView(1, first, found).findViewById(R.id.btn_NoGuan).getVisibility());
         done.findViewById(R.id.I_know).performClick();
         started(find, MainActivity.class);
         assertEquals(g, row("focus", "user_id", Backend.prefs().getString("Muser_id", "")).getString("entertainers_id"));
