@@ -48,10 +48,15 @@ public class GetCanlendarItem_Adapter extends RecyclerView.Adapter<GetCanlendarI
     }
     @Override
     public void onBindViewHolder(myViewHolder holder, int position) {
-        // A locked item only hides these four views. Times, title, city and background are not
-        // bound for it; the unlocked branch below shows the first three again.
+        // A locked item hides these four views and clears what a reused row showed of another
+        // item; the unlocked branch below shows the first three again.
         if(data.get(position).getHas_lock()==1){
             //锁定的状态下，信息不展示
+            holder.tet_beginT.setText("");
+            holder.tet_endT.setText("");
+            holder.tet_rname.setText("");
+            holder.tet_city.setText("");
+            holder.lin_tv_items.setBackgroundColor(Color.BLUE);
             holder.tet_titles.setVisibility(View.GONE);
             holder.tet_beizhu.setVisibility(View.GONE);
             holder.tet_gongk.setVisibility(View.GONE);

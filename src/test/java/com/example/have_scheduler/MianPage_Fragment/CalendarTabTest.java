@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -284,6 +285,36 @@ public class CalendarTabTest {
         assertEquals("北京演出", ((TextView) details.findViewById(R.id.tet_title)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.tet_Editor).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.btn_delete).getVisibility());
+    }
+
+    // On a followed group's day the owner-only trip is locked: bound into a row that showed
+    // another trip, it shows what a fresh locked row does.
+    @Test
+    public void aFollowedGroupsLockedTripShowsNothingOfAnother() throws Exception {
+        group("张三");
+        String owner = Backend.register("13900000009", "123456");
+        String band = Backend.call("addEntertainers1.php", "user_id", owner, "name", "乐队", "code", "1")
+                .getJSONObject("data").getString("entertainers_id");
+        Backend.call("okFouceUser.php", "user_id", uid, "user_token", tok, "id", band);
+        int d = otherDay();
+        Backend.call("saveAuctionCalendar3.php", "user_id", owner, "entertainers_id", band, "title", "北京演出",
+                "start_time", "" + dayOfMonth(d), "end_time", "" + (dayOfMonth(d) + 3600), "type_id", "501", "open_level", "1");
+        Backend.call("saveAuctionCalendar3.php", "user_id", owner, "entertainers_id", band, "title", "私事",
+                "start_time", "" + (dayOfMonth(d) + 7200), "end_time", "" + (dayOfMonth(d) + 9000), "type_id", "502", "open_level", "2");
+        openCalendar();
+        ((ViewGroup) view(R.id.id_Guanlayout)).getChildAt(0).performClick();
+        Backend.settle();
+        tapDay(d, false);
+        RecyclerView day = (RecyclerView) view(R.id.recyclerView);
+        RecyclerView.Adapter rows = day.getAdapter();
+        assertEquals(2, rows.getItemCount());
+        RecyclerView.ViewHolder locked = rows.createViewHolder(day, 0);
+        rows.bindViewHolder(locked, 1);
+        RecyclerView.ViewHolder first = rows.createViewHolder(day, 0);
+        rows.bindViewHolder(first, 0);
+        assertTrue(visibleTextOf(first.itemView).contains("北京演出"));
+        rows.bindViewHolder(first, 1);
+        assertEquals(visibleTextOf(locked.itemView), visibleTextOf(first.itemView));
     }
 
     @Test
