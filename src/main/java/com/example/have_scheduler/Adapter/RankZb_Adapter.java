@@ -74,9 +74,8 @@ public class RankZb_Adapter extends RecyclerView.Adapter<RankZb_Adapter.myViewHo
 
                 }
             }else{
-                // Later rows are labelled with position minus one, offsetting row 0; e.g. position
-                // 5 shows "4".
-                String title=String.valueOf(position-1);
+                // Row i holds rank i (row 0 is the own entry); e.g. position 5 shows "5".
+                String title=String.valueOf(position);
                 holder.img_title.setVisibility(View.GONE);
                 holder.tet_title.setText(title);
             }

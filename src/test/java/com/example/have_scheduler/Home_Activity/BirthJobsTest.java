@@ -239,13 +239,17 @@ public class BirthJobsTest {
         assertFalse(rank.findViewById(R.id.ll_zhuli).isEnabled());
         assertEquals(1, Backend.server.db.find("birth", "id", zhou).optInt("point"));
 
+        String[] ahead = {"吴一", "吴二", "吴三"};
+        for (int i = 0; i < ahead.length; i++) {
+            Backend.server.db.find("birth", "id", contact(ahead[i], day(6, 1))).put("point", 5 - i);
+        }
         rank = Robolectric.buildActivity(BirthRank_Activity.class, rank.getIntent()).setup().get();
         Backend.settle();
         assertFalse("helped already", rank.findViewById(R.id.ll_zhuli).isEnabled());
         rank.findViewById(R.id.tet_zlzb).performClick();
         Backend.settle();
         String board = visibleTextOf(rank.findViewById(R.id.recl_randList));
-        assertTrue(board, board.contains("周七\n1"));
+        assertTrue(board, board.contains("4\n周七\n1"));   // behind the three with more helps
         rank.findViewById(R.id.tet_zlxq).performClick();
         Backend.settle();
         assertTrue(visibleTextOf(rank.findViewById(R.id.recl_randList)).contains("13800000001"));
