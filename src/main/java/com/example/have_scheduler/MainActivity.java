@@ -199,7 +199,9 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        // Any reply lets SyncThread move on; each birthday is taken once.
                         hideDialog();
+                        MyApplication.bBirthExeOk = true;
                         Log.d("xfogodnfg", "onResponse: " + response);
                         try {
                             JSONObject jsonObj = new JSONObject(response);
@@ -207,7 +209,6 @@ public class MainActivity extends BaseActivity {
                             String info = jsonObj.getString("info");
                             mUTFTtoText(info);
                             if (status == 1) {
-                                MyApplication.bBirthExeOk = true;
                                 Log.d("pp createBirth", "status: OK" + MyApplication.m_srLxrArray.getJSONObject(iPos).getString("rname"));
                             }
                         } catch (JSONException e) {
@@ -641,9 +642,8 @@ public class MainActivity extends BaseActivity {
                             MyApplication.getOtherBirthXh();
                             if (MyApplication.m_iSrLxrXh > -1) {
                                 // Birthdays are sent one at a time. The flag is cleared before
-                                // message 13 and set again only by createBirth's callbacks, on a
-                                // network error or on status 1. Any other reply leaves it false,
-                                // so no further birthday is sent.
+                                // message 13 and set again by createBirth's callbacks, on a
+                                // network error or any reply.
                                 MyApplication.bBirthExeOk = false;
                                 Message message = handler1.obtainMessage();
                                 message.what = 13;
