@@ -158,15 +158,15 @@ public class GetFltjSType_Adapter extends RecyclerView.Adapter<GetFltjSType_Adap
     }
     public void AddItems(JSONArray addArray){
 
-        // Read before appending so the notified range starts at the first new row. For example, 10
-        // existing plus 5 new notifies positions 10 to 14.
+        // Read before appending so the inserted range starts at the first new row. For example, 10
+        // existing plus 5 new inserts positions 10 to 14.
         int nOLdPos= dataArray.length();
         int nAddCount = addArray.length();
         try {
             for (int i=0;i<nAddCount;i++){
                 dataArray.put(addArray.getJSONObject(i));
             }
-            notifyItemRangeChanged(nOLdPos,nAddCount);
+            notifyItemRangeInserted(nOLdPos,nAddCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -157,8 +157,8 @@ public class dpScList_Adapter extends RecyclerView.Adapter<dpScList_Adapter.myVi
             e.printStackTrace();
         }
         // The second argument is a count. With 20 rows held and 10 received, rows 20 to 29 are
-        // notified.
-        notifyItemRangeChanged(cur_last_pos, rec_last_pos);
+        // inserted.
+        notifyItemRangeInserted(cur_last_pos, rec_last_pos);
     }
 
     public void AddItems(JSONArray recdata) {
@@ -168,7 +168,7 @@ public class dpScList_Adapter extends RecyclerView.Adapter<dpScList_Adapter.myVi
             for (int i = 0; i < rec_last_pos; i++) {
                 dataArray.put(recdata.getJSONObject(i));
             }
-            notifyItemRangeChanged(cur_last_pos, rec_last_pos);
+            notifyItemRangeInserted(cur_last_pos, rec_last_pos);
         } catch (JSONException e) {
             e.printStackTrace();
         }

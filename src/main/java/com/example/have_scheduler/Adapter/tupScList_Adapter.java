@@ -111,9 +111,9 @@ public class tupScList_Adapter extends RecyclerView.Adapter<tupScList_Adapter.my
             for (int i = 0; i < rec_last_pos; i++) {
                 dataArray.put(recdata.getJSONObject(i));
             }
-            // The notification runs only if every received entry was copied. The range starts at
-            // the old length and covers the count received.
-            notifyItemRangeChanged(cur_last_pos, rec_last_pos);
+            // The insertion is announced only if every received entry was copied. The range starts
+            // at the old length and covers the count received.
+            notifyItemRangeInserted(cur_last_pos, rec_last_pos);
         } catch (JSONException e) {
             e.printStackTrace();
         }
