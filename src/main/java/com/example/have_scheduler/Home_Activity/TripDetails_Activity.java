@@ -1295,7 +1295,6 @@ public class TripDetails_Activity extends BaseActivity implements View.OnClickLi
         String date = format.format(new Date(start_time * 1000));
         String date1 = format.format(new Date(end_time * 1000));
         JSONArray jsonArray = new JSONArray();
-        sql1 = "";
         // The id after 't' must be numeric, because it also keys the XcOff table.
         int o_id = Integer.parseInt(xingchengid);
         MyApplication.getDayAreaTypeData(tid, date, date1, jsonArray);

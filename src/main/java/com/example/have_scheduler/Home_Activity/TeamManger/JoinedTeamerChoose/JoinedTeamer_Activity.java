@@ -371,25 +371,23 @@ public class JoinedTeamer_Activity extends BaseActivity
                                 // otherwise. Example: 3 IDs in a 5-member team give mode 3.
                                 int m_iCount = m_arrJzId.length;
                                 if (m_iCount == 1 && m_arrJzId[0].equals(user_id)) {
-                                    if (m_arrJzId[0].equals(user_id)) {
-                                        SetDispBz(0);
-                                        int size = data.size();
+                                    SetDispBz(0);
+                                    int size = data.size();
 
-                                        // The test does not depend on i, so the inner loop stops
-                                        // at i = 0 and marks only the first tile. That tile is the
-                                        // current user because of the swap above. Example: IDs
-                                        // {"7"} for user 7 give fingerTeamIds [7] and flag 0 set
-                                        // to true.
-                                        for (int j = 0; j < m_iCount; j++) {
-                                            for (int i = 0; i < size; i++) {
-                                                if (m_arrJzId[j].equals(user_id)) {
-                                                    fingerTeamIds.add(m_arrJzId[0]);
-                                                    teamerIDs.add(m_arrJzId[0]);
-                                                    yesFlagList.set(i, true);
-                                                    break;
-                                                }
-
+                                    // The test does not depend on i, so the inner loop stops
+                                    // at i = 0 and marks only the first tile. That tile is the
+                                    // current user because of the swap above. Example: IDs
+                                    // {"7"} for user 7 give fingerTeamIds [7] and flag 0 set
+                                    // to true.
+                                    for (int j = 0; j < m_iCount; j++) {
+                                        for (int i = 0; i < size; i++) {
+                                            if (m_arrJzId[j].equals(user_id)) {
+                                                fingerTeamIds.add(m_arrJzId[0]);
+                                                teamerIDs.add(m_arrJzId[0]);
+                                                yesFlagList.set(i, true);
+                                                break;
                                             }
+
                                         }
                                     }
                                 } else if (m_iCount > 0) {
