@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -1540,6 +1541,22 @@ public class DangqEdit_Activity extends BaseActivity implements View.OnClickList
                 }
             }
         }
+    }
+
+    // The system may rebuild this screen while the picker is open: the tapped slot is kept, so the
+    // picture that comes back goes to it.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("m_iPicXh", m_iPicXh);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        m_iPicXh = savedInstanceState.getInt("m_iPicXh");
+        if (m_iPicXh > 10)
+            m_imgTemp = m_iPicXh == 11 ? m_imgFm1 : m_imgFm2;
     }
 
     /**

@@ -2400,6 +2400,20 @@ public class NewBuiltTrip_Activity extends BaseActivity implements View.OnClickL
         }
     }
 
+    // The system may rebuild this screen while the picker is open: the tapped slot is kept, so the
+    // picture that comes back goes to it.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("m_iPicXh", m_iPicXh);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        m_iPicXh = savedInstanceState.getInt("m_iPicXh");
+    }
+
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if(b){          //公开情况

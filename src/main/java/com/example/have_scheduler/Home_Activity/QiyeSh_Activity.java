@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -291,6 +292,22 @@ public class QiyeSh_Activity extends BaseActivity implements View.OnClickListene
                     break;
             }
         }
+    }
+
+    // The system may rebuild this screen while the picker is open: the tapped slot is kept, so the
+    // picture that comes back goes to it.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("m_iPicXh", m_iPicXh);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        m_iPicXh = savedInstanceState.getInt("m_iPicXh");
+        if (m_iPicXh > 0)
+            m_imgTemp = new ImageView[]{m_imgFm1, m_imgFm2, m_imgFm3, m_imgFm4}[m_iPicXh - 1];
     }
 
     /**

@@ -73,6 +73,10 @@ public class CertificationTest {
             click(form, R.id.tet_tijao);
             assertEquals(missing[i], toast());
             if (i == 0) type(form, R.id.tet_name, "王小明");
+            else if (i == 2) {                 // the screen rebuilt meanwhile, which clears the typed name
+                form = ShopSteps.pickPictureIntoRebuilt(form, form.findViewById(pictures[1]));
+                type(form, R.id.tet_name, "王小明");
+            }
             else ShopSteps.pickPicture(form, form.findViewById(pictures[i - 1]));
         }
         type(form, R.id.tet_sfzh, "110101199001011234");
@@ -127,6 +131,10 @@ public class CertificationTest {
             click(form, R.id.tet_tijao);
             assertEquals(missing[i], toast());
             if (i == 0) type(form, R.id.edit_name, "星光文化传媒有限公司");
+            else if (i == 2) {                 // the screen rebuilt meanwhile, which clears the typed name
+                form = ShopSteps.pickPictureIntoRebuilt(form, form.findViewById(pictures[1]));
+                type(form, R.id.edit_name, "星光文化传媒有限公司");
+            }
             else ShopSteps.pickPicture(form, form.findViewById(pictures[i - 1]));
         }
         form.findViewById(R.id.img_fm2).performClick();

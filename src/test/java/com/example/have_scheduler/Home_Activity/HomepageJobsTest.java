@@ -94,7 +94,7 @@ public class HomepageJobsTest {
         GerenEdit_Activity edit = open(page, GerenEdit_Activity.class);
         type(edit, R.id.ed_jianJ, "婚礼乐手");
         type(edit, R.id.edit_about, "十年现场演出经验。");
-        ShopSteps.pickPicture(edit, ShopSteps.row(edit, R.id.recl_PicList, 0).findViewById(R.id.img_pic));
+        edit = ShopSteps.pickPictureIntoRebuilt(edit, ShopSteps.row(edit, R.id.recl_PicList, 0).findViewById(R.id.img_pic));
         assertEquals("上传成功", toast());
         ShopSteps.pickPicture(edit, ShopSteps.row(edit, R.id.recl_PicList, 1).findViewById(R.id.img_pic));
         ShopSteps.row(edit, R.id.recl_PicList, 0).findViewById(R.id.img_pic).performClick();
@@ -165,13 +165,13 @@ public class HomepageJobsTest {
         click(again, R.id.img_more);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img_jubao).performClick();
         JuBao_Activity report = open(again, JuBao_Activity.class);
+        report = ShopSteps.pickPictureIntoRebuilt(report, report.findViewById(R.id.img_fm1));   // rebuilt meanwhile
         click(report, R.id.btn_loginJ);
         assertEquals("请输入反馈内容！", toast());
         type(report, R.id.edit_conntroy, "冒用他人照片");
         click(report, R.id.btn_loginJ);
         assertEquals("请选择举报类型！", toast());
         ShopSteps.row(report, R.id.recl_jblist, 3).findViewById(R.id.cb_jc).performClick();
-        ShopSteps.pickPicture(report, report.findViewById(R.id.img_fm1));
         click(report, R.id.btn_loginJ);
         assertEquals("举报成功！", toast());
         assertTrue(report.isFinishing());

@@ -114,7 +114,7 @@ public class MyShopJobsTest {
             assertEquals(missing[i], toast());
             if (i == 0) type(edit, R.id.edit_titles, "星光乐队现场演出");
             if (i == 1) type(edit, R.id.edit_jianj, "婚礼年会乐队");
-            if (i == 2) ShopSteps.pickPicture(edit, edit.findViewById(R.id.img_fm1));
+            if (i == 2) edit = ShopSteps.pickPictureIntoRebuilt(edit, edit.findViewById(R.id.img_fm1));   // rebuilt meanwhile
             if (i == 3) ShopSteps.pickPicture(edit, edit.findViewById(R.id.img_fm2));
             if (i == 4) {
                 click(edit, R.id.tet_about);
@@ -182,6 +182,10 @@ public class MyShopJobsTest {
             click(claim, R.id.tet_tijao);
             assertEquals(missing[i], toast());
             if (i == 0) type(claim, R.id.edit_name, "王小明");
+            else if (i == 2) {                 // the screen rebuilt meanwhile, which clears the typed name
+                claim = ShopSteps.pickPictureIntoRebuilt(claim, claim.findViewById(pictures[1]));
+                type(claim, R.id.edit_name, "王小明");
+            }
             else ShopSteps.pickPicture(claim, claim.findViewById(pictures[i - 1]));
         }
         type(claim, R.id.edit_tel, MOBILE);

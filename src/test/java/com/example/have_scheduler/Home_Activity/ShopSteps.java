@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -136,6 +138,19 @@ final class ShopSteps {
      * picker, and hands the picker's result back; the upload the screen sends is answered.
      */
     static void pickPicture(Activity activity, View slot) {
+        pickPicture(activity, slot, false);
+    }
+
+    /**
+     * As pickPicture, but the system builds the screen again from its saved state while the picker
+     * is open; the picture goes back to the new screen, which is returned.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T pickPictureIntoRebuilt(T activity, View slot) {
+        return (T) pickPicture(activity, slot, true);
+    }
+
+    private static Activity pickPicture(Activity activity, View slot, boolean rebuilt) {
         slot.performClick();
         selectInPopup(R.id.id_btn_select);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -150,8 +165,15 @@ final class ShopSteps {
         if (!picker.isFinishing()) { // several may be picked: then "完成"
             Screens.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成(1/")).performClick();
         }
+        if (rebuilt) {
+            Bundle saved = new Bundle();
+            new Instrumentation().callActivityOnSaveInstanceState(activity, saved);
+            activity = Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(saved).get();
+            Backend.settle();
+        }
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Backend.settle();
+        return activity;
     }
 
     /** Chooses an item (R.id.id_btn_select, id_btn_del_photo ...) of the picture popup on screen. */

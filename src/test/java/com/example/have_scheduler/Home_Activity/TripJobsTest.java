@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -467,8 +469,12 @@ public class TripJobsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Picks the gallery's picture for a grid slot, through the photo popup's album choice. */
-    private static void pickFromGallery(NewBuiltTrip_Activity trip, int slot) throws Exception {
+    /**
+     * Picks the gallery's picture for a grid slot, through the photo popup's album choice; when
+     * rebuilt, the system builds the screen again from its saved state while the picker is open, and
+     * the new screen, which gets the picture, is returned.
+     */
+    private static NewBuiltTrip_Activity pickFromGallery(NewBuiltTrip_Activity trip, int slot, boolean rebuilt) throws Exception {
         ((ViewGroup) trip.findViewById(R.id.recl_PicList)).getChildAt(slot).findViewById(R.id.img_pic).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_select).performClick();
         Intent pick = shadowOf(trip).peekNextStartedActivityForResult().intent;
@@ -484,8 +490,15 @@ public class TripJobsTest {
         }
         GridView photos = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        if (rebuilt) {
+            Bundle saved = new Bundle();
+            new Instrumentation().callActivityOnSaveInstanceState(trip, saved);
+            trip = Robolectric.buildActivity(NewBuiltTrip_Activity.class, trip.getIntent()).setup(saved).get();
+            Backend.settle();
+        }
         shadowOf(trip).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Backend.settle();
+        return trip;
     }
 
     // With a picture quota, from the free claim (get_tupian_lingq).
@@ -503,7 +516,7 @@ public class TripJobsTest {
         Backend.settle();
         assertEquals("领取成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("剩余:10张", text(trip, R.id.tet_sypic));
-        pickFromGallery(trip, 0);
+        pickFromGallery(trip, 0, false);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals("剩余:9张", text(trip, R.id.tet_sypic));
         // The filled slot's popup offers delete, which gives the picture back.
@@ -511,7 +524,7 @@ public class TripJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_del_photo).performClick();
         Backend.settle();
         assertEquals("剩余:10张", text(trip, R.id.tet_sypic));
-        pickFromGallery(trip, 0);
+        trip = pickFromGallery(trip, 0, true);   // rebuilt meanwhile
 
         ((EditText) trip.findViewById(R.id.edit_titles)).setText("北京演出");
         pickCity(trip, "杭州市");
