@@ -375,10 +375,9 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
                 }
 
 
-                // headerHeight is the banner height plus 44 dp for the top bar. fScale falls from
-                // 1 at scrollY 0 to 0 when scrollY reaches headerHeight; with a 600 px header and
-                // scrollY 150 it is (600 - 150) / 600 = 0.75. fAplha grows with scrollY in the
-                // same proportion, scaled by 254.
+                // headerHeight is the banner height plus 44 dp for the top bar. fScale grows from
+                // 0 at scrollY 0 to 1 when scrollY reaches headerHeight; with a 600 px header and
+                // scrollY 150 it is 150 / 600 = 0.25. fAplha is the same proportion, scaled by 254.
                 int headerHeight = rollPagerView.getHeight() + MyApplication.dip2px(getContext(), 44);
                 float fScale = 0;
                 Rect scrollBounds = new Rect();
@@ -401,7 +400,7 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
 
 
                 } else if (rollPagerView.getLocalVisibleRect(scrollBounds)) {
-                    fScale = (headerHeight - scrollY) / (float) headerHeight;
+                    fScale = scrollY / (float) headerHeight;
                     float fAplha = scrollY / (float) headerHeight * 254;
                     Log.e("Alpha:", String.valueOf(fAplha));
                     m_llFloatTop.setAlpha(fAplha);
@@ -1244,8 +1243,8 @@ public class HomeWeb_Fragment extends Fragment implements View.OnClickListener {
                                 m_UxRArray = object.getJSONArray("data");
                                 // Tab i gets the name of entry i, and onTabSelected reads type_id
                                 // from the same index, so the order of m_UxRArray defines the
-                                // tabs. Only titles.length tabs exist.
-                                for (int i = 0; i < m_UxRArray.length(); i++) {
+                                // tabs. Only titles.length tabs exist; entries past them get none.
+                                for (int i = 0; i < m_UxRArray.length() && i < tabLayout.getTabCount(); i++) {
                                     JSONObject object1 = m_UxRArray.getJSONObject(i);
                                     String title = object1.getString("type_name");
                                     TabLayout.Tab tab = tabLayout.getTabAt(i);

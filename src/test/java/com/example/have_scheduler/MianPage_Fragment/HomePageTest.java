@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
@@ -153,19 +155,25 @@ public class HomePageTest {
         assertFalse(tickerThread.isAlive());
     }
 
-    // Scrolled to its end twice before the next page comes, the shop list adds that page once.
+    // Scrolled a little, the banner showing, the top bar keeps near its light end; scrolled to its
+    // end twice before the next page comes, the shop list adds that page once; a service type past
+    // the five tabs is passed over.
     @Test
     public void shopListScrolledToItsEndTwiceAddsTheNextPageOnce() throws Exception {
         for (int i = 0; i < 6; i++) {
             Backend.server.db.insert("shops", "id", Db.copy(Backend.server.db.find("shops", "id", "3")));
         }
+        Backend.server.db.seed.getJSONArray("home_tabs").put(Db.row("type_id", "17", "type_name", "模特"));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         main.findViewById(R.id.today_tab).performClick();
         settle();
+        assertEquals("会场", ((TabLayout) home(R.id.tablayout)).getTabAt(4).getText().toString());
         RecyclerView list = (RecyclerView) home(R.id.recl_youxuanList);
         assertEquals(10, list.getAdapter().getItemCount());
         NestedScrollView scroll = (NestedScrollView) home(R.id.ns_view);
+        scroll.scrollTo(0, 10);
+        assertTrue(Color.red(((TextView) home(R.id.area_name)).getCurrentTextColor()) > 0xE0);
         int end = scroll.getChildAt(0).getHeight() - scroll.getHeight();
         scroll.scrollTo(0, end);
         scroll.scrollTo(0, end - 1);
