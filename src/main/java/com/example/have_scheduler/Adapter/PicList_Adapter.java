@@ -158,9 +158,8 @@ public class PicList_Adapter extends RecyclerView.Adapter<PicList_Adapter.myView
     }
     public void DelPic_new(int pos){
             try {
-                // Frees the key named "img" plus the index, e.g. pos 2 frees "img2"; the entry in
-                // dataArray is left as it is.
-                keyObject.put("img"+pos,0);
+                // Frees the key of the entry at pos; the entry in dataArray is left as it is.
+                keyObject.put(dataArray.getJSONObject(pos).getString("key"),0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
