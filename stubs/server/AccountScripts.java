@@ -30,10 +30,7 @@ final class AccountScripts {
         });
         s.on("check_mobile_code1.php", r -> {
             checkCode(r, r.get("mobile"), r.get("code"));
-            JSONObject inviter = r.get("yqm").isEmpty() ? null : user(r, r.get("yqm"));
-            if (inviter == null && !r.get("yqm").isEmpty()) {
-                inviter = r.db.find("users", "user_id", r.get("yqm"));
-            }
+            JSONObject inviter = inviter(r);
             return inviter == null ? BackendServer.reply(2, "验证成功", "")
                     : BackendServer.ok("验证成功", Db.row("user_id", inviter.optString("user_id")));
         });
@@ -105,6 +102,12 @@ final class AccountScripts {
                 return BackendServer.ok("获取成功", Db.pick(ad, "ad_image", "link"));
             });
         }
+    }
+
+    /** The user whose mobile, or else whose id (getYqm.php's code), is the invite code yqm. */
+    private static JSONObject inviter(Req r) {
+        JSONObject inviter = user(r, r.get("yqm"));
+        return inviter != null || r.get("yqm").isEmpty() ? inviter : r.db.find("users", "user_id", r.get("yqm"));
     }
 
     static JSONObject user(Req r, String mobile) {
@@ -224,6 +227,9 @@ final class AccountScripts {
         }
         if (!r.get("password").isEmpty()) {
             u.put("password", r.get("password"));
+        }
+        if (inviter(r) != null) {
+            u.put("yqr_id", inviter(r).optString("user_id"));
         }
         JSONObject data = u == caller ? Db.pick(u, "user_id", "user_token", "chat_pass", "dnd", "rname", "avatar") : session(u);
         return BackendServer.ok("绑定成功", new JSONArray().put(data));

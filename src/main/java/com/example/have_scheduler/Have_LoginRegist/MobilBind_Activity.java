@@ -230,8 +230,8 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Posts the phone, code and password together with the stored Muser_id and Muser_token to
-     * MOBILBIND. If nothing is stored, both are sent as empty strings.
+     * Posts the phone, code, password and invite code together with the stored Muser_id and
+     * Muser_token to MOBILBIND. If nothing is stored, both are sent as empty strings.
      */
     private void authcodeIfOK() {
         Log.i("kuggijhblkh", "**************");
@@ -247,6 +247,7 @@ public class MobilBind_Activity extends BaseActivity implements View.OnClickList
         params.put("user_id", Muser_id);
         params.put("user_token", Muser_token);
         params.put("password", password);
+        params.put("yqm", pass2);
         Log.i("xhifjnd", "authcodeIfOK: mobile=" + mobile);
         showDialog(false);
         OkHttpUtils

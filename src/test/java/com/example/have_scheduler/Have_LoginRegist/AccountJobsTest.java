@@ -144,10 +144,11 @@ public class AccountJobsTest {
         }
     }
 
-    // A WeChat user with no group binds a mobile (no skip offered) and keeps the session;
-    // the next WeChat sign-in then finds the bound account.
+    // A WeChat user with no group binds a mobile (no skip offered), with an inviter's number, and
+    // keeps the session; the next WeChat sign-in then finds the bound account.
     @Test
     public void thirdPartyUserBindsAMobile() throws Exception {
+        String inviter = Backend.register(OTHER, "secret1");
         String userId = weChatUser("wx-openid-1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobilBind_Activity.class).putExtra("NoDq", 1);
         Activity bind = Robolectric.buildActivity(MobilBind_Activity.class, intent).setup().get();
@@ -157,10 +158,12 @@ public class AccountJobsTest {
         type(bind, R.id.te_pass, Backend.smsCode(MOBILE));
         type(bind, R.id.ed_password, "secret1");
         type(bind, R.id.ed_twopass, "secret1");
+        type(bind, R.id.ed_yqm, OTHER);
         ((CheckBox) bind.findViewById(R.id.cb_jc)).setChecked(true);
         click(bind, R.id.btn_registed);
 
         assertEquals(userId, pref.getString("Muser_id", null));
+        assertEquals(inviter, user(MOBILE).optString("yqr_id"));
         assertEquals(user(MOBILE).optString("user_token"), pref.getString("Muser_token", null));
         assertEquals(MOBILE, pref.getString("mMoblie", null));
         assertNotNull(started(bind, MainActivity.class));
