@@ -237,6 +237,14 @@ public class BookkeepingTest {
         tap(keepers, R.id.tet_Bcun);
         answer(ledger, shadowOf(keepers).getResultCode(), shadowOf(keepers).getResultIntent());
         assertEquals(me, Backend.server.db.find("trips", "auction_calendar_id", id).getJSONObject("account").getString("jiz_user_ids"));
+        String[] other = TeamSteps.user("13800000002", "小红");     // kept by one other member: saved again as it is
+        TeamSteps.join(other, group);
+        Backend.server.db.find("trips", "auction_calendar_id", id).getJSONObject("account").put("jiz_user_ids", other[0]);
+        tap(ledger, R.id.img_qx);
+        keepers = started(ledger, JzTeamer_Activity.class);
+        tap(keepers, R.id.tet_Bcun);
+        answer(ledger, shadowOf(keepers).getResultCode(), shadowOf(keepers).getResultIntent());
+        assertEquals(other[0], Backend.server.db.find("trips", "auction_calendar_id", id).getJSONObject("account").getString("jiz_user_ids"));
 
         SwipeMenuRecyclerView entries = ledger.findViewById(R.id.recl_jzls);
         entries.smoothOpenRightMenu(0); // the swipe that shows the row's delete item

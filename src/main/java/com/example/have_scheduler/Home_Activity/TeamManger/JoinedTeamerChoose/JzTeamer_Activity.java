@@ -363,30 +363,29 @@ public class JzTeamer_Activity extends BaseActivity {
                                     }
                                 }
 
-                                // One id means only-me when it is the logged-in user. Several ids
-                                // mean the whole team when their count equals the member count,
-                                // and a partial selection otherwise.
+                                // One id means only-me when it is the logged-in user, and no id
+                                // (none saved yet) leaves only-me. Other ids, one of another member
+                                // or several, mean the whole team when their count equals the
+                                // member count, and a partial selection otherwise.
                                 int arrSize = m_arrJzId.length;
-                                if (arrSize == 1)  {
-                                    if (m_arrJzId[0].equals(user_id)) {
-                                        SetDispBz(0);
+                                if (arrSize == 1 && m_arrJzId[0].equals(user_id))  {
+                                    SetDispBz(0);
 
-                                        dataSize = data.size();
-                                        // With one id the inner loop stops at j = 0, which after
-                                        // the swap is the logged-in user, so only that cell is
-                                        // ticked.
-                                        for(int i=0;i<arrSize;i++)  {
-                                            for (int j = 0; j < dataSize; j++) {
-                                                if (m_arrJzId[i].equals(user_id)) {
-                                                    fingerTeamIds.add(m_arrJzId[0]);
-                                                    teamerIDs.add(m_arrJzId[0]);
-                                                    yesFlagList.set(j,true);
-                                                    break;
-                                                }
+                                    dataSize = data.size();
+                                    // With one id the inner loop stops at j = 0, which after
+                                    // the swap is the logged-in user, so only that cell is
+                                    // ticked.
+                                    for(int i=0;i<arrSize;i++)  {
+                                        for (int j = 0; j < dataSize; j++) {
+                                            if (m_arrJzId[i].equals(user_id)) {
+                                                fingerTeamIds.add(m_arrJzId[0]);
+                                                teamerIDs.add(m_arrJzId[0]);
+                                                yesFlagList.set(j,true);
+                                                break;
                                             }
                                         }
                                     }
-                                } else if (arrSize > 1) {
+                                } else if (arrSize > 1 || !m_arrJzId[0].equals("")) {
                                     if (arrSize == data.size()) {
                                         SetDispBz(2);
                                     } else
@@ -543,24 +542,24 @@ public class JzTeamer_Activity extends BaseActivity {
                                     }
                                 }
 
+                                // As in getTeamUsers: one id of the logged-in user, or none,
+                                // stays only-me; other ids pick those members.
                                 int arrSize = m_arrJzId.length;
-                                if (arrSize == 1)  {
-                                    if (m_arrJzId[0].equals(user_id)) {
-                                        SetDispBz(0);
+                                if (arrSize == 1 && m_arrJzId[0].equals(user_id))  {
+                                    SetDispBz(0);
 
-                                        dataSize = data.size();
-                                        for(int i=0;i<arrSize;i++)  {
-                                            for (int j = 0; j < dataSize; j++) {
-                                                if (m_arrJzId[i].equals(user_id)) {
-                                                    fingerTeamIds.add(m_arrJzId[0]);
-                                                    teamerIDs.add(m_arrJzId[0]);
-                                                    yesFlagList.set(j,true);
-                                                    break;
-                                                }
+                                    dataSize = data.size();
+                                    for(int i=0;i<arrSize;i++)  {
+                                        for (int j = 0; j < dataSize; j++) {
+                                            if (m_arrJzId[i].equals(user_id)) {
+                                                fingerTeamIds.add(m_arrJzId[0]);
+                                                teamerIDs.add(m_arrJzId[0]);
+                                                yesFlagList.set(j,true);
+                                                break;
                                             }
                                         }
                                     }
-                                } else if (arrSize > 1)  {
+                                } else if (arrSize > 1 || !m_arrJzId[0].equals(""))  {
                                     // The all-team mode is never chosen here, even when the count
                                     // matches the team size.
                                     SetDispBz(3);
