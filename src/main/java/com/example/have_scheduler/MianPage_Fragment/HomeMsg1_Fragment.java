@@ -157,6 +157,22 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
         // Item changes, such as the read flag set after UpdateState, redraw without a change
         // animation.
         m_relDpList.getItemAnimator().setChangeDuration(0);
+        // The list does not scroll itself, so its end is found on the outer NestedScrollView; the
+        // next page is asked for 500 ms later, once until it has come.
+        m_nsView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (m_bCanScroll && m_nsView.getChildAt(0).getHeight() <= m_nsView.getHeight() + scrollY) {
+                    m_bCanScroll = false;
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            get_TzList(1);
+                        }
+                    }, 500);
+                }
+            }
+        });
         // Opened on this tab (MainActivity asked for the data before this view existed): load now.
         if (MyApplication.m_iCurrPage == 2) {
             initData();
@@ -283,13 +299,14 @@ public class HomeMsg1_Fragment extends Fragment implements View.OnClickListener{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        m_bCanScroll = true;
                         Log.i("d6gt65ds", "onError: " + e.getMessage());
                     }
 
 
                     @Override
                     public void onResponse(String info) {
+                        m_bCanScroll = true;
                         Log.i("get_TzList", "onResponse: " + info);
                         if(m_relDpList==null)return;
                         try {

@@ -11,8 +11,12 @@ import static com.example.have_scheduler.Screens.toast;
 import static com.example.have_scheduler.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import server.Db;
 
@@ -97,6 +103,26 @@ public class MessageTabsTest {
         // read state is per user: another user still has both site notices unread
         String other = Backend.register("13900000002", "abc123");
         assertEquals(2, unread(other));
+    }
+
+    // Ten notices of the user's own and the two site notices: scrolled to the end of the first
+    // page, the list adds the second.
+    @Test
+    public void noticesPastTheFirstPageComeWhenTheListIsScrolledToItsEnd() throws Exception {
+        String me = loggedIn("13900000001");
+        for (int i = 0; i < 10; i++) {
+            Backend.server.db.insert("notices", "id", Db.row("user_id", me, "type", 5, "title", "", "msg_title", "",
+                    "url", "", "MsgBs", "0", "crea_time", Db.now(), "state", 0));
+        }
+        tab(R.id.contact_tab);
+        View list = MyApplication.FragmentManager3.getView();
+        RecyclerView rows = list.findViewById(R.id.rel_msgList);
+        until("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        NestedScrollView scroll = list.findViewById(R.id.ns_view);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight() - scroll.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        until("the second page", () -> rows.getAdapter().getItemCount() == 12);
     }
 
     @Test
