@@ -228,8 +228,9 @@ final class AccountScripts {
         if (!r.get("password").isEmpty()) {
             u.put("password", r.get("password"));
         }
-        if (inviter(r) != null) {
-            u.put("yqr_id", inviter(r).optString("user_id"));
+        JSONObject inviter = inviter(r);
+        if (inviter != null) {
+            u.put("yqr_id", inviter.optString("user_id"));
         }
         JSONObject data = u == caller ? Db.pick(u, "user_id", "user_token", "chat_pass", "dnd", "rname", "avatar") : session(u);
         return BackendServer.ok("绑定成功", new JSONArray().put(data));
